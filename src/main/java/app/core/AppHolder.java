@@ -1,0 +1,140 @@
+package app.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+
+import app.common.strings.StringLookup;
+
+public class AppHolder {
+
+    private static final String TAG = StringLookup.lookup("");
+
+    public static Application application;
+
+    private static final ActivityCounter activityCounter;
+
+    private static void checkInitialized() {
+        if (application == null)
+            throw new IllegalStateException(StringLookup.lookup(""));
+    }
+
+    public static Context getContext() {
+        checkInitialized();
+        return application.getApplicationContext();
+    }
+
+    public static Application getApplication() {
+        checkInitialized();
+        return application;
+    }
+
+    public static boolean isInBackground() {
+        return activityCounter != null
+                && ActivityCounter.getResumedCount(activityCounter)
+                <= ActivityCounter.getStoppedCount(activityCounter);
+    }
+
+    public static boolean isInForeground() {
+        return activityCounter != null
+                && ActivityCounter.getStartedCount(activityCounter)
+                > ActivityCounter.getStoppedCount(activityCounter);
+    }
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
+    }
+
+    public static Resources getResources() {
+        checkInitialized();
+        return application.getResources();
+    }
+
+    // Resolve the Application via reflection, falling back to a second lookup on failure.
+    static {
+        try {
+            application = (Application)
+                    Class.forName(StringLookup.lookup(""))
+                    .getMethod(StringLookup.lookup("")).invoke(null);
+            if (application == null)
+                throw new IllegalStateException(StringLookup.lookup(""));
+        } catch (Exception e) {
+            Log.e(StringLookup.lookup(""),
+                    StringLookup.lookup("")
+                            + e.getMessage());
+
+            try {
+                application = (Application) Class.forName(
+                                StringLookup.lookup(""))
+                        .getMethod(StringLookup.lookup("")).invoke(null);
+            } catch (Exception _e) {
+                Log.e(StringLookup.lookup(""),
+                        StringLookup.lookup("")
+                                + e.getMessage());
+            }
+        }
+        activityCounter = new ActivityCounter();
+        if (application != null)
+            application.registerActivityLifecycleCallbacks(activityCounter);
+    }
+
+    public static class ActivityCounter
+            implements Application.ActivityLifecycleCallbacks {
+
+        private int createdCount;
+        private int resumedCount;
+        private int pausedCount;
+        private int startedCount;
+        private int stoppedCount;
+
+        private ActivityCounter() {}
+
+        public static int getStartedCount(ActivityCounter counter) {
+            return counter.startedCount;
+        }
+
+        public static int getStoppedCount(ActivityCounter counter) {
+            return counter.stoppedCount;
+        }
+
+        public static int getResumedCount(ActivityCounter counter) {
+            return counter.resumedCount;
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity,
+                                      Bundle savedInstanceState) {
+            ++createdCount;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            ++pausedCount;
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            ++resumedCount;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            ++startedCount;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            ++stoppedCount;
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) { }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+    }
+}

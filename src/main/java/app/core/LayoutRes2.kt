@@ -1,0 +1,8 @@
+package app.core
+
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Target
+
+// Layout resource id of the annotated class, read by ViewInflater.
+@Target(AnnotationTarget.CLASS, AnnotationTarget.ANNOTATION_CLASS)
+annotation class LayoutRes2(val value: Int)

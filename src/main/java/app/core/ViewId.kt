@@ -1,0 +1,8 @@
+package app.core
+
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Target
+
+// View id of the annotated class, read by ViewInflater.
+@Target(AnnotationTarget.CLASS, AnnotationTarget.ANNOTATION_CLASS)
+annotation class ViewId(val value: Int)

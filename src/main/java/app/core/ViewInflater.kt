@@ -1,0 +1,37 @@
+package app.core
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Reads the resource ids given by the class annotations and inflates the layout.
+ */
+object ViewInflater {
+
+    fun <T : Any> getLayoutId(target: T): Int {
+        val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
+        val resId = antn?.value ?: -1
+        return resId
+    }
+
+    fun <T : Any> inflate(target: T, inflater: LayoutInflater, container: ViewGroup?): View? {
+        return inflateAttach(target, inflater, container, false)
+    }
+
+    fun <T : Any> inflateAttach(target: T, inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): View? {
+        val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
+        if (antn == null) {
+            return null
+        } else {
+            val resId = antn.value
+            return inflater.inflate(resId, container, attach)
+        }
+    }
+
+    fun <T : Any> getViewId(target: T): Int {
+        val antn = target::class.java.getAnnotation(ViewId::class.java)
+        val resId = antn?.value ?: -1
+        return resId
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+import java.util.Map;
+
+public interface ParamSource {
+	Map<String, String> get();
+}

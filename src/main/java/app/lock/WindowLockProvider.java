@@ -1,0 +1,7 @@
+package app.lock;
+
+import widget.lock.WindowLock;
+
+public interface WindowLockProvider {
+    WindowLock getWindowLock();
+}

@@ -1,0 +1,7 @@
+package app.media.view;
+
+import android.widget.ImageView;
+
+public abstract class ImageContent extends MediaContent {
+    public abstract void display(ImageView v);
+}

@@ -1,0 +1,31 @@
+package app.media.view;
+
+import android.widget.ImageView;
+
+import h.d.a.b;
+import com.core.text.StringLookup;
+
+import java.text.MessageFormat;
+
+public class ImageUrlContent extends ImageContent {
+    private String url;
+
+    public ImageUrlContent(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String getDescription() {
+        return MessageFormat.format(StringLookup.get(""), url);
+    }
+
+    @Override
+    public void display(ImageView v) {
+        b.D(v).m(url).k1(v);
+    }
+
+    @Override
+    public String toString() {
+        return StringLookup.get("") + url + "'}";
+    }
+}

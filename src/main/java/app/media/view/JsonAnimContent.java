@@ -1,0 +1,7 @@
+package app.media.view;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+public abstract class JsonAnimContent extends MediaContent {
+    public abstract void display(LottieAnimationView v);
+}

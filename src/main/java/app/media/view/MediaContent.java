@@ -1,0 +1,26 @@
+package app.media.view;
+
+import androidx.annotation.NonNull;
+
+import app.util2.ObjectIds;
+import com.core.text.StringLookup;
+
+import java.text.MessageFormat;
+
+//========================================================================================
+// BASE CLASS
+//========================================================================================
+public abstract class MediaContent {
+    /**
+     * A human readable description of what the content represents.
+     *
+     * @return A human readable description of what the content data represents.
+     */
+    public abstract String getDescription();
+
+    @NonNull
+    @Override
+    public String toString() {
+        return MessageFormat.format(StringLookup.get(""), getClass().getSimpleName(), ObjectIds.identityHex(MediaContent.this));
+    }
+}

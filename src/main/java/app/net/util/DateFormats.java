@@ -1,0 +1,81 @@
+package app.net.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.core.util.ObjectsCompat;
+
+import app.strings.StringLookup;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import common.annotation.NonNull2;
+import common.annotation.Nullable2;
+
+public final class DateFormats {
+
+    private static Map<String, SimpleDateFormat> formatCache = new HashMap();
+
+    private DateFormats() {
+
+    }
+
+    public final boolean isStateOne(int i) {
+        return i == 1;
+    }
+
+    public final boolean isStateTwo(int i) {
+        return i == 2;
+    }
+
+    public final boolean hasFlagOne(int i) {
+        return (i & 1) == 1;
+    }
+
+    @NonNull2
+    public final String joinParts(@Nullable2 String str, @Nullable2 String str2) {
+        if (str == null || TextUtils.isEmpty(str) || str2 == null || TextUtils.isEmpty(str2) || TextUtils.equals(StringLookup.get(""), str) || TextUtils.equals(StringLookup.get(""), str2)) {
+            return StringLookup.get("");
+        }
+        if (str.contains(StringLookup.get("")) || str2.contains(StringLookup.get(""))) {
+            return str;
+        }
+        return ObjectsCompat.equals(str, str2) ? str :  str + StringLookup.get("") + str2;
+    }
+
+    public final static DateFormats instance = new DateFormats();
+
+    public static String format2(Date date, String str) {
+        String format;
+        synchronized (DateFormats.class) {
+            synchronized (DateFormats.class) {
+                format = getFormatter(str).format(date);
+            }
+        }
+        return format;
+    }
+
+    private static SimpleDateFormat getFormatter(String str) {
+        SimpleDateFormat sdf;
+        try {
+            if (formatCache.containsKey(str)) {
+                SimpleDateFormat sdf2 = formatCache.get(str);
+                return sdf2;
+            }
+        } catch (Exception e) {
+            Log.e(StringLookup.get(""), e.getMessage());
+        }
+        sdf = new SimpleDateFormat(str, Locale.getDefault());
+        try {
+            formatCache.put(str, sdf);
+        } catch (Exception e2) {
+            Log.e(StringLookup.get(""), e2.getMessage());
+        }
+        return sdf;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.nodeadapter.provider
+
+import app.nodeadapter.model.NodeItem
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
+
+abstract class BaseNodeItemProvider : BaseItemProvider<NodeItem>() {
+    override fun getAdapter(): BaseNodeAdapter? {
+        return super.getAdapter() as? BaseNodeAdapter
+    }
+}

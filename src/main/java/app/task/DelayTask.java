@@ -1,0 +1,43 @@
+package app.task;
+
+import lib.android.common.MainThreadPoster;
+
+public class DelayTask extends ChainableTask<DelayTask> {
+    private long delay;
+    private boolean runOnThread = false;
+
+    public DelayTask(long d) {
+        this.delay = d;
+    }
+
+    public DelayTask setRunOnThread(boolean v) {
+        runOnThread = v;
+        return this;
+    }
+
+    private void sleepThenRun() {
+        try {
+            Thread.sleep(delay);
+        } catch (InterruptedException e) {
+        }
+        finish();
+    }
+
+    private void finishTask() {
+        finish();
+    }
+
+    @Override
+    public void call() throws Throwable {
+        if (runOnThread) {
+            MainThreadPoster.runOnWorker(() -> {
+                sleepThenRun();
+            });
+        } else {
+            MainThreadPoster.postDelayed(() -> {
+                finishTask();
+            }, delay);
+        }
+    }
+
+}

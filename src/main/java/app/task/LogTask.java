@@ -1,0 +1,49 @@
+package app.task;
+
+import android.os.Looper;
+
+import app.flow.runner.TaskListener;
+
+import java.text.MessageFormat;
+
+import app.core.text.StringLookup;
+import lib.android.common.Logger;
+
+public class LogTask implements TaskListener {
+    private String message;
+    private long startTime;
+
+    public LogTask(String m) {
+        this.message = m;
+    }
+
+    private String elapsedTime() {
+        return MessageFormat.format(StringLookup.decode(""), System.currentTimeMillis() - this.startTime);
+    }
+
+    private String currentThreadName() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return StringLookup.decode("");
+        }
+        return MessageFormat.format(StringLookup.decode(""), Thread.currentThread().getName());
+    }
+
+    @Override
+    public void onSuccess() {
+        Logger.info(currentThreadName(), MessageFormat.format(StringLookup.decode(""), this.message, elapsedTime(), StringLookup.decode("")));
+    }
+
+    @Override
+    public void onStart() {
+        this.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        Logger.error(currentThreadName(), MessageFormat.format(StringLookup.decode(""), message, elapsedTime(), t.getMessage()));
+    }
+
+	@Override
+	public void onComplete() {
+	}
+}

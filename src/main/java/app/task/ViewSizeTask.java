@@ -1,0 +1,54 @@
+package app.task;
+
+import android.view.View;
+
+import app.flow.runner.TaskRunner;
+
+import lib.android.common.MainThreadPoster;
+import lib.android.common.ViewUtils;
+
+public class ViewSizeTask extends TaskRunner {
+    private View view;
+    private int width;
+    private int height;
+
+    public ViewSizeTask(View v) {
+        this.view = v;
+    }
+
+    private void awaitSize() {
+        ViewUtils.waitForSize(this.view, (w, h) -> {
+            if (w <= 0 || h <= 1) {
+                // not laid out yet: schedule another check
+                try {
+                    ViewSizeTask.this.call();
+                } catch (Throwable e) {
+                    reportError(e);
+                }
+                return;
+            }
+            width = view.getWidth();
+            height = view.getHeight();
+            finish();
+        });
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public View getView() {
+        return this.view;
+    }
+
+    @Override
+    public void call() throws Throwable {
+        MainThreadPoster.postDelayed(() -> {
+            awaitSize();
+        }, 100L);
+    }
+}

@@ -1,0 +1,30 @@
+package app.task.chain;
+
+import app.task.ChainableTask;
+import lib.android.common.function.Action;
+
+public class ActionTask<T extends ActionTask> extends ChainableTask<T> {
+    private Action action;
+
+    public ActionTask(Action cb) {
+        this.action = cb;
+    }
+
+    public void runAction() {
+        try {
+            Action action = this.action;
+            if (action != null) {
+                action.call();
+            }
+            finish();
+        } catch (Exception e) {
+            reportError(e);
+        }
+    }
+
+    @Override
+    public void call() throws Throwable {
+        runAction();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.task.chain;
+
+import lib.android.common.MainThreadPoster;
+import lib.android.common.function.ValueAction;
+
+public class CatchingTask extends CallbackTask<CatchingTask> {
+    public CatchingTask(ValueAction<CallbackTask.Callback> callback) {
+        super(callback);
+    }
+
+    private void callSafely() {
+        try {
+            super.call();
+        } catch (Throwable error) {
+            reportError(error);
+        }
+    }
+
+    @Override
+    public void call() throws Throwable {
+        MainThreadPoster.runOnWorker(() -> {
+            callSafely();
+        });
+    }
+
+}

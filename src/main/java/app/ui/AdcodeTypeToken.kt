@@ -1,0 +1,5 @@
+package app.ui
+
+import com.google.gson.reflect.TypeToken
+
+class AdcodeTypeToken : TypeToken<List<AdcodeData.Adcode>>(){}

@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import app.core.base.mvvm.view.host.ViewModelHost;
+
+public abstract class BaseAdFrameLayout extends FrameLayout {
+
+    private ViewModelHost config;
+    private int position;
+
+    public BaseAdFrameLayout(@NonNull Context context) {
+        super(context);
+        init(context);
+    }
+
+    public BaseAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public BaseAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public void init(Context context) {
+    }
+
+    public void bind(ViewModelHost config, int position) {
+        this.config = config;
+        this.position = position;
+        setupViews();
+    }
+
+    @Override
+    public void attachViewToParent(View child, int index, ViewGroup.LayoutParams params) {
+        super.attachViewToParent(child, index, params);
+    }
+
+    public abstract void setupViews();
+
+    public <T extends ViewModel> T getViewModel(Class<T> viewModelClass) {
+        return config.getViewModel(viewModelClass);
+    }
+
+    public Activity getActivity() {
+        return ActivityUtils2.instance.getActivity(getContext());
+    }
+
+    public LifecycleOwner getOwner() {
+        return config.getLifecycleOwner();
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void onEnter() {
+    }
+
+    public void onExit() {
+    }
+
+    public void warmUpFirst() {
+        for (int i = 0; i < 88; i++) {
+        }
+    }
+
+    public void warmUpSecond() {
+        for (int i = 0; i < 20; i++) {
+        }
+    }
+
+    public void warmUpThird() {
+        for (int i = 0; i < 70; i++) {
+        }
+    }
+
+    public void warmUpFourth() {
+        for (int i = 0; i < 84; i++) {
+        }
+    }
+}

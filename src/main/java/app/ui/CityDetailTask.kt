@@ -1,0 +1,84 @@
+package app.ui
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
+import app.tasks.core.TaskListener
+import app.weather.base.StringLookup
+import app.weather.net.ErrorCallback
+import app.weather.net.LifecycleBinder
+import com.third.party.tts.R
+
+class CityDetailTask(
+    val activity: BindingActivity<ViewDataBinding>,
+    lifecycle: Lifecycle?
+) : LifecycleTask(lifecycle) {
+
+    var cityCallback: ((CityInfo) -> Unit)? = null
+
+    var task: LifecycleBinder?
+
+    val mDialog: MessageDialog by lazy {
+        MessageDialog(activity).also {
+            it.setLogoResId(R.drawable.ic_dialog_logo_1)
+        }
+    }
+
+    init {
+        task = AdLoader.Companion.instance().lifecycleBinder()
+
+        with(mDialog) {
+            setTitle(StringLookup.decode(""))
+            setMessageText(StringLookup.decode(""))
+            setButtonResId(R.string.text_cancel) {
+                this@CityDetailTask.dispose()
+                dismiss()
+            }
+        }
+
+        setListener(object : TaskListener {
+            override fun onStart() {
+                mDialog.show()
+            }
+        })
+    }
+
+
+    fun withCityCallback(callback: (CityInfo) -> Unit): CityDetailTask {
+        this.cityCallback = callback
+        return this
+    }
+
+    override fun call() {
+        task?.addListener(object : ErrorCallback {
+            override fun onFailure(error: ErrorInfo) {
+                with(mDialog) {
+                    setCancelable(true)
+                    setTitle(StringLookup.decode(""))
+                    setMessageText(error.msg)
+                    setButtonResId(R.string.text_ok) {
+                        dismiss()
+                    }
+                }
+                kotlin.error(StringLookup.decode(""))
+            }
+
+            override fun onSuccessful(detail: CityDetail) {
+                with(mDialog) {
+                    setCancelable(true)
+                }
+                finish()
+                val city = CityInfo(detail)
+                with(mDialog) {
+                    setTitle(StringLookup.decode(""))
+                    setMessageText(StringLookup.decode("") + city.cityManagerList_CityDetail)
+                    setButtonText(StringLookup.decode("")) {
+                        dismiss()
+                        cityCallback?.invoke(city)
+                    }
+                }
+            }
+
+        }, lifecycle)
+    }
+
+}

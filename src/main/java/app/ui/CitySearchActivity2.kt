@@ -1,0 +1,180 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common.list.base.CityAdapter
+import app.common.list.base.FeatureGate
+import app.common.list.base.ViewHolder
+import base.android.core.Logger
+import base.android.core.function.Callback1
+import base.android.core.function.Callback3
+import lib.app.common.StringLookup
+import h.j0.cache.MutableCallbacks
+import app.storage.KeyValueStore
+import app.core.LayoutRes2
+import app.util2.ToastUtils
+import lib.app.util.colorOf
+import lib.app.util.item.BaseWeatherProvider
+
+@LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baaes)
+class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
+
+    companion object {
+        private var requestCode = 3235
+        private var extraKey = StringLookup.get("")
+
+        fun start(context: BaseActivity<ViewDataBinding>, initText: String, callback: Callback1<CityInfo>? = null) {
+
+            context.addResultCallback(ResultCallback(callback))
+
+            val intent = Intent(context, CitySearchActivity2::class.java)
+            intent.putExtra(extraKey, initText)
+            context.startActivityForResult(intent, requestCode)
+
+        }
+
+
+        class ResultCallback(private val action: Callback1<CityInfo>?) : Callback3<Int?, Int?, Intent> {
+            override fun call(requestCode: Int?, resultCode: Int?, data: Intent) {
+                if (requestCode == null || requestCode != Companion.requestCode) {
+                    return
+                }
+                if (resultCode == null || resultCode != Activity.RESULT_OK) {
+                    return
+                }
+                action?.call(data.getParcelableExtra<CityInfo>(extraKey) ?: CityInfo())
+            }
+
+        }
+    }
+
+    var cityRepository: CityManager? = DataRepository.getInstance().getCityManager()
+    private val resultAdapter = MultiTypeAdapter<CityItem>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        findViewById<ErrorView>(R.id.view_ErrorUnifyView).setMessageColor(colorOf(com.third.party.tts.R.color.colorGray_alp8))
+
+        //没有传递一个初始值，就弹出键盘
+        if (TextUtils.isEmpty(intent.getStringExtra(extraKey))) {
+            findViewById<EditText>(R.id.view_EditText).apply {
+                isFocusable = true
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+        }
+
+        findViewById<TextView>(R.id.view_Cancel).setOnClickListener { finish() }
+
+        findViewById<ImageView>(R.id.view_Clear).setOnClickListener {
+            findViewById<EditText>(R.id.view_EditText).setText("")
+        }
+
+        findViewById<RecyclerView>(R.id.view_RecyclerView).apply {
+            layoutManager = LinearLayoutManager(this@CitySearchActivity2.context)
+            adapter = resultAdapter
+        }
+
+        resultAdapter.setOnItemClickListener(object : CityAdapter.OnItemClickListener<CityItem> {
+
+            override fun onItemClick(adapter: CityAdapter<CityItem>, holder: ViewHolder<CityItem>, view: View, position: Int) {
+                val item = holder.item
+                returnResult(item.city)
+            }
+        })
+
+        findViewById<EditText>(R.id.view_EditText).apply {
+            //初始化文字
+            setText(intent.getStringExtra(extraKey) ?: "")
+            setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                        val service = getSystemService(StringLookup.get("")) as InputMethodManager
+                        if (service.isActive) {
+                            service.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
+                        }
+                        search(findViewById<EditText>(R.id.view_EditText).text.toString())
+                    }
+                    return false
+                }
+            })
+        }
+
+        search(findViewById<EditText>(R.id.view_EditText).text.toString())
+
+        SearchFocusHelper.attach(findViewById<EditText>(R.id.view_EditText))
+
+    }
+
+    private fun search(text: String?) {
+        Logger.log("${StringLookup.get("")}${text}")
+        if (text == null || text.isEmpty()) {
+            return
+        }
+
+        //异步搜索城市
+        cityRepository!!.getCityQuery()
+            .execute(RequestBuilder(text, lifecycle, CachePolicy.CACHE_ONLY)
+                .addListener(RequestHelper.instance.getWaitDialog(context))
+                .addListener(MutableCallbacks(
+                    wrapError = { e ->
+                        resultAdapter.clearItems()
+                        findViewById<ErrorView>(R.id.view_ErrorUnifyView).setMessage(e.message)
+                        findViewById<ErrorView>(R.id.view_ErrorUnifyView).setShow(true)
+                    },
+                    wrapSucceed = { things ->
+                        resultAdapter.clearItems()
+                        for (city in things) {
+                            resultAdapter.add(CityItem(city))
+                        }
+                        if (things.isEmpty()) {
+                            findViewById<ErrorView>(R.id.view_ErrorUnifyView).setMessage("${StringLookup.get("")}${text}${StringLookup.get("")}")
+                            findViewById<ErrorView>(R.id.view_ErrorUnifyView).setShow(true)
+                        } else {
+                            findViewById<ErrorView>(R.id.view_ErrorUnifyView).setShow(false)
+                        }
+                    }
+                ))
+            )
+    }
+
+
+    inner class SearchTextListener : DebouncedTextWatcher() {
+        override fun onDebouncedText(text: String) {
+            search(text)
+        }
+    }
+
+
+    class CityItem(val city: CityInfo) : BaseWeatherProvider(com.voiceweather.fzcx.R.layout.vfl_baaet) {
+        override fun convert(holder: ViewHolder<*>) {
+            holder.setText(com.voiceweather.fzcx.R.id.view_Info, city.getSearchInfo().toString())
+        }
+    }
+
+    private fun returnResult(city: CityInfo) {
+        if (FeatureGate.isAllowed()) {
+            val result = Intent()
+            result.putExtra(extraKey, city)
+            setResult(Activity.RESULT_OK, result)
+            KeyValueStore.put(StringLookup.get(""), city)
+            finish()
+        } else {
+            ToastUtils.show(StringLookup.get(""))
+        }
+    }
+
+}

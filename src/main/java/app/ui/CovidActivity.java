@@ -1,0 +1,185 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.voiceweather.fzcx.R;
+
+import app.adsdk.api.core.express.callback.AdCallbacks;
+import app.core.base.StringLookup;
+import ads.ui.AdHelper;
+import ads.ui.IntentRouter;
+import app.core.LayoutRes2;
+import app.prefs2.SettingsKeys;
+import app.util2.ServerClock;
+import app.ads.EventReporter;
+import app.ads.banner.ExpressBannerAd;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kit.android.util.DateUtils;
+import support.lang.annotation.NonNull2;
+
+@LayoutRes2(R.layout.vfl_baaex)
+public class CovidActivity extends BaseActivity {
+
+    private CovidData covidData;
+    private final List<CovidData.COVID19Child> covidItems = new ArrayList<>();
+
+    private TextView updateTimeView;
+    private RecyclerView recyclerView;
+    private CovidAdapter adapter;
+
+    @Override
+    public void onPageRefresh() {
+
+    }
+
+    private void onRefreshClick(final View clickView) {
+        refreshData();
+    }
+
+    private void onBackClick(final View clickView) {
+        finish();
+    }
+
+    private void initViews() {
+        ActionBarView actionBarView = (ActionBarView) findViewById(com.third.party.tts.R.id.view_ActionBar);
+        actionBarView.setStyle(ActionBarView.Style.LIGHT);
+        actionBarView.setTitle(StringLookup.lookup(""));
+        actionBarView.setLeftButton(com.third.party.tts.R.drawable.ic_back_black, (v) -> onBackClick(v));
+
+        recyclerView = findViewById(R.id.rv_covid);
+        adapter = new CovidAdapter(covidItems);
+        recyclerView.setAdapter(adapter);
+
+        updateTimeView = findViewById(R.id.tv_update_time);
+
+        findViewById(R.id.cl_card_covid).setOnClickListener(v -> onRefreshClick(v));
+
+        findViewById(R.id.tv_look_more).setOnClickListener(v -> onRefreshClick(v));
+
+        adapter.g((adapterView, clickView, position) -> onItemClick(adapterView, clickView, position));
+    }
+
+    private void onItemClick(
+            BaseQuickAdapter adapterView,
+            View clickView,
+            int position
+    ) {
+        refreshData();
+    }
+
+    private void fetchCovidData() {
+        AdLoader adLoader = AdLoader.Companion.getInstance();
+        adLoader.fetchEpidemic(
+                FetchPolicy.ONLINE_ONLY,
+                new AdLoader.EpidemicCallback() {
+                    @Override
+                    public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {
+                        super.onSuccess(epidemicStats);
+                        covidData = CovidData.formEpidemic(epidemicStats);
+                        covidData.list(covidItems);
+                        adapter.notifyDataSetChanged();
+
+                        // 显示六分钟前的服务器时间
+                        String updateText = StringLookup.lookup("")
+                                + DateUtils.format(new Date(ServerClock.INSTANCE.getServerTime() - 6 * 60 * 1000), new SimpleDateFormat(StringLookup.lookup("")));
+                        updateTimeView.setText(updateText);
+
+                        EventReporter.track(
+                                610230
+                        );
+                    }
+                }
+        );
+    }
+
+    private void refreshData() {
+        EventReporter.track(610231);
+        IntentRouter.openTextPage(this, StringLookup.lookup(""));
+    }
+
+    public static void launchPage(Context context) {
+        Intent intent = new Intent();
+        intent.setClass(context, CovidActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(final @Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        initViews();
+        fetchCovidData();
+        loadBannerAd();
+    }
+
+    private void loadBannerAd() {
+        if (SettingsKeys.ConsentSetting.isMasterEnabled()) {
+            ExpressBannerAd expressBannerAd = new ExpressBannerAd(
+                    StringLookup.lookup(""),
+                    AdHelper.getScreenWidth() - 32,
+                    0.0F
+            );
+            expressBannerAd.setNativeAd(new AdCallbacks.Listener() {
+                @Override
+                public void onError(int code, String msg) {
+
+                }
+
+                @Override
+                public void onAdClose() {
+
+                }
+
+                @Override
+                public void onAdRender(View view) {
+
+                }
+
+                @Override
+                public void onAdShow() {
+
+                }
+
+                @Override
+                public void onClick() {
+
+                }
+            });
+            expressBannerAd.show((ViewGroup) findViewById(R.id.fl_ad_covid19));
+        }
+    }
+
+    public void warmUpFirst() {
+        for (int i = 0; i < 55; i++) {
+        }
+    }
+
+    public void warmUpSecond() {
+        for (int i = 0; i < 82; i++) {
+        }
+    }
+
+    public void warmUpThird() {
+        for (int i = 0; i < 78; i++) {
+        }
+    }
+
+    public void warmUpFourth() {
+        for (int i = 0; i < 41; i++) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import android.graphics.Paint
+import app.util2.LogoMapper
+import base.core.util.PaintHolder
+
+object FadedWhiteText12Paint:PaintHolder.PaintConfig  {
+    override fun configure(paint: Paint) {
+        paint.color = LogoMapper.getColor(AppResources.color.colorWhite_alp4)
+        paint.textSize = LogoMapper.getDimension(AppResources.dimen.text_size_12)
+    }
+}

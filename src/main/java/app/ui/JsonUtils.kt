@@ -1,0 +1,20 @@
+package app.ui
+
+import com.google.gson.Gson
+import java.lang.reflect.Type
+
+val gson by lazy {
+    Gson()
+}
+
+fun <T> String.fromJson2(cls: Class<T>): T {
+    return gson.fromJson(this, cls)
+}
+
+fun <T> String.fromJsonType(typeOfT: Type): T {
+    return gson.fromJson(this, typeOfT)
+}
+
+fun Any.toJson2(): String {
+    return gson.toJson(this)
+}

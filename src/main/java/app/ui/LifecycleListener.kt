@@ -1,0 +1,42 @@
+package app.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.weather.net.ErrorCallback
+
+class LifecycleListener(
+        val delegate: ErrorCallback,
+        lifecycle: Lifecycle?
+) : ErrorCallback {
+    private var cancelled = false
+
+    init {
+        lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event === Lifecycle.Event.ON_DESTROY) {
+                cancelled = true
+            }
+        })
+    }
+
+    // 空循环，无实际作用
+    fun idleLoopE() {
+        for (__i in 0..38) {
+        }
+    }
+
+    fun idleLoopF() {
+        for (__i in 0..72) {
+        }
+    }
+    override fun onError(error: ErrorInfo) {
+        if (!cancelled) {
+            delegate.onError(error)
+        }
+    }
+
+    override fun onDetail(detail: LocationInfo) {
+        if (!cancelled) {
+            delegate.onDetail(detail)
+        }
+    }
+}

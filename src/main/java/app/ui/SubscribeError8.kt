@@ -1,0 +1,15 @@
+package app.ui
+
+class SubscribeError8 : (Throwable) -> Unit {
+
+    @JvmField
+    val subscribe: RequestBuilder
+
+    constructor(subscribe: RequestBuilder) {
+        this.subscribe = subscribe
+    }
+
+    override fun invoke(e: Throwable) {
+        this.subscribe.dispatchError(e)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+object SubscribeNoop1 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+object SubscribeNoop10 : () -> Unit {
+    override fun invoke() {
+    }
+}

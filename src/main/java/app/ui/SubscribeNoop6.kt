@@ -1,0 +1,6 @@
+package app.ui
+
+object SubscribeNoop6 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+class SubscribeStart4 : () -> Unit {
+
+    @JvmField
+    val subscribe: RequestBuilder
+
+    constructor(subscribe: RequestBuilder) {
+        this.subscribe = subscribe
+    }
+
+    override fun invoke() {
+        this.subscribe.dispatchStart()
+    }
+}

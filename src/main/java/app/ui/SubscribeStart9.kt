@@ -1,0 +1,15 @@
+package app.ui
+
+class SubscribeStart9 : () -> Unit {
+
+    @JvmField
+    val subscribe: RequestBuilder
+
+    constructor(subscribe: RequestBuilder) {
+        this.subscribe = subscribe
+    }
+
+    override fun invoke() {
+        this.subscribe.dispatchStart()
+    }
+}

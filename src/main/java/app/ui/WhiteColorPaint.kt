@@ -1,0 +1,11 @@
+package app.ui
+
+import android.graphics.Paint
+import app.util2.LogoMapper
+import base.core.util.PaintHolder
+
+object WhiteColorPaint:PaintHolder.PaintConfig  {
+    override fun configure(paint: Paint) {
+        paint.color = LogoMapper.getColor(AppResources.color.colorWhite)
+    }
+}

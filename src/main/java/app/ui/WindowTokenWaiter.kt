@@ -1,0 +1,36 @@
+package app.ui
+
+import android.os.IBinder
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.tasks.core.TaskRunner
+import util.os.thread.MainThreadPoster
+
+class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleObserver {
+
+    val activity: ComponentActivity
+
+    init {
+        this.activity = activity
+        activity.lifecycle.addObserver(this)
+    }
+
+    override fun call() {
+        MainThreadPoster.runInBackground {
+            var token: IBinder? = null
+            do {
+                Thread.sleep(0x64)
+                if (isCancelled) return@runInBackground
+                token = activity?.window?.decorView?.windowToken
+            } while (token == null)
+            MainThreadPoster.runOnMain { finish() }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        dispose()
+    }
+}

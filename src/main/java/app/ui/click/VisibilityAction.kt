@@ -1,0 +1,25 @@
+package app.ui.click
+
+import android.view.View
+import lib.android.common.task.Action
+
+class VisibilityAction<T: View>(val viewProvider: () -> T?, val action:(T)->Unit): Action
+{
+
+    fun isViewPresent():Boolean
+    {
+        return viewProvider()!=null
+    }
+
+    override fun call()
+    {
+        viewProvider()?.let {
+
+            it.visibility = View.VISIBLE
+            action(it)
+
+        }
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.ui.observers;
+
+import lib.task.chain.TaskCallbacks;
+import lib.task.chain.TaskListener;
+
+import app.ui.WeatherController;
+
+public final class UpdateTask
+        implements TaskListener {
+    public final WeatherController owner;
+
+    public UpdateTask(WeatherController weatherController) {
+        this.owner = weatherController;
+    }
+
+    @Override
+    public void onComplete() {
+        TaskCallbacks.onComplete(this);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        TaskCallbacks.onError(this, error);
+    }
+
+    @Override
+    public void onStart() {
+        TaskCallbacks.onStart(this);
+    }
+
+    @Override
+    public final void onCancel() {
+        owner.handleUpdate();
+    }
+}

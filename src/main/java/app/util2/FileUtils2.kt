@@ -1,0 +1,61 @@
+package app.util2
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import lib.android.common.AppContext
+import lib.android.common.CloseUtils
+import lib.android.common.Logger
+
+object FileUtils2
+{
+    fun getCacheFile(filename:String?):File
+    {
+        val application = AppContext.application
+        val cacheDir = application.cacheDir
+        return File(cacheDir, filename)
+    }
+
+    fun readText( file: File) : String
+    {
+        if(!file.exists())
+        {
+            return ""
+        }
+        val stream = FileInputStream(file)
+        val buffered = stream.buffered()
+        val reader = buffered.reader(Charsets.UTF_8)
+        val text = reader.readText()
+        CloseUtils.closeAll(stream, buffered, reader)
+        return text
+    }
+
+    fun writeBytes( bytes:ByteArray? , file:File ) : String?
+    {
+        if ( file.exists())
+        {
+            file.delete()
+        }
+        try
+        {
+            file.createNewFile()
+            val stream = FileOutputStream(file)
+            stream.write(bytes)
+            stream.flush()
+            stream.close()
+        }
+        catch (e: Exception)
+        {
+            Logger.exception(e)
+
+            return null
+        }
+        return file.absolutePath
+    }
+
+    fun writeText(text:String, file:File) : String?
+    {
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        return writeBytes(bytes, file)
+    }
+}

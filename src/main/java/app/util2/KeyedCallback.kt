@@ -1,0 +1,24 @@
+package app.util2
+
+import app.text.StringLookup
+import app.ui.VersionBus
+
+data class KeyedCallback(val key:String, val onSubscribeOrUpdate: (()->Unit)? = null)
+{
+    private var lastValue = 0
+
+    fun checkChanged() : Boolean
+    {
+        var vaue = VersionBus.getVersion(key)
+        val changed = (lastValue != vaue)
+        lastValue = vaue
+
+        return changed
+    }
+
+
+    override fun toString(): String {
+        return StringLookup.lookup("") + key + StringLookup.lookup("") + onSubscribeOrUpdate + StringLookup.lookup("")
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.util2
+
+import android.app.ActivityManager
+import android.content.Context
+import app.text.StringLookup
+import lib.android.common.Logger
+
+object ProcessChecker
+{
+    fun isAppInForeground(context: Context): Boolean
+    {
+        val activityManager = context.getSystemService(StringLookup.lookup("")) as ActivityManager
+        val appProcesses = activityManager.runningAppProcesses
+        var packageName: String? = StringLookup.lookup("")
+        // true unless the app's own process is foreground or visible
+        var isForeground = true
+        val found = appProcesses.iterator()
+        while (found.hasNext())
+        {
+            val processInfo = found.next()
+            if (processInfo.processName == context.packageName)
+            {
+                packageName = processInfo.processName
+                val importance = processInfo.importance
+                isForeground = importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
+                        || importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+            }
+        }
+
+        if (isForeground)
+            Logger.log (StringLookup.lookup("") + packageName)
+        else
+            Logger.log (StringLookup.lookup("") + packageName)
+
+        return isForeground
+    }
+
+}

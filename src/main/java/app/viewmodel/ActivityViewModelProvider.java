@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
+
+import app.base.BaseActivity;
+
+public class ActivityViewModelProvider implements ViewModelProvider {
+    private BaseActivity activity;
+
+    public ActivityViewModelProvider(BaseActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public <T extends ViewModel> T getViewModel(Class<T> cls) {
+        return activity.getViewModelAtActivity(cls);
+    }
+
+    @Override
+    public LifecycleOwner getLifecycleOwner() {
+        return activity;
+    }
+}

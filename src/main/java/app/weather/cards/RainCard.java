@@ -1,0 +1,76 @@
+package app.weather.cards;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.voiceweather.fzcx.R;
+
+import h.d.a.m.m.d.b0;
+import h.d.a.m.m.d.m_2;
+import lib.ui.util.ScreenUtils;
+import app.StringLookup;
+import app.cache.day.DayStamp;
+import app.log.AppLog;
+import app.ui.WeatherResponse;
+import app.util2.ServerClock;
+
+import java.util.concurrent.TimeUnit;
+
+public class RainCard extends WeatherCard {
+    private DayStamp presenter;
+    private WeatherResponse weather;
+
+    public RainCard(WeatherResponse weather) {
+        this.presenter = new DayStamp(StringLookup.get(""));
+        this.weather = weather;
+    }
+
+    private boolean willRain(long time) {
+        WeatherResponse.BeanDaily.BeanItem daily = weather.getToDayDaily(time);
+        if (daily == null) {
+            return false;
+        }
+        int type = daily.getSkycon_08h_20h()
+                .toForecastType();
+        return type == 1;
+    }
+
+    @Override
+    public void release() {
+        presenter.recordToday();
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater,
+                           ViewGroup container) {
+        View view = inflater.inflate(R.layout.vfl_babig, container, true);
+        b0 corners = new b0(ScreenUtils.dpToPx(10.0F));
+        h.d.a.q.g_2 options = new h.d.a.q.g_2()
+                .R0(new m_2(), corners)
+                .t(h.d.a.m.k.h_2.b)
+                .I0(true);
+        h.d.a.b.C(view.getContext())
+                .q()
+                .a(options)
+                .k(com.third.party.tts.R.drawable.bg_out_push_pop_rainfall)
+                .o()
+                .k1(((ImageView) view.findViewById(R.id.iv_bg)));
+        return view;
+    }
+
+    @Override
+    public boolean shouldShow() {
+        if (presenter.isToday()) {
+            AppLog.info(StringLookup.get(""));
+            return false;
+        }
+        long time = ServerClock.INSTANCE.getServerTime();
+        if (willRain(time) || willRain(time + TimeUnit.DAYS.toMillis(1)) || willRain(time + TimeUnit.DAYS.toMillis(2))) {
+            return true;
+        }
+        AppLog.info(StringLookup.get(""));
+        return false;
+    }
+}

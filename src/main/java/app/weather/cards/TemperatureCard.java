@@ -1,0 +1,95 @@
+package app.weather.cards;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.voiceweather.fzcx.R;
+
+import h.d.a.m.m.d.b0;
+import h.d.a.m.m.d.m_2;
+import lib.ui.util.ScreenUtils;
+import app.StringLookup;
+import app.cache.day.DayStamp;
+import app.log.AppLog;
+import app.ui.WeatherResponse;
+import app.util2.ServerClock;
+
+import java.text.MessageFormat;
+import java.util.concurrent.TimeUnit;
+
+public class TemperatureCard extends WeatherCard {
+    private WeatherResponse weather;
+    private DayStamp presenter;
+    private String city;
+    private String summary;
+
+    public TemperatureCard(WeatherResponse weather) {
+        this.presenter = new DayStamp(StringLookup.get(""));
+        this.weather = weather;
+        this.city = weather.getLocation()
+                .getCity();
+    }
+
+    private int temperatureOf(WeatherResponse.BeanDaily.BeanItem daily) {
+        if (daily == null) {
+            return 0;
+        }
+        return daily.getTemperatureAvg();
+
+    }
+
+    @Override
+    public void release() {
+        presenter.recordToday();
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.vfl_babif, container, true);
+        ((TextView) view.findViewById(com.third.party.tts.R.id.tv_title)).setText(StringLookup.get(""));
+        b0 corners = new b0(ScreenUtils.dpToPx(10.0F));
+        h.d.a.q.g_2 options = new h.d.a.q.g_2()
+                .R0(new m_2(), corners)
+                .t(h.d.a.m.k.h_2.b)
+                .I0(true);
+        h.d.a.b.C(view.getContext())
+                .q()
+                .a(options)
+                .k(com.third.party.tts.R.drawable.bg_out_push_pop_jiang_wen)
+                .o()
+                .k1(((ImageView) view.findViewById(R.id.iv_bg)));
+
+        if (!TextUtils.isEmpty(summary)) {
+            ((TextView) view.findViewById(R.id.tv_content))
+                    .setText(MessageFormat.format(StringLookup.get(""), city, summary));
+        }
+
+        return view;
+    }
+
+    @Override
+    public boolean shouldShow() {
+        if (presenter.isToday()) {
+            AppLog.info(StringLookup.get(""));
+            return false;
+        }
+        long time = ServerClock.INSTANCE.getServerTime();
+        int today = temperatureOf(weather.getToDayDaily(time));
+        int tomorrow = temperatureOf(weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(1)));
+        int postTomorrow = temperatureOf(weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(2)));
+        int diff1 = tomorrow - today;
+        int diff2 = postTomorrow - tomorrow;
+
+        if (diff1 > 3 || diff2 > 3) {
+            int diff = Math.max(diff1, diff2);
+            this.summary = MessageFormat.format(StringLookup.get(""), diff);
+            return true;
+        }
+        AppLog.info(StringLookup.get(""));
+        return false;
+    }
+}

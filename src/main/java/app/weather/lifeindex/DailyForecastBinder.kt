@@ -1,0 +1,149 @@
+package app.weather.lifeindex
+
+import app.ads.banner.SplashAdController
+import app.prefs2.SettingsKeys
+import app.util2.BaseWeatherProvider
+import app.util2.ServerClock
+import app.weather.StringLookup
+import app.weather.model.DailyWeatherData
+import app.weather.model.RealtimeWeatherData
+import app.weather.model.WeatherData
+import app.ui.ForecastItemView
+import app.ui.HourlyForecastData
+import app.ui.MultiTypeAdapter
+import app.ui.WeatherCity
+import app.ui.WeatherResponse
+import common.base.util.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+class DailyForecastBinder(
+    val adManager: SplashAdController,
+    val adapter: MultiTypeAdapter<BaseWeatherProvider>
+) {
+    init {
+        StringLookup.lookup("")
+        StringLookup.lookup("")
+    }
+
+    private val headerBinder = ForecastItemView()
+    private val hourlyProvider = HourlyForecastProvider()
+    private val dateProvider = WeatherIndexCards()
+    private val detailProvider = LifeIndexCards()
+    private val adProvider = AdProvider(adManager)
+
+    private fun isNightTime(): Boolean {
+        val dateCer = Date(System.currentTimeMillis())
+        val c = Calendar.getInstance()
+        StringLookup.lookup("")
+        c.setTime(dateCer)
+        val hour = c[Calendar.HOUR_OF_DAY]
+        return hour < 8 || hour >= 20
+    }
+
+    /**
+     * 显示指定天的天气
+     */
+    fun bindDay(position: Int, model: WeatherResponse?, mWeatherCity: WeatherCity?): Boolean {
+        if (model == null) return false
+
+        val data = bindDay(position, model) ?: return false
+
+        headerBinder.setData(data.weatherData, data.isToday, mWeatherCity)
+        hourlyProvider.setData(data.hourlyData, data.isToday, data.astro)
+        dateProvider.loadIndices(data.weatherData)
+        if (data.isToday) {
+            detailProvider.loadRealtime(model.realtime)
+        } else {
+            detailProvider.loadDaily(data.dailyItem)
+        }
+
+        val items = buildList {
+            add(headerBinder)
+            if (!data.dailyItem.isOverdue()) add(hourlyProvider)
+            if (SettingsKeys.ConsentSetting.isMasterEnabled) add(adProvider)
+            add(dateProvider)
+            add(detailProvider)
+        }
+        adapter.setItems(items)
+
+        return true
+    }
+
+    private data class DayBinding(
+        val isToday: Boolean,
+        val weatherData: WeatherData,
+        val dailyItem: WeatherResponse.BeanDaily.BeanItem,
+        val hourlyData: HourlyForecastData,
+        val astro: WeatherResponse.BeanDaily.BeanItem.BeanAstro?
+    )
+
+    private fun bindDay(position: Int, model: WeatherResponse): DayBinding? {
+        val daily = model.getDaily() ?: return null
+        val dailyItem = daily.getItem()?.get(position) ?: return null
+        val dateStr = dailyItem.getTime()
+        val nightFmt = SimpleDateFormat(StringLookup.lookup(""))
+        val dayFmt = SimpleDateFormat(StringLookup.lookup(""))
+        val isToday = DateUtils.format(ServerClock.getServerTime(), nightFmt) == DateUtils.format(
+            dateStr, nightFmt
+        )
+        val nightMode = isNightTime()
+
+        val weatherData: WeatherData = if (isToday) {
+            RealtimeWeatherData(model.getRealtime(), dailyItem, nightMode)
+        } else {
+            DailyWeatherData(dailyItem, nightMode)
+        }
+
+        val hourlyData = HourlyForecastData()
+
+        if (!dailyItem.isOverdue()) {
+            val hourly = model.getHourly()
+            val hours = hourly?.getHourlyOfDay(dateStr)
+            val startingTime = DateUtils.format(ServerClock.getServerTime(), dayFmt)
+            if (hours != null) {
+                for (hour in hours) {
+                    val forecastHour = HourlyForecastData.ForecastHour()
+                    val aqi = if (isToday) model.getRealtime()?.getAqi() else hour.getAqi()
+                    val cloudrate = hour.getCloudrate()
+                    val windSpeed = if (isToday) model.getRealtime()?.getSpeed() else hour.getWindSpeed()
+
+                    if (aqi != null) {
+                        forecastHour.mAqiDesc = hour.getAqiEnum().getNames()
+                        forecastHour.mAqiValue = aqi.getValue().toInt()
+                        forecastHour.mAqiLevel = aqi.getValue().toInt()
+                        forecastHour.mAqiLevelColor = hour.getAqiEnum().getColor()
+                        forecastHour.mAqiLevelColorLight = hour.getAqiEnum().getColor()
+                    }
+                    if (cloudrate != null) {
+                        forecastHour.mCloudCover = cloudrate.getValue().toInt()
+                    }
+                    forecastHour.mIcon = hour.getSkycon().getLogo().getIcon()
+                    forecastHour.mCondition = hour.getSkycon().getText()
+                    forecastHour.mTemperature = hour.getTemperature()
+                    forecastHour.mPredictTime = hour.getDate()
+
+                    if (windSpeed != null) {
+                        forecastHour.mWindLevel = windSpeed.getWindLevel()
+                        forecastHour.mWindSpeed = (windSpeed.getLevel() * 3.6).toInt()
+                        forecastHour.mWindDir = windSpeed.getDesc()
+                    } else {
+                        forecastHour.mWindLevel = StringLookup.lookup("")
+                        forecastHour.mWindSpeed = 0
+                        forecastHour.mWindDir = StringLookup.lookup("")
+                    }
+
+                    hourlyData.mForecastHour.add(forecastHour)
+                }
+            }
+            if (isToday) {
+                val hourly2 = model.getHourly()
+                hourlyData.mDesc = hourly2?.getDescription()
+            }
+        }
+
+        val astro = if (isToday) model.getRealtime()?.getAstro() else dailyItem.getAstro()
+        return DayBinding(isToday, weatherData, dailyItem, hourlyData, astro)
+    }
+}

@@ -1,0 +1,132 @@
+package app.weather.model;
+
+import app.strings.StringLookup;
+
+import java.text.MessageFormat;
+
+import app.base.AnimStyle;
+import app.ui.AqiLevel;
+import app.ui.WeatherResponse;
+
+public final class RealtimeWeatherData implements WeatherData {
+    public WeatherResponse.BeanRealtime realtime;
+    public WeatherResponse.BeanDaily.BeanItem daily;
+    public boolean isAfternoon;
+
+    public RealtimeWeatherData(WeatherResponse.BeanRealtime realtime2, WeatherResponse.BeanDaily.BeanItem daily2, boolean isAfternoon2) {
+        this.realtime = realtime2;
+        this.daily = daily2;
+        this.isAfternoon = isAfternoon2;
+    }
+
+    @Override
+    public AnimStyle getAnimStyle() {
+        return (isAfternoon ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
+    }
+
+    @Override
+    public double getAqi() {
+        return realtime.getAqi().getValue();
+    }
+
+    @Override
+    public long getDate() {
+        return realtime.getDate();
+    }
+
+    @Override
+    public String getHumidity() {
+        return realtime.getHumidityFormat();
+    }
+
+    @Override
+    public String getColdRisk() {
+        return realtime.getCold_risk().getDesc();
+    }
+
+    @Override
+    public String getDirection() {
+        return realtime.getDirection().getDesc();
+    }
+
+    @Override
+    public String getTemperature() {
+        return realtime.getTemperatureFormat();
+    }
+
+    @Override
+    public String getVisibility() {
+        return realtime.getVisibilityFormat();
+    }
+
+    @Override
+    public String getTemperatureRange() {
+        return MessageFormat.format(StringLookup.decode(""), new Object[]{Integer.valueOf(daily.getTemperatureMax()), Integer.valueOf(daily.getTemperatureMin())});
+    }
+
+    @Override
+    public AqiLevel getSkyconLevel() {
+        return AqiLevel.Companion.fromValue(getAqi());
+    }
+
+    @Override
+    public String getUltravioletLevel() {
+        return realtime.getUltraviolet().getDesc();
+    }
+
+    @Override
+    public String getUltravioletDesc() {
+        return realtime.getUltraviolet().getDesc();
+    }
+
+    @Override
+    public String getWind() {
+        if (realtime.getDirection() == null || realtime.getSpeed() == null) {
+            return "";
+        }
+        return realtime.getDirection().getDesc() + MessageFormat.format(StringLookup.decode(""), new Object[]{Integer.valueOf(realtime.getSpeed().getLevel())});
+    }
+
+    @Override
+    public String getPressure() {
+        return realtime.getPressureFormat();
+    }
+
+    @Override
+    public String getCarWashing() {
+        return realtime.getCar_washing().getDesc();
+    }
+
+    @Override
+    public String getAllDaySkycon() {
+        return daily.get15SkyconAllDay();
+    }
+
+    @Override
+    public int getLogoResId() {
+        return isAfternoon ? daily.getSkycon_20h_32h().getLogo().getResId() : daily.getSkycon_08h_20h().getLogo().getResId();
+    }
+
+    @Override
+    public WeatherResponse.BeanDaily.BeanItem.BeanAstro getAstro() {
+        return realtime.getAstro();
+    }
+
+    @Override
+    public double getWindSpeed() {
+        return (double) realtime.getSpeed().getLevel();
+    }
+
+    @Override
+    public String getCloudRate() {
+        if (realtime.getCloudrate() != null) {
+            return realtime.getCloudrate().getValueStr();
+        }
+        return null;
+    }
+
+    @Override
+    public String getDressing() {
+        return realtime.getDressing().getDesc();
+    }
+}

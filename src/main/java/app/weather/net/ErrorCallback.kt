@@ -1,0 +1,24 @@
+package app.weather.net
+
+import app.ui.ErrorDetail
+import app.ui.ErrorInfo
+
+/**
+ * The error callback
+ *
+ */
+internal interface ErrorCallback {
+    /**
+     * Handle error
+     *
+     * @param error General error info
+     */
+    fun onError(error: ErrorInfo)
+
+    /**
+     * Handle detail
+     *
+     * @param detail Detailed error info
+     */
+    fun onDetail(detail: ErrorDetail)
+}

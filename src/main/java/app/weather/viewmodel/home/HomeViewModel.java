@@ -1,0 +1,67 @@
+package app.weather.viewmodel.home;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import app.weather.main.StringLookup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+import app.ui.TabsHolder;
+import app.ui.WeatherCity;
+import app.ui.WeatherResponse;
+import app.weather.util.TimestampParser;
+
+/**
+ * 首页视图模型
+ */
+public class HomeViewModel {
+    public final ObservableField<String> title = new ObservableField<>();
+    public final ObservableBoolean locationVisible = new ObservableBoolean();
+    public final ObservableField<List<TabsHolder.Tab>> dailyTabs = new ObservableField<>();
+    public final ObservableInt selectedTab = new ObservableInt();
+
+    /**
+     * 绑定城市
+     */
+    public void bindWeather(@Nullable WeatherCity city) {
+        if (city != null) {
+            title.set(city.getName());
+            locationVisible.set(city.isLocated());
+        } else {
+            locationVisible.set(false);
+            title.set(StringLookup.decode("Tg=="));
+        }
+    }
+
+    /**
+     * 绑定日预报
+     */
+    public void bindDailyForecast(WeatherResponse response) {
+        if (response == null) {
+            dailyTabs.set(null);
+        } else {
+            List<TabsHolder.Tab> tabs = new ArrayList<>();
+            for (int i = 0; i < response.getDaily().getItem().size(); i++) {
+                WeatherResponse.BeanDaily.BeanItem item = response.getDaily().getItem().get(i);
+                long time = TimestampParser.INSTANCE.parseTimestamp(item.getDate());
+                tabs.add(
+                        new TabsHolder.Tab(
+                                time,
+                                item.getSkycon_08h_20h().getLogo().getDrawableId(),
+                                item.getTemperatureMax()
+                        )
+                );
+            }
+            dailyTabs.set(tabs);
+        }
+    }
+
+    public void selectTab(@l.a.h_2 int position) {
+        selectedTab.set(position);
+    }
+}

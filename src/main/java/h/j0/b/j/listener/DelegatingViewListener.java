@@ -1,0 +1,53 @@
+package h.j0.b.j.listener;
+
+import android.view.View;
+
+import app.adsdk.api.ad.callback.core.AdCallbacks;
+
+public class DelegatingViewListener implements AdCallbacks.ViewCallback {
+
+    public View view;
+
+    private AdCallbacks.ViewCallback delegate;
+
+    @Override
+    public void onLoadFailed() {
+        if (delegate != null) {
+            delegate.onLoadFailed();
+        }
+    }
+
+    @Override
+    public void onShown(View view) {
+        this.view = view;
+        if (delegate != null) {
+            delegate.onShown(view);
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+        if (delegate != null) {
+            delegate.onAdShow();
+        }
+    }
+
+    @Override
+    public void onClick() {
+        if (delegate != null) {
+            delegate.onClick();
+        }
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        if (delegate != null) {
+            delegate.onError(code, msg);
+        }
+    }
+
+    public DelegatingViewListener setDelegate(AdCallbacks.ViewCallback delegate) {
+        this.delegate = delegate;
+        return this;
+    }
+}

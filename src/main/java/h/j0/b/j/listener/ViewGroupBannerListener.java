@@ -1,0 +1,29 @@
+package h.j0.b.j.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewGroupBannerListener extends DelegatingViewListener {
+
+    private ViewGroup container;
+
+    public ViewGroupBannerListener(ViewGroup container) {
+        this.container = container;
+    }
+
+    @Override
+    public void onLoadFailed() {
+        super.onLoadFailed();
+        container.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onShown(View view) {
+        super.onShown(view);
+        if (view != null) {
+            container.removeAllViewsInLayout();
+            container.addView(view);
+            container.setVisibility(View.VISIBLE);
+        }
+    }
+}

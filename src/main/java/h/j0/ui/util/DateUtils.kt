@@ -1,0 +1,73 @@
+package h.j0.ui.util
+
+import app.base.common.StringLookup
+import app.util2.ServerClock
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+
+class DateUtils {
+    companion object {
+        val timeFormat = SimpleDateFormat(StringLookup.decode(""))
+        val dateFormat = SimpleDateFormat(StringLookup.decode(""))
+
+        fun format(time: Long): String {
+            return tools.android.ext.DateUtils.formatMillis(time, timeFormat)
+        }
+
+        fun formatRelative(time: Long): String {
+            val currentTime = ServerClock.getServerTime()
+            val DAY_MILLI = 1000 * 60 * 60 * 24
+
+            val selectedTime = tools.android.ext.DateUtils.formatMillis(time, dateFormat)
+            val date = tools.android.ext.DateUtils.formatMillis(currentTime, dateFormat)
+            val yesterday = tools.android.ext.DateUtils.formatMillis(currentTime - DAY_MILLI, dateFormat)
+            val tomorrow = tools.android.ext.DateUtils.formatMillis(currentTime + DAY_MILLI, dateFormat)
+
+            return when {
+                selectedTime == date -> {
+                    StringLookup.decode("")
+                }
+                selectedTime == yesterday -> {
+                    StringLookup.decode("")
+                }
+                selectedTime == tomorrow -> {
+                    StringLookup.decode("")
+                }
+                else -> {
+                    val weekDays = arrayOf(
+                        StringLookup.decode(""),
+                        StringLookup.decode(""),
+                        StringLookup.decode(""),
+                        StringLookup.decode(""),
+                        StringLookup.decode(""),
+                        StringLookup.decode(""),
+                        StringLookup.decode(""))
+                    val w = Calendar.getInstance()
+                    w.time = Date(time)
+                    var spinner = w.get(Calendar.DAY_OF_WEEK) - 1 //返回星期代表的数字，在此我们减去星期天，因为数组从0开始。
+                    if (spinner < 0) {
+                        spinner = 0
+                    }
+                    weekDays[spinner]
+                }
+            }
+        }
+
+        fun isToday(currentTime: Long): Boolean {
+            val dateTimeFormat = SimpleDateFormat(StringLookup.decode(""))
+            val serverTime = ServerClock.getServerTime()
+            val startTime = tools.android.ext.DateUtils.formatMillis(currentTime, dateTimeFormat)
+            val today = tools.android.ext.DateUtils.formatMillis(serverTime, dateTimeFormat)
+            return startTime == today
+        }
+
+        fun isTomorrow(currentTime: Long): Boolean {
+            val dateTimeFormat = SimpleDateFormat(StringLookup.decode(""))
+            val serverTime = ServerClock.getServerTime()
+            val showTime = tools.android.ext.DateUtils.formatMillis(currentTime, dateTimeFormat)
+            val today = tools.android.ext.DateUtils.formatMillis(serverTime + 24 * 60 * 60 * 1000, dateTimeFormat)
+            return showTime == today
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package h.j0.ui.util
+
+import androidx.lifecycle.Lifecycle
+import app.base.common.StringLookup
+import framework.feature.access.model.FeatureGate
+import framework.feature.access.model.PermissionError
+import app.ui.LifecycleTask
+import tools.android.ext.Logger
+
+class LaunchTask(lifecycle: Lifecycle?) : LifecycleTask(lifecycle) {
+    override fun call() {
+        Logger.log(StringLookup.decode("") + FeatureGate.isGranted())
+        if (FeatureGate.isGranted())
+            proceed()
+        else
+            fail(PermissionError(StringLookup.decode("")))
+    }
+}

@@ -1,0 +1,140 @@
+package run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+/**
+ * Starts the program: the launcher Activity of the manifest, under its Application. Prints the
+ * visible texts of the screen and writes target/screens/step-N.png; then taps each view named in
+ * -Dtaps (id names or visible texts, comma-separated), printing and writing after each tap.
+ * Run with: mvn -q test -Dtest=StartApp [-Dtaps=a,b]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final Deque<Activity> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, launcher).setup().get());
+        show(0);
+        String taps = System.getProperty("taps", "");
+        int step = 1;
+        for (String tap : taps.split(",")) {
+            if (tap.trim().isEmpty()) continue;
+            View view = find(tap.trim());
+            System.out.println("== tap " + tap.trim() + (view == null ? ": not found" : ""));
+            if (view != null) view.performClick();
+            settle();
+            show(step++);
+        }
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                stack.push(Robolectric.buildActivity(cls, next).setup().get());
+            } catch (Exception e) {
+                System.out.println("== cannot start " + next + ": " + e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View find(String name) {
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : stack.peek().getWindow().getDecorView();
+        int id = root.getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = id != 0 ? root.findViewById(id) : null;
+        return view != null ? view : findText(root, name);
+    }
+
+    private View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void show(int step) throws Exception {
+        Activity activity = stack.peek();
+        System.out.println("== screen " + step + ": " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("== dialog: " + dialog.getClass().getName());
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x80000000);
+            canvas.save();
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, "step-" + step + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== wrote " + file.getPath());
+    }
+
+    private void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+            System.out.println("  " + (name.isEmpty() ? "" : "[" + name + "] ") + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}

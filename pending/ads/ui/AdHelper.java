@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import core.ads.mediation.sdk.fragment.factory.FragmentAds;
 import core.ads.mediation.sdk.unit.api.AdCallbacks;
 import core.ads.mediation.sdk.unit.api.AdRouter;
-import core.app.common.StringLookup;
+import app.strings.StringLookup;
 import app.prefs2.SettingsKeys;
 import app.util2.ActivityUtils2;
 import app.util2.ContextUtils;

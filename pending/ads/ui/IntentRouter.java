@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.GsonUtils;
 
-import core.app.common.StringLookup;
+import app.strings.StringLookup;
 import app.util2.PackageUtils;
 import app.holder.SdkManagerHolder;
 import app.ads.EventReporter;

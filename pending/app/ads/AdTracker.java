@@ -8,7 +8,7 @@ import com.qq.gdt.action.GDTAction;
 
 import app.ads.log.AdLog;
 import app.lib.config.remote.FeatureSwitch;
-import app.lib.core.StringLookup;
+import app.strings.StringLookup;
 import app.lib.util.ChannelUtil;
 
 import framework.android.common.Logger;

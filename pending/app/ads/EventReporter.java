@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.lib.core.StringLookup;
+import app.strings.StringLookup;
 import app.prefs2.SettingsKeys;
 import app.sdk.ads.mediation.core.api.AdRouter;
 

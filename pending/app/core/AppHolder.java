@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
-import app.common.strings.StringLookup;
+import app.strings.StringLookup;
 
 public class AppHolder {
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.common.strings.StringLookup;
+import app.strings.StringLookup;
 import app.util2.ObjectIds;
 import lib.base.util.Logger;
 

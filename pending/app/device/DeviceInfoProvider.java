@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 
 import app.storage.KeyValueStore;
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 import app.core.util2.NetworkUtils;
 import app.util2.ServerClock;
 

@@ -4,7 +4,7 @@ import androidx.room.Room;
 
 import com.blankj.utilcode.util.FileUtils;
 
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 import app.download.db.DownloadEntity;
 import app.core.download.model.DownloadResult;
 import app.core.download.task.DownloadCallback;

@@ -2,7 +2,7 @@ package app.download;
 
 import android.content.Context;
 
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 
 import java.io.File;
 

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.graphics.Bitmap;
 
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;

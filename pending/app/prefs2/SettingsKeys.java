@@ -1,7 +1,7 @@
 package app.prefs2;
 
 import app.storage.KeyValueStore;
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 import vendor.feature.access.gate.FeatureGate;
 
 public interface SettingsKeys {

@@ -1,7 +1,7 @@
 package app.shared
 
 import app.ui.ErrorInfo
-import app.weather.StringLookup
+import app.strings.StringLookup
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import common.base.util.Logger

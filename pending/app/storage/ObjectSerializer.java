@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import app.common.strings.StringLookup;
+import app.strings.StringLookup;
 import lib.base.util.Logger;
 
 import java.lang.reflect.Type;

@@ -6,7 +6,7 @@ import app.flow.runner.TaskListener;
 
 import java.text.MessageFormat;
 
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 import lib.android.common.Logger;
 
 public class LogTask implements TaskListener {

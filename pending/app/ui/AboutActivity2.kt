@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import base.android.app.AppContext
-import core.common.base.StringLookup
+import app.strings.StringLookup
 import h.j0.ui.debug.DebugUnlockListener
 import app.core.LayoutRes2
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppContext
 import app.core.action.Action
-import app.ui.strings.StringLookup
+import app.strings.StringLookup
 
 object ActivityUtils2 {
     class LifecycleCallbacks {

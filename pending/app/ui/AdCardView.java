@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.voiceweather.fzcx.R;
 
-import app.core.base.StringLookup;
+import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import h.j0.b.j.listener.DelegatingViewListener;
 import app.log.AppLog;

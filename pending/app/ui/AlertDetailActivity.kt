@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import base.lib.core.StringLookup
+import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
 import app.core.LayoutRes2

@@ -2,7 +2,7 @@ package app.ui
 
 import app.core.network.api.ApiResult
 import base.utils.time.toTimeMillis
-import common.strings.lookup.StringLookup
+import app.strings.StringLookup
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.download.db.DownloadDao;
 import app.download.db.DownloadDaoImpl;
-import core.base.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.HashMap;
 import java.util.HashSet;

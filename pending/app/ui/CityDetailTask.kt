@@ -3,7 +3,7 @@ package app.ui
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import app.tasks.core.TaskListener
-import app.weather.base.StringLookup
+import app.strings.StringLookup
 import app.weather.net.ErrorCallback
 import app.weather.net.LifecycleBinder
 import com.third.party.tts.R

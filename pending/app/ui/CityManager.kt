@@ -2,7 +2,7 @@ package app.ui
 
 import h.j0.cache.WeakMemoryCache
 import app.storage.KeyValueStore
-import base.common.text.StringLookup
+import app.strings.StringLookup
 
 class CityManager{
 

@@ -20,7 +20,7 @@ import app.common.list.base.ViewHolder
 import base.android.core.Logger
 import base.android.core.function.Callback1
 import base.android.core.function.Callback3
-import lib.app.common.StringLookup
+import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore
 import app.core.LayoutRes2

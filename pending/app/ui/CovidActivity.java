@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.voiceweather.fzcx.R;
 
 import app.adsdk.api.core.express.callback.AdCallbacks;
-import app.core.base.StringLookup;
+import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import ads.ui.IntentRouter;
 import app.core.LayoutRes2;

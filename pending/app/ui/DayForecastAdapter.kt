@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import lib.app.common.StringLookup
+import app.strings.StringLookup
 import ads.ui.AdHelper
 import lib.app.common.allot.AllotManager
 import app.viewmodel.ViewModelProvider

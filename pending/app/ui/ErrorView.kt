@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.log.Logger
-import app.text.StringLookup
+import app.strings.StringLookup
 import app.util2.ErrorResult
 import app.util2.LogoMapper
 

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import core.common.base.StringLookup
+import app.strings.StringLookup
 import app.ui.gradient.GradientBar
 import app.weather.model.WeatherData
 import app.drawable.RoundRectDrawable

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import app.tasks.core.TaskExecutor
 import app.tasks.core.TaskObserver
-import app.weather.base.StringLookup
+import app.strings.StringLookup
 import h.j0.ui.util.LaunchTask
 import com.third.party.tts.R
 

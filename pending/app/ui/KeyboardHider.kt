@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.core.AppContext
-import app.text.StringLookup
+import app.strings.StringLookup
 
 object KeyboardHider {
 

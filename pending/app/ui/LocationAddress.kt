@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import app.core.strings.StringLookup
+import app.strings.StringLookup
 
 import app.common.util.text.TextUtils2
 

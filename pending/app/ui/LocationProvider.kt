@@ -4,7 +4,7 @@ import android.graphics.PointF
 import androidx.lifecycle.Lifecycle
 import app.core.device.network.FeatureGate
 import app.shared.AmapLocationCallback
-import base.lib.core.StringLookup
+import app.strings.StringLookup
 import app.storage.KeyValueStore
 import app.weather.net.ErrorCallback
 import app.weather.net.LifecycleBinder

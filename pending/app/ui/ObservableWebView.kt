@@ -21,7 +21,7 @@ import app.viewtrack.web.PageLoadListener
 import core.app.util.AppContext
 import core.app.util.Logger
 import core.app.util.ScreenUtils
-import h.j0.b.h_2
+import app.strings.StringLookup
 import java.text.MessageFormat
 
 /**
@@ -49,7 +49,7 @@ class ObservableWebView @JvmOverloads constructor(context: Context, attrs: Attri
         setting.javaScriptCanOpenWindowsAutomatically = true
         setting.setSupportZoom(false)
         setting.builtInZoomControls = false
-        setting.defaultTextEncodingName = h_2.a("")
+        setting.defaultTextEncodingName = StringLookup.get("")
         setting.useWideViewPort = true
         setting.loadWithOverviewMode = true
         setting.domStorageEnabled = true
@@ -61,15 +61,15 @@ class ObservableWebView @JvmOverloads constructor(context: Context, attrs: Attri
             setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (Build.VERSION.SDK_INT >= 11) {
-            removeJavascriptInterface(h_2.a(""))
-            removeJavascriptInterface(h_2.a(""))
-            removeJavascriptInterface(h_2.a(""))
+            removeJavascriptInterface(StringLookup.get(""))
+            removeJavascriptInterface(StringLookup.get(""))
+            removeJavascriptInterface(StringLookup.get(""))
         }
         // set user agent
         val appName = AppContext.getAppName()
         val osVersion = Build.VERSION.SDK_INT
-        val deviceInfo: String = ScreenUtils.getScreenWidth().toString() + h_2.a("") + ScreenUtils.getScreenHeight()
-        val info = MessageFormat.format(h_2.a(""), appName, osVersion, deviceInfo, AppContext.getResources().displayMetrics.density)
+        val deviceInfo: String = ScreenUtils.getScreenWidth().toString() + StringLookup.get("") + ScreenUtils.getScreenHeight()
+        val info = MessageFormat.format(StringLookup.get(""), appName, osVersion, deviceInfo, AppContext.getResources().displayMetrics.density)
         val settings = getSettings()
         val ua = settings.userAgentString
 
@@ -197,17 +197,17 @@ class ObservableWebView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            Logger.info(h_2.a(""), url)
+            Logger.info(StringLookup.get(""), url)
             // 合法的 URL 直接加载
             if (URLUtil.isValidUrl(url)) {
-                val headers = mutableMapOf(h_2.a("") to h_2.a(""))
+                val headers = mutableMapOf(StringLookup.get("") to StringLookup.get(""))
                 view.loadUrl(url, headers)
             } else { // 其他协议的系统处理
                 try {
-                    val urlIntent = Intent(h_2.a(""), Uri.parse(url))
+                    val urlIntent = Intent(StringLookup.get(""), Uri.parse(url))
                     view.context.startActivity(urlIntent)
                 } catch (e: Exception) {
-                    Logger.error(h_2.a(""), e)
+                    Logger.error(StringLookup.get(""), e)
                 }
             }
             return true
@@ -218,7 +218,7 @@ class ObservableWebView @JvmOverloads constructor(context: Context, attrs: Attri
 
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            Logger.debug(h_2.a(""), h_2.a("") + consoleMessage.messageLevel() + h_2.a("") + consoleMessage.message() + h_2.a("") + consoleMessage.sourceId() + h_2.a("") + consoleMessage.lineNumber() + h_2.a(""))
+            Logger.debug(StringLookup.get(""), StringLookup.get("") + consoleMessage.messageLevel() + StringLookup.get("") + consoleMessage.message() + StringLookup.get("") + consoleMessage.sourceId() + StringLookup.get("") + consoleMessage.lineNumber() + StringLookup.get(""))
             return super.onConsoleMessage(consoleMessage)
         }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
-import common.strings.lookup.StringLookup
+import app.strings.StringLookup
 import java.lang.reflect.Type
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import core.common.text.StringLookup
+import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import tools.debug.log.Logger
 import app.widget.dialog.loading.WaitDialog

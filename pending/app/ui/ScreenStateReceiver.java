@@ -15,7 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
-import lib.core.util.StringLookup;
+import app.strings.StringLookup;
 import app.log.AppLog;
 import app.prefs2.SettingsKeys;
 import lib.remote.base.common.event.ActionConstants;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import core.async.task.TaskRunner;
-import core.base.text.StringLookup;
+import app.strings.StringLookup;
 
 import util.common.helper.Logger;
 import util.common.helper.function.Action;

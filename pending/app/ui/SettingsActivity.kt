@@ -2,7 +2,7 @@ package app.ui
 
 import android.os.Bundle
 import android.widget.CompoundButton
-import core.common.base.StringLookup
+import app.strings.StringLookup
 import app.core.ViewId
 import app.prefs2.SettingsKeys
 import com.voiceweather.fzcx.R

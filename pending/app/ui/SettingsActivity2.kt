@@ -17,7 +17,7 @@ import framework.android.common.AppContext
 import framework.android.common.IntentUtils
 import framework.android.common.ScreenUtils
 import framework.android.common.callback.ClickCallback
-import lib.base.common.StringLookup
+import app.strings.StringLookup
 import ads.ui.IntentRouter
 import app.core.LayoutRes2
 import app.util2.LogoMapper

@@ -23,7 +23,7 @@ import com.voiceweather.fzcx.R;
 import app.ads.AdTracker;
 import app.ads.EventReporter;
 import app.ads.banner.ExpressBannerAd;
-import core.app.base.StringLookup;
+import app.strings.StringLookup;
 import core.app.base.home.card.ad.HomeAdIds;
 import core.app.base.home.card.alert.AlertBanner;
 import core.app.base.home.card.alert.AlertItem;

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.util2.ServerClock
-import base.core.text.StringLookup
+import app.strings.StringLookup
 import app.weather.util.CompassDirection
 import app.weather.util.TimestampParser
 import lib.common.util.DateUtils

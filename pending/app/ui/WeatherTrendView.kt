@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
-import base.core.text.StringLookup
+import app.strings.StringLookup
 import app.util2.LogoMapper
 import base.core.util.PaintHolder
 import app.util2.ServerClock

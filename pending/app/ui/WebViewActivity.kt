@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import app.core.ViewHelper
-import app.text.StringLookup
+import app.strings.StringLookup
 import app.viewtrack.web.ProgressLoadingListener
 import app.viewtrack.web.setupPage
 import app.webimage.WebImageSaver

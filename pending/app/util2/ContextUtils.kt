@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.fragment.app.FragmentActivity
-import app.text.StringLookup
+import app.strings.StringLookup
 
 object ContextUtils
 {

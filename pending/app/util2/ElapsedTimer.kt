@@ -1,6 +1,6 @@
 package app.util2
 
-import app.text.StringLookup
+import app.strings.StringLookup
 import java.text.MessageFormat
 import lib.android.common.Logger
 

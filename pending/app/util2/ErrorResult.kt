@@ -1,6 +1,6 @@
 package app.util2
 
-import app.text.StringLookup
+import app.strings.StringLookup
 import app.ui.ErrorType
 
 data class ErrorResult (val type: ErrorType, val msg:String)

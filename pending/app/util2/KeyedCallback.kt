@@ -1,6 +1,6 @@
 package app.util2
 
-import app.text.StringLookup
+import app.strings.StringLookup
 import app.ui.VersionBus
 
 data class KeyedCallback(val key:String, val onSubscribeOrUpdate: (()->Unit)? = null)

@@ -2,7 +2,7 @@ package app.util2
 
 import android.app.ActivityManager
 import android.content.Context
-import app.text.StringLookup
+import app.strings.StringLookup
 import lib.android.common.Logger
 
 object ProcessChecker

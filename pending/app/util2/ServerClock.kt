@@ -2,7 +2,7 @@ package app.util2
 
 import android.os.SystemClock
 import app.storage.KeyValueStore
-import app.text.StringLookup
+import app.strings.StringLookup
 import lib.android.common.DateUtils
 import lib.android.common.Logger
 

@@ -2,7 +2,7 @@ package app.util2
 
 import android.net.ParseException
 import app.data.remote.error.PermissionError
-import app.text.StringLookup
+import app.strings.StringLookup
 import app.ui.ErrorType
 import com.google.gson.JsonParseException
 import java.net.ConnectException

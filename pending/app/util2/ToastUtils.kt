@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import app.text.StringLookup
+import app.strings.StringLookup
 import app.ui.AppResources
 import com.google.android.material.snackbar.Snackbar
 import lib.android.common.AppContext

@@ -4,7 +4,7 @@ import java.text.MessageFormat;
 
 import lib.common.util.Logger;
 
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 使用APP API消息日志的类。

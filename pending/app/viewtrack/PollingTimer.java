@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 import lib.common.util.func.Action;
 
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 轮询计时器的实现。

@@ -5,7 +5,7 @@ import android.view.View;
 
 import lib.common.util.ScreenUtils;
 
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 
 /**
  * 基于可见性的可见性检查实现

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 
-import app.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.lib.core.StringLookup;
+import app.strings.StringLookup;
 import app.util2.ObjectIds;
 import app.lib.util.ViewUtils;
 

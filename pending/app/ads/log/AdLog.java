@@ -2,7 +2,7 @@ package app.ads.log;
 
 import android.util.Log;
 
-import app.lib.core.StringLookup;
+import app.strings.StringLookup;
 import app.util2.ObjectIds;
 
 import java.text.MessageFormat;

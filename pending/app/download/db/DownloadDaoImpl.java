@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.List;

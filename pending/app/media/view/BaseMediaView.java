@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 

@@ -8,7 +8,7 @@ import base.platform.support.MainThreadPoster;
 import com.core.config.Global;
 import app.download.DownloadManager;
 import com.core.download.model.DownloadInfo;
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 import com.core.util.NetworkUtils;
 import app.holder.d_2;
 

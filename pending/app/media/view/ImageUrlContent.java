@@ -3,7 +3,7 @@ package app.media.view;
 import android.widget.ImageView;
 
 import h.d.a.b;
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

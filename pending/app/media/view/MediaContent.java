@@ -3,7 +3,7 @@ package app.media.view;
 import androidx.annotation.NonNull;
 
 import app.util2.ObjectIds;
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.ui.MediaContainer;
 import app.ui.WeatherBackgroundType;
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.HashMap;
 

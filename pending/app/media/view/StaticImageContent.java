@@ -3,7 +3,7 @@ package app.media.view;
 import android.widget.ImageView;
 
 import app.ui.Skycon;
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 

@@ -2,7 +2,7 @@ package app.media.view;
 
 import android.media.MediaPlayer;
 
-import com.core.text.StringLookup;
+import app.strings.StringLookup;
 
 import java.io.IOException;
 import java.text.MessageFormat;

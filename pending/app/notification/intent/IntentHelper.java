@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 
 public class IntentHelper {
     public static final String ACTION = StringLookup.get("");

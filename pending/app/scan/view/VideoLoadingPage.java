@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.voiceweather.fzcx.R;
 
 import ads.ui.AdHelper;
-import app.StringLookup;
+import app.strings.StringLookup;
 import app.core.flow.errors.PermissionError;
 import app.ui.AdCardBase;
 import lib.task.chain.TaskRunner;

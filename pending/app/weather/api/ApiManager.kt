@@ -1,6 +1,6 @@
 package app.weather.api
 
-import app.common.StringLookup
+import app.strings.StringLookup
 import app.device.DeviceInfoProvider
 import app.device.ParamSource
 import base.core.net.config.HttpClientCustomizer

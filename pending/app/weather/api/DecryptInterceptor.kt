@@ -1,6 +1,6 @@
 package app.weather.api
 
-import app.common.StringLookup
+import app.strings.StringLookup
 import app.ui.ApiResponse
 import app.ui.CryptoUtil
 import app.ui.JsonUtils

@@ -1,6 +1,6 @@
 package app.weather.api
 
-import app.common.StringLookup
+import app.strings.StringLookup
 import app.ui.PoiResponse
 import app.ui.RegeocodeResult
 import app.util2.ManifestMetaData

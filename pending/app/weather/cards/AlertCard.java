@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.third.party.tts.R;
 
-import app.StringLookup;
+import app.strings.StringLookup;
 import app.log.AppLog;
 import app.storage.KeyValueStore;
 import app.ui.WeatherResponse;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.voiceweather.fzcx.R;
 
-import app.StringLookup;
+import app.strings.StringLookup;
 import app.cache.day.DateRange;
 import app.cache.day.DayStamp;
 import app.log.AppLog;

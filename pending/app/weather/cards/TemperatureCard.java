@@ -12,7 +12,7 @@ import com.voiceweather.fzcx.R;
 import h.d.a.m.m.d.b0;
 import h.d.a.m.m.d.m_2;
 import lib.ui.util.ScreenUtils;
-import app.StringLookup;
+import app.strings.StringLookup;
 import app.cache.day.DayStamp;
 import app.log.AppLog;
 import app.ui.WeatherResponse;

@@ -3,7 +3,7 @@ package app.weather.lifeindex
 import android.view.ViewGroup
 import app.ads.banner.SplashAdController
 import app.util2.BaseWeatherProvider
-import app.weather.StringLookup
+import app.strings.StringLookup
 import app.widget.adapter.holder.ViewHolder
 import com.voiceweather.fzcx.R
 

@@ -4,7 +4,7 @@ import app.ads.banner.SplashAdController
 import app.prefs2.SettingsKeys
 import app.util2.BaseWeatherProvider
 import app.util2.ServerClock
-import app.weather.StringLookup
+import app.strings.StringLookup
 import app.weather.model.DailyWeatherData
 import app.weather.model.RealtimeWeatherData
 import app.weather.model.WeatherData

@@ -5,7 +5,7 @@ import app.ui.HourlyForecastView
 import app.ui.WeatherResponse
 import app.util2.BaseWeatherProvider
 import app.util2.ServerClock
-import app.weather.StringLookup
+import app.strings.StringLookup
 import app.widget.adapter.holder.ViewHolder
 import com.voiceweather.fzcx.R
 

@@ -7,7 +7,7 @@ import com.voiceweather.fzcx.R
 import com.third.party.tts.R as TtsR
 import app.ads.EventReporter
 import app.weather.common.provider.BaseWeatherProvider
-import app.weather.main.StringLookup
+import app.strings.StringLookup
 import base.util.text.noNull
 import support.recycler.adapter.viewholder.ViewHolder
 import app.ui.MultiTypeAdapter

@@ -2,7 +2,7 @@ package app.weather.task;
 
 import com.calendar.CommData.DateInfo;
 
-import app.weather.main.StringLookup;
+import app.strings.StringLookup;
 import app.weather.notification.WeatherManager;
 import app.calendar.data.date.helper.DateHelper;
 import app.calendar.data.festival.FestivalHelper;

@@ -1,6 +1,6 @@
 package h.j0.cache
 
-import app.base.common.StringLookup
+import app.strings.StringLookup
 import app.storage.KeyValueStore
 import app.util2.ServerClock
 import framework.request.CacheStrategy

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.voiceweather.fzcx.R;
 
-import app.weather.main.StringLookup;
+import app.strings.StringLookup;
 import app.weather.common.list.BaseWeatherProvider;
 import app.ads.EventReporter;
 

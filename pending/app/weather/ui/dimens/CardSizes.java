@@ -1,6 +1,6 @@
 package app.weather.ui.dimens;
 
-import app.weather.main.StringLookup;
+import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import h.j0.ui.util.BannerSize;
 import app.ads.banner.ExpressBannerAd;

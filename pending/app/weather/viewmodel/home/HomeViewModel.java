@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.weather.main.StringLookup;
+import app.strings.StringLookup;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package h.j0.ui.debug
 
 import android.view.View
-import app.base.common.StringLookup
+import app.strings.StringLookup
 import app.prefs2.EnabledSetting
 import app.base.util.MessageUtils
 

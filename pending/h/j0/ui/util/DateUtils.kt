@@ -1,6 +1,6 @@
 package h.j0.ui.util
 
-import app.base.common.StringLookup
+import app.strings.StringLookup
 import app.util2.ServerClock
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package h.j0.ui.util
 
 import androidx.lifecycle.Lifecycle
-import app.base.common.StringLookup
+import app.strings.StringLookup
 import framework.feature.access.model.FeatureGate
 import framework.feature.access.model.PermissionError
 import app.ui.LifecycleTask

@@ -1,6 +1,6 @@
 package h.j0.b.j.listener;
 
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 import app.ads.log.AdLog;
 
 public class AdLogBase {

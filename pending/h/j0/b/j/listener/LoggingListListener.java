@@ -2,7 +2,7 @@ package h.j0.b.j.listener;
 
 import app.adsdk.api.ad.model.bean.AdItem;
 import app.adsdk.api.ad.callback.core.AdCallbacks;
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 import java.util.List;

@@ -1,7 +1,7 @@
 package h.j0.b.j.listener;
 
 import app.adsdk.api.ad.callback.core.AdCallbacks;
-import app.core.common.StringLookup;
+import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 

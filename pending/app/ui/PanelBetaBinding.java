@@ -55,7 +55,7 @@ public final class PanelBetaBinding implements ViewBinding {
       return new PanelBetaBinding((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(lib.core.util.StringLookup.lookup("").concat(missingId));
+    throw new NullPointerException(app.strings.StringLookup.lookup("").concat(missingId));
   }
 
   public void idleCycle() {

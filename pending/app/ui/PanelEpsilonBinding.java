@@ -55,7 +55,7 @@ public final class PanelEpsilonBinding implements ViewBinding {
       return new PanelEpsilonBinding((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(lib.core.util.StringLookup.lookup("").concat(missingId));
+    throw new NullPointerException(app.strings.StringLookup.lookup("").concat(missingId));
   }
 
   public void waitFrame() {

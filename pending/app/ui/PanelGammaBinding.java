@@ -55,7 +55,7 @@ public final class PanelGammaBinding implements ViewBinding {
       return new PanelGammaBinding((LinearLayout) rootView, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(lib.core.util.StringLookup.lookup("").concat(missingId));
+    throw new NullPointerException(app.strings.StringLookup.lookup("").concat(missingId));
   }
 
   public void primeLayout() {

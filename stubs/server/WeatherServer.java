@@ -139,8 +139,10 @@ public final class WeatherServer {
     // The place named by adcode, else the nearest to lat/lng, else the first of the table
     private static Region region(Map<String, String> q) {
         Region r = Regions.byAdcode(q.get("adcode"));
-        if (r == null && q.containsKey("lat") && q.containsKey("lng")) {
-            r = Regions.nearest(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")));
+        try {
+            r = r != null ? r : Regions.nearest(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")));
+        } catch (RuntimeException e) {
+            // no usable lat/lng either
         }
         return r != null ? r : Regions.ALL.get(0);
     }

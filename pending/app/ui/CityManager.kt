@@ -23,14 +23,14 @@ class CityManager{
      */
     fun getCities(): MutableList<CityInfo>{
         if(cities == null){
-            val list: MutableList<CityInfo>? = KeyValueStore.read(StringLookup.lookup(""))
+            val list: MutableList<CityInfo>? = KeyValueStore.getObject(StringLookup.lookup(""))
             //没有保存过的数据，就进行一次初始化
             if(list == null){
                 //只把一个空白城市信息添加到列表里
                 val newList = mutableListOf<CityInfo>().apply {
                     add(CityInfo())
                 }
-                KeyValueStore.save(StringLookup.lookup(""), newList)
+                KeyValueStore.putObject(StringLookup.lookup(""), newList)
                 cities = newList
             }else{
                 cities = list
@@ -41,7 +41,7 @@ class CityManager{
 
     fun setCities(citys: MutableList<CityInfo>){
         cities = citys
-        KeyValueStore.save(StringLookup.lookup(""), cities!!)
+        KeyValueStore.putObject(StringLookup.lookup(""), cities!!)
         VersionBus.bumpVersion(cacheKey)
     }
 

@@ -170,7 +170,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
             val result = Intent()
             result.putExtra(extraKey, city)
             setResult(Activity.RESULT_OK, result)
-            KeyValueStore.put(StringLookup.get(""), city)
+            KeyValueStore.putObject(StringLookup.get(""), city)
             finish()
         } else {
             ToastUtils.show(StringLookup.get(""))

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.tencent.mmkv.MMKV;
 
 import app.cache.store.ObjectStore;
-import lib.base.util.Checks;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,6 +13,7 @@ import java.util.Set;
 public class KeyValueStore {
 
     private static MMKV mmkv;
+    private static final class Checks { static void checkNotNull(Object o) { java.util.Objects.requireNonNull(o); } } // until lib.base.util.Checks is in the build
 
     public static final void init(Context context) {
         ObjectStore.init(context).build();
@@ -106,6 +106,10 @@ public class KeyValueStore {
 
     public static long getLong(String key) {
         return getLongOrDefault(key, 0L);
+    }
+
+    public static long getLong(String key, long defValue) {
+        return getLongOrDefault(key, defValue);
     }
 
     public static long getLongOrDefault(String key, long defValue) {

@@ -2,7 +2,6 @@ package app.prefs2;
 
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;
-import vendor.feature.access.gate.FeatureGate;
 
 public interface SettingsKeys {
 
@@ -529,6 +528,7 @@ public interface SettingsKeys {
     }
 
     static final class ModeSetting {
+        private static final class FeatureGate { static boolean isUnlocked() { return false; } } // until vendor.feature.access.gate.FeatureGate is in the build
         public static final String KEY_1 = StringLookup.decode("");
 
         public static final int STATE_0 = 0;

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.voiceweather.fzcx.R;
 
+import app.privacy.PrivacyDialogFlow;
+
 /**
  * The launcher: the main screen.
  */
@@ -21,5 +23,16 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // First start: the privacy consent; once given, the flow runs AppInitializer at once.
+        new PrivacyDialogFlow().setCallback(new PrivacyDialogFlow.Callback() {
+            @Override
+            public void onAccept() {
+            }
+
+            @Override
+            public void onClose() {
+                finish();
+            }
+        }).show(this, "main");
     }
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.app.Application;
 
+import app.storage.KeyValueStore;
+
 /**
  * The application: started by the manifest before any screen.
  */
@@ -16,5 +18,6 @@ public class WeatherApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        KeyValueStore.init(this);
     }
 }

@@ -1,0 +1,20 @@
+// Stand-in for the ad network SDK's InterstitialAdsSdk; the app uses only its listener interface.
+package partner.ads.sdk.core;
+
+public final class InterstitialAdsSdk {
+
+    private InterstitialAdsSdk() {
+    }
+
+    public interface ADListener {
+        void onClose();
+
+        void onAdShow();
+
+        void onError(int code, String msg);
+
+        void onClick();
+
+        void onLoaded();
+    }
+}

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import core.ads.mediation.sdk.fragment.factory.FragmentAds;
-import core.ads.mediation.sdk.unit.api.AdCallbacks;
+import app.adsdk.api.ad.callback.core.AdCallbacks;
 import core.ads.mediation.sdk.unit.api.AdRouter;
 import app.strings.StringLookup;
 import app.prefs2.SettingsKeys;
@@ -39,9 +39,9 @@ import ui.kit.util.ScreenUtils;
 import ui.kit.util.function.Action;
 import ui.kit.util.function.ValueSetter;
 
-import app.adnet.client.view.SplashAdsSdk;
+import partner.ads.sdk.core.InterstitialAdsSdk;
 import app.adnet.client.view.BannerAdView;
-import app.adnet.client.view.BannerAdsSdk;
+import partner.ads.sdk.core.BannerAdsSdk;
 import app.adnet.client.view.SplashAdView;
 
 public class AdHelper {
@@ -120,7 +120,7 @@ public class AdHelper {
      * @param slot     广告位代码
      * @param listener 加载回调
      */
-    public static void loadInterstitial(Activity activity, String slot, AdCallbacks.InterstitialAdListener listener) {
+    public static void loadInterstitial(Activity activity, String slot, AdCallbacks.InterstitialCallback listener) {
         loadInterstitialWithCheck(false, activity, slot, listener);
     }
 
@@ -132,7 +132,7 @@ public class AdHelper {
      * @param slot             广告位代码
      * @param listener         加载回调
      */
-    public static void loadInterstitialWithCheck(boolean validateActivity, final Activity activity, final String slot, AdCallbacks.InterstitialAdListener listener) {
+    public static void loadInterstitialWithCheck(boolean validateActivity, final Activity activity, final String slot, AdCallbacks.InterstitialCallback listener) {
         final LoggingSplashListener l = new LoggingSplashListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
@@ -458,7 +458,7 @@ public class AdHelper {
      * @param listener 加载回调
      * @return 开屏广告
      */
-    public static SplashAdView createSplashView(Context context, String slot, SplashAdsSdk.ADListener listener) {
+    public static SplashAdView createSplashView(Context context, String slot, InterstitialAdsSdk.ADListener listener) {
         SplashAdView bi = new SplashAdView(context);
         LoggingSplashViewListener l = new LoggingSplashViewListener(StringLookup.get(""), slot, listener);
         l.setFinishCallback(() -> bi.setVisibility(View.GONE));

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import app.strings.StringLookup;
 import app.prefs2.SettingsKeys;
-import app.sdk.ads.mediation.core.api.AdRouter;
+import core.ads.mediation.sdk.unit.api.AdRouter;
 
 import java.util.HashMap;
 import java.util.Set;
 
-import extras.analytics.event.report.EventLogger;
+import vendor.analytics.core.api.EventLogger;
 import app.ui.CityInfo;
 import framework.android.common.AppContext;
 import framework.android.common.MainThreadPoster;

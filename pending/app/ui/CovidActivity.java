@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.voiceweather.fzcx.R;
 
-import app.adsdk.api.core.express.callback.AdCallbacks;
+import app.adsdk.api.ad.callback.core.AdCallbacks;
 import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import ads.ui.IntentRouter;

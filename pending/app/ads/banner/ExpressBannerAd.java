@@ -5,7 +5,7 @@ import android.view.View;
 
 import ads.ui.AdHelper;
 import h.j0.b.j.listener.DelegatingViewListener;
-import app.sdk.ads.mediation.core.api.AdCallbacks;
+import app.adsdk.api.ad.callback.core.AdCallbacks;
 
 @Deprecated
 public class ExpressBannerAd extends BannerAdController {

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.flow.runner.TaskRunner;
+import task.core.TaskRunner;
 
 public abstract class ChainableTask<T extends ChainableTask> extends TaskRunner {
 	public T withLabel(String label) {

@@ -20,11 +20,11 @@ public class DelayTask extends ChainableTask<DelayTask> {
             Thread.sleep(delay);
         } catch (InterruptedException e) {
         }
-        finish();
+        complete();
     }
 
     private void finishTask() {
-        finish();
+        complete();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.task;
 
 import android.os.Looper;
 
-import app.flow.runner.TaskListener;
+import app.async.chain.TaskListener;
 
 import java.text.MessageFormat;
 

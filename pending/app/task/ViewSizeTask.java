@@ -2,7 +2,7 @@ package app.task;
 
 import android.view.View;
 
-import app.flow.runner.TaskRunner;
+import task.core.TaskRunner;
 
 import lib.android.common.MainThreadPoster;
 import lib.android.common.ViewUtils;
@@ -23,13 +23,13 @@ public class ViewSizeTask extends TaskRunner {
                 try {
                     ViewSizeTask.this.call();
                 } catch (Throwable e) {
-                    reportError(e);
+                    fail(e);
                 }
                 return;
             }
             width = view.getWidth();
             height = view.getHeight();
-            finish();
+            complete();
         });
     }
 

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import app.tasks.core.TaskListener
+import app.async.chain.TaskListener
 import app.strings.StringLookup
 import app.weather.net.ErrorCallback
 import app.weather.net.LifecycleBinder
@@ -35,7 +35,7 @@ class CityDetailTask(
             }
         }
 
-        setListener(object : TaskListener {
+        addListener(object : TaskListener {
             override fun onStart() {
                 mDialog.show()
             }
@@ -66,7 +66,7 @@ class CityDetailTask(
                 with(mDialog) {
                     setCancelable(true)
                 }
-                finish()
+                complete()
                 val city = CityInfo(detail)
                 with(mDialog) {
                     setTitle(StringLookup.decode(""))

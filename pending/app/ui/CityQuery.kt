@@ -6,8 +6,8 @@ import app.weather.api.ApiManager
 import app.storage.KeyValueStore
 import app.util2.FileUtils2
 import app.util2.ServerClock
-import base.request.listener.CompleteListener
-import base.request.listener.ErrorListener
+import lib.task.chain.CompleteListener
+import lib.task.chain.ErrorListener
 import base.request.listener.StartListener
 import net.http.call.RequestTask
 import net.http.call.callback.RequestCallback
@@ -76,7 +76,7 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
                         listener.completeCallback.invoke()
                     }
                 })
-                .execute()
+                .start()
         }else{
             listener.startCallback.invoke()
             query()

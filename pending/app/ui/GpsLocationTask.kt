@@ -21,13 +21,13 @@ class GpsLocationTask(val activity: BindingActivity<ViewDataBinding>) {
         val lifecycle = activity.lifecycle
         val executor = TaskExecutor(PermissionRequester(
             activity, lifecycle, StringLookup.decode("")
-        ).withListener(object : TaskObserver {
+        ).addListener(object : TaskObserver {
             override fun onError(throwable: Throwable?) {
                 with(Toast.makeText(activity, StringLookup.decode(""), Toast.LENGTH_SHORT)) {
                     show()
                 }
             }
-        }).then(LaunchTask(lifecycle)).withListener(object : TaskObserver {
+        }).then(LaunchTask(lifecycle)).addListener(object : TaskObserver {
             override fun onError(throwable: Throwable?) {
                 val tipsDialog = MessageDialog(activity)
                 with(tipsDialog) {

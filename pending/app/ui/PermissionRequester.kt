@@ -8,9 +8,9 @@ class PermissionRequester(val activity: BaseActivity<ViewDataBinding>, lifecycle
   override fun call() {
     val granted = BaseActivity.hasPermissions(*permissions)
     if (granted) {
-      granted()
+      complete()
     } else {
-      activity.requestPermissions({ granted() }, { fail(PermissionError(activity.getString(com.voiceweather.fzcx.R.string.get_permissions_tip))) }, *permissions)
+      activity.requestPermissions({ complete() }, { fail(PermissionError(activity.getString(com.voiceweather.fzcx.R.string.get_permissions_tip))) }, *permissions)
     }
   }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import core.async.task.TaskRunner;
+import task.core.TaskRunner;
 import app.strings.StringLookup;
 
 import util.common.helper.Logger;
@@ -33,7 +33,7 @@ public class ScreenshotLoader extends ScreenshotPanel.ImageSource {
 
     @Override
     public void dispose() {
-        disposable.cancel();
+        disposable.dispose();
         Bitmap screenshot = this.screenshot;
         if (screenshot != null) {
             screenshot.recycle();

@@ -44,7 +44,7 @@ import core.app.util.adapter.DataItem;
 import app.weather.util.TimestampParser;
 import app.drawable.RoundRectDrawable;
 import core.app.widget.weather.daily.DayWeatherItem;
-import core.async.task.TaskRunner;
+import task.core.TaskRunner;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -127,7 +127,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             ViewSizeTask adFirstScreenContentTask = new ViewSizeTask(firstScreenLayout);
             ViewSizeTask adFirstScreenTask = new ViewSizeTask(view);
 
-            TaskRunner.all(adFirstScreenContentTask, adFirstScreenTask).then(new FixedHeightCallback(adFirstScreenContentTask, adFirstScreenTask, firstScreenLayout)).start();
+            TaskRunner.merge(adFirstScreenContentTask, adFirstScreenTask).then(new FixedHeightCallback(adFirstScreenContentTask, adFirstScreenTask, firstScreenLayout)).start();
         });
     }
 

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.tasks.core.TaskRunner
+import task.core.TaskRunner
 import util.os.thread.MainThreadPoster
 
 class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleObserver {
@@ -25,7 +25,7 @@ class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleOb
                 if (isCancelled) return@runInBackground
                 token = activity?.window?.decorView?.windowToken
             } while (token == null)
-            MainThreadPoster.runOnMain { finish() }
+            MainThreadPoster.runOnMain { complete() }
         }
     }
 

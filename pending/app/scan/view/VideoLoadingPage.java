@@ -11,7 +11,7 @@ import ads.ui.AdHelper;
 import app.strings.StringLookup;
 import app.core.flow.errors.PermissionError;
 import app.ui.AdCardBase;
-import lib.task.chain.TaskRunner;
+import task.core.TaskRunner;
 
 public class VideoLoadingPage extends BaseScanView {
     private AdLoadTask loader;
@@ -67,8 +67,8 @@ public class VideoLoadingPage extends BaseScanView {
 
         TaskRunner.of(lottieTask)
                 .then(textTask)
-                .subscribe(new StepObserver(this))
-                .run();
+                .addListener(new StepObserver(this))
+                .start();
     }
 
     public VideoLoadingPage withText(String text) {

@@ -16,9 +16,9 @@ public class ActionTask<T extends ActionTask> extends ChainableTask<T> {
             if (action != null) {
                 action.call();
             }
-            finish();
+            complete();
         } catch (Exception e) {
-            reportError(e);
+            fail(e);
         }
     }
 

@@ -17,11 +17,11 @@ public class CallbackTask<T extends CallbackTask> extends ChainableTask<T> {
 	}
 
 	public static void complete(CallbackTask task) {
-		task.finish();
+		task.complete();
 	}
 
 	public static void fail(CallbackTask task, Throwable error) {
-		task.reportError(error);
+		task.fail(error);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class CatchingTask extends CallbackTask<CatchingTask> {
         try {
             super.call();
         } catch (Throwable error) {
-            reportError(error);
+            fail(error);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui.observers;
 
-import lib.task.chain.TaskCallbacks;
-import lib.task.chain.TaskListener;
+import app.async.chain.TaskCallbacks;
+import app.async.chain.TaskListener;
 
 import app.ui.WeatherController;
 

@@ -6,7 +6,7 @@ import app.strings.StringLookup;
 import app.weather.notification.WeatherManager;
 import app.calendar.data.date.helper.DateHelper;
 import app.calendar.data.festival.FestivalHelper;
-import app.async.chain.TaskRunner;
+import task.core.TaskRunner;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -174,7 +174,7 @@ public class WeatherLoader {
         AlmanacDayLoadTask almanacTask = new AlmanacDayLoadTask(today);
         FestivalLoadTask festivalTask = new FestivalLoadTask(today);
         TaskRunner.merge(detailTask, almanacTask, festivalTask)
-                .setListener(new LoadWeatherAction(detailTask, almanacTask, festivalTask, location, weather))
+                .addListener(new LoadWeatherAction(detailTask, almanacTask, festivalTask, location, weather))
                 .start();
     }
 
@@ -194,7 +194,7 @@ public class WeatherLoader {
                     AlmanacDayLoadTask almanacTask = new AlmanacDayLoadTask(today);
                     FestivalLoadTask festivalTask = new FestivalLoadTask(today);
                     TaskRunner.merge(realtimeTask, detailTask, almanacTask, festivalTask)
-                            .setListener(
+                            .addListener(
                                     new LoadAllAction(
                                             realtimeTask, detailTask, almanacTask, festivalTask))
                             .start();

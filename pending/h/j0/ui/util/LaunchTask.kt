@@ -11,7 +11,7 @@ class LaunchTask(lifecycle: Lifecycle?) : LifecycleTask(lifecycle) {
     override fun call() {
         Logger.log(StringLookup.decode("") + FeatureGate.isGranted())
         if (FeatureGate.isGranted())
-            proceed()
+            complete()
         else
             fail(PermissionError(StringLookup.decode("")))
     }

@@ -1,6 +1,6 @@
 package clean.task;
 
-import task.core.TaskListener;
+import app.async.chain.TaskListener;
 import task.core.TaskListeners;
 
 import task.flow.Subscriber;

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.tasks.core.TaskRunner
+import task.core.TaskRunner
 
 abstract class LifecycleTask(val lifecycle: Lifecycle?) : TaskRunner() {
 

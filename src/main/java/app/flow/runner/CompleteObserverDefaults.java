@@ -1,0 +1,9 @@
+package app.flow.runner;
+
+import app.async.chain.TaskCallbacks;
+
+/** {@link TaskCallbacks} under the name its listeners use. */
+public final class CompleteObserverDefaults extends TaskCallbacks {
+    private CompleteObserverDefaults() {
+    }
+}

@@ -1,0 +1,9 @@
+package lib.task.chain;
+
+import app.async.chain.TaskCallbacks;
+
+/** {@link TaskCallbacks} under the name its listeners use. */
+public final class CompleteListenerDefaults extends TaskCallbacks {
+    private CompleteListenerDefaults() {
+    }
+}

@@ -25,9 +25,9 @@ import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
 import app.core.LayoutRes2
-import app.lib.ui.list.CityAdapter
+import app.common.widget.adapter.CityAdapter
 import app.lib.ui.list.FeatureGate
-import app.lib.ui.list.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 import app.startup.StartupController
 import app.toolkit.Launcher
 import app.toolkit.ScreenUtils
@@ -36,7 +36,7 @@ import app.toolkit.callback.ValueAction
 import app.toolkit.callback.ValueSetter
 import app.util2.LogoMapper
 import app.util2.ToastUtils
-import app.util2.items.BaseWeatherProvider
+import app.util2.BaseWeatherProvider
 import h.j0.cache.MutableCallbacks
 import app.weather.net.LifecycleBinder
 import com.voiceweather.fzcx.R
@@ -298,7 +298,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             itemAnimator = null
             adapter = searchAdapter
         }
-        searchAdapter.setOnItemClickListener(object : CityAdapter.ItemClickListener<CityInfoItem> {
+        searchAdapter.setOnItemClickListener(object : CityAdapter.OnItemClickListener<CityInfoItem> {
             override fun onItemClick(
                 adapter: CityAdapter<CityInfoItem>,
                 holder: ViewHolder<CityInfoItem>,
@@ -381,7 +381,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     class CityInfoItem(val city: CityInfo)
         : BaseWeatherProvider(R.layout.vfl_baaet) {
 
-        override fun bind(holder: ViewHolder<*>) {
+        override fun bindCardViews(holder: ViewHolder<*>) {
             with (holder) {
                 setText(R.id.view_Info, "${city.searchInfo}")
             }
@@ -394,7 +394,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     inner class CityItem(val cityName: String)
         : BaseWeatherProvider(R.layout.vfl_baaer) {
 
-        override fun bind(holder: ViewHolder<*>) {
+        override fun bindCardViews(holder: ViewHolder<*>) {
             // 是否有该城市
             val hasCity = gpsLocator?.cities?.run {
                 if(isNullOrEmpty()) {

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.list.base.CityAdapter
+import app.common.widget.adapter.CityAdapter
 import app.common.list.base.FeatureGate
-import app.common.list.base.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 import base.android.core.Logger
 import base.android.core.function.Callback1
 import base.android.core.function.Callback3
@@ -26,7 +26,7 @@ import app.storage.KeyValueStore
 import app.core.LayoutRes2
 import app.util2.ToastUtils
 import lib.app.util.colorOf
-import lib.app.util.item.BaseWeatherProvider
+import app.util2.BaseWeatherProvider
 
 @LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baaes)
 class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
@@ -160,7 +160,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
 
     class CityItem(val city: CityInfo) : BaseWeatherProvider(com.voiceweather.fzcx.R.layout.vfl_baaet) {
-        override fun convert(holder: ViewHolder<*>) {
+        override fun bindCardViews(holder: ViewHolder<*>) {
             holder.setText(com.voiceweather.fzcx.R.id.view_Info, city.getSearchInfo().toString())
         }
     }

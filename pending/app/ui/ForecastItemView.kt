@@ -6,10 +6,10 @@ import app.strings.StringLookup
 import app.ui.gradient.GradientBar
 import app.weather.model.WeatherData
 import app.drawable.RoundRectDrawable
-import core.common.list.provider.BaseWeatherProvider
+import app.util2.BaseWeatherProvider
 import com.voiceweather.fzcx.R
 import java.text.MessageFormat
-import weather.widget.recycler.holder.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 
 class ForecastItemView : BaseWeatherProvider(R.layout.item_forecast_day) {
 
@@ -19,7 +19,7 @@ class ForecastItemView : BaseWeatherProvider(R.layout.item_forecast_day) {
     private var tintDrawable: RoundRectDrawable? = null
     private val backgroundFactory by lazy { GradientBar() }
 
-    override fun bindItem(holder: ViewHolder<*>) {
+    override fun bindCardViews(holder: ViewHolder<*>) {
         dataSource?.let { data ->
             DataBindingUtil.bind<ItemForecastBinding>(holder.getContentView())?.let {
                 it.temperatureView.text = data.temperatureRange

@@ -10,7 +10,7 @@ import app.ads.banner.SplashAdController
 import core.common.base.ad.AdAllotManager
 import ads.ui.AdHelper
 import app.weather.lifeindex.DailyForecastBinder
-import core.common.list.provider.BaseWeatherProvider
+import app.util2.BaseWeatherProvider
 import core.common.live.LiveManager
 import com.voiceweather.fzcx.R
 

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.widget.recycler.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 import framework.android.common.AppContext
 import framework.android.common.IntentUtils
 import framework.android.common.ScreenUtils
@@ -22,7 +22,7 @@ import ads.ui.IntentRouter
 import app.core.LayoutRes2
 import app.util2.LogoMapper
 import app.util2.ToastUtils
-import lib.base.util.list.BaseWeatherProvider
+import app.util2.BaseWeatherProvider
 
 @LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baafm)
 class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
@@ -126,7 +126,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
       onClick.invoke()
     }
 
-    override fun onBind(holder: ViewHolder<*>) {
+    override fun bindCardViews(holder: ViewHolder<*>) {
       holder.setImageResource(com.third.party.tts.R.id.view_Logo,iconRes)
       holder.setText(com.third.party.tts.R.id.view_Title,title)
     }

@@ -58,9 +58,9 @@ import base.common.util.SystemBarUtils;
 import base.common.util.ViewUtils;
 import base.common.util.function.Action;
 
-import app.lib.base.adapter.CityAdapter;
+import app.common.widget.adapter.CityAdapter;
 import app.lib.base.adapter.CleanLauncher;
-import app.lib.base.adapter.ViewHolder;
+import support.recycler.adapter.viewholder.ViewHolder;
 
 @LayoutRes2(R.layout.vfl_baaid)
 public class WeatherHomePage extends BaseCityPage<HomeViewModel> {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.ads.banner.SplashAdController
 import app.util2.BaseWeatherProvider
 import app.strings.StringLookup
-import app.widget.adapter.holder.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 import com.voiceweather.fzcx.R
 
 class AdProvider(val adManager: SplashAdController) :
@@ -13,7 +13,7 @@ class AdProvider(val adManager: SplashAdController) :
         StringLookup.lookup("")
     }
 
-    override fun convert(holder: ViewHolder<*>) {
+    override fun bindCardViews(holder: ViewHolder<*>) {
         StringLookup.lookup("")
         adManager.load(holder.contentView as ViewGroup)
     }

@@ -6,7 +6,7 @@ import app.ui.WeatherResponse
 import app.util2.BaseWeatherProvider
 import app.util2.ServerClock
 import app.strings.StringLookup
-import app.widget.adapter.holder.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 import com.voiceweather.fzcx.R
 
 class HourlyForecastProvider :
@@ -14,7 +14,7 @@ class HourlyForecastProvider :
     private var hourData: HourlyForecastData? = null
     private var isToday = false
     private var astro: WeatherResponse.BeanDaily.BeanItem.BeanAstro? = null
-    override fun convert(holder: ViewHolder<*>) {
+    override fun bindCardViews(holder: ViewHolder<*>) {
         StringLookup.lookup("")
         hourData?.let { data ->
                 val view = holder.getView(R.id.hour_24) as HourlyForecastView

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.voiceweather.fzcx.R
 import com.third.party.tts.R as TtsR
 import app.ads.EventReporter
-import app.weather.common.provider.BaseWeatherProvider
+import app.util2.BaseWeatherProvider
 import app.strings.StringLookup
 import app.weather.model.WeatherData
 import base.util.text.noNull

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.voiceweather.fzcx.R;
 
 import app.strings.StringLookup;
-import app.weather.common.list.BaseWeatherProvider;
+import app.util2.BaseWeatherProvider;
 import app.ads.EventReporter;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import lib.core.util.Checks;
 
 import app.ui.MultiTypeAdapter;
 import app.ui.WeatherResponse;
-import feature.calendar.core.common.ViewHolder;
+import support.recycler.adapter.viewholder.ViewHolder;
 
 public class CalendarPanel {
 
@@ -78,13 +78,13 @@ public class CalendarPanel {
         }
 
         @Override
-        public void onExpose(Context context) {
-            super.onExpose(context);
+        public void onAttach(Context context) {
+            super.onAttach(context);
             EventReporter.trackWithValue(610173, this.title);
         }
 
         @Override
-        public void onBind(ViewHolder holder) {
+        public void bindCardViews(ViewHolder holder) {
             holder.setText(com.third.party.tts.R.id.view_Value, Checks.orEmpty(value));
             holder.setText(com.third.party.tts.R.id.view_Title, Checks.orEmpty(title));
             holder.setImageResource(com.third.party.tts.R.id.view_Icon, iconRes);

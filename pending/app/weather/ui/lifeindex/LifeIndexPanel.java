@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.voiceweather.fzcx.R;
 
 import app.strings.StringLookup;
-import app.weather.common.list.BaseWeatherProvider;
+import app.util2.BaseWeatherProvider;
 import app.ads.EventReporter;
 
 import app.weather.model.WeatherData;
@@ -20,7 +20,7 @@ import java.util.List;
 import lib.core.util.Checks;
 
 import app.ui.MultiTypeAdapter;
-import feature.calendar.core.common.ViewHolder;
+import support.recycler.adapter.viewholder.ViewHolder;
 
 /**
  * 专业气象板块
@@ -71,13 +71,13 @@ public class LifeIndexPanel {
         }
 
         @Override
-        public void onExpose(Context context) {
-            super.onExpose(context);
+        public void onAttach(Context context) {
+            super.onAttach(context);
             EventReporter.trackWithValue(610173, this.title);
         }
 
         @Override
-        public void onBind(ViewHolder holder) {
+        public void bindCardViews(ViewHolder holder) {
             holder.setText(com.third.party.tts.R.id.view_Value, Checks.orEmpty(value));
             holder.setText(com.third.party.tts.R.id.view_Title, Checks.orEmpty(title));
             holder.setImageResource(com.third.party.tts.R.id.view_Icon, iconRes);

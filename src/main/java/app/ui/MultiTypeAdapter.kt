@@ -4,8 +4,8 @@ import android.view.View
 import app.common.widget.adapter.BaseItemAdapter
 import app.common.widget.adapter.CityAdapter
 import app.common.widget.adapter.ItemViewHolder
-import app.common.widget.adapter.ViewHolder
-import app.util2.model.BaseWeatherProvider
+import support.recycler.adapter.viewholder.ViewHolder
+import app.util2.BaseWeatherProvider
 
 class MultiTypeAdapter<T : BaseWeatherProvider> : BaseItemAdapter<T, ItemViewHolder<T>>(0) {
     // Item types are mapped to consecutive view types; getLayoutId maps them back.
@@ -46,14 +46,14 @@ class MultiTypeAdapter<T : BaseWeatherProvider> : BaseItemAdapter<T, ItemViewHol
 
     }
 
-    object ItemClickHandler : CityAdapter.OnItemClickListener {
+    object ItemClickHandler : CityAdapter.OnItemClickListener<BaseWeatherProvider> {
         override fun onItemClick(
-            adapter: CityAdapter?,
-            holder: ViewHolder,
+            adapter: CityAdapter<BaseWeatherProvider>?,
+            holder: ViewHolder<BaseWeatherProvider>,
             view: View?,
             position: Int
         ) {
-            (holder.model!! as BaseWeatherProvider).onClick(holder.context)
+            (holder.item!! as BaseWeatherProvider).onItemClick(holder.context)
         }
     }
 

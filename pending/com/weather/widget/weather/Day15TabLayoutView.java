@@ -2,11 +2,11 @@ package com.weather.widget.weather;
 
 import a.b.Nullable;
 import a.j.p.ViewCompat;
-import a.m.BindingAdapter;
-import a.m.BindingMethod;
-import a.m.BindingMethods;
-import a.m.InverseBindingAdapter;
-import a.m.InverseBindingListener;
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+import androidx.databinding.InverseBindingAdapter;
+import androidx.databinding.InverseBindingListener;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,0 +1,14 @@
+// Stand-in for androidx.databinding:databinding-runtime (not served): an int holder for bindings.
+package androidx.databinding;
+
+public class ObservableInt {
+    private int value;
+
+    public int get() {
+        return value;
+    }
+
+    public void set(int value) {
+        this.value = value;
+    }
+}

@@ -44,7 +44,7 @@ import core.app.util.adapter.DataItem;
 import app.weather.util.TimestampParser;
 import app.drawable.RoundRectDrawable;
 import core.app.widget.weather.daily.DayWeatherItem;
-import core.async.task.TaskRunner;
+import task.core.TaskRunner;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -58,9 +58,9 @@ import base.common.util.SystemBarUtils;
 import base.common.util.ViewUtils;
 import base.common.util.function.Action;
 
-import app.lib.base.adapter.CityAdapter;
+import app.common.widget.adapter.CityAdapter;
 import app.lib.base.adapter.CleanLauncher;
-import app.lib.base.adapter.ViewHolder;
+import support.recycler.adapter.viewholder.ViewHolder;
 
 @LayoutRes2(R.layout.vfl_baaid)
 public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
@@ -127,7 +127,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             ViewSizeTask adFirstScreenContentTask = new ViewSizeTask(firstScreenLayout);
             ViewSizeTask adFirstScreenTask = new ViewSizeTask(view);
 
-            TaskRunner.all(adFirstScreenContentTask, adFirstScreenTask).then(new FixedHeightCallback(adFirstScreenContentTask, adFirstScreenTask, firstScreenLayout)).start();
+            TaskRunner.merge(adFirstScreenContentTask, adFirstScreenTask).then(new FixedHeightCallback(adFirstScreenContentTask, adFirstScreenTask, firstScreenLayout)).start();
         });
     }
 

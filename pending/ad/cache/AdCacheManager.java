@@ -8,7 +8,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.log.Logger;
+import lib.android.common.Logger;
 
 public class AdCacheManager {
 

@@ -1,6 +1,6 @@
 package ad.listener;
 
-import ads.support.AdLog;
+import app.ads.log.AdLog;
 
 /**
  * Base for ad listeners. While enabled is true, each event is logged with this object, its type
@@ -20,13 +20,13 @@ public class AdEventLogger {
 
     public void logError(String msg) {
         if (this.enabled) {
-            AdLog.logObjectTransition(this, this.adType, this.adId, msg);
+            AdLog.logWithObject(this, this.adType, this.adId, msg);
         }
     }
 
     public void logEvent(String msg) {
         if (this.enabled) {
-            AdLog.logObjectStateChange(this, this.adType, this.adId, msg);
+            AdLog.logObjectFormat(this, this.adType, this.adId, msg);
         }
     }
 

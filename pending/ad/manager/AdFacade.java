@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils;
 
 import ad.listener.FullScreenAdListener;
 import ad.listener.ViewAdListener;
-import ads.support.AdLog;
+import app.ads.log.AdLog;
 import ads.support.MainThreadHelper;
 import ad.sdk.AdCallbacks;
 import ad.sdk.AdRouter;
@@ -35,7 +35,7 @@ public class AdFacade {
         // Exceptions from logging or the router are logged and swallowed, so after the thread
         // check destroy never throws.
         try {
-            AdLog.logStateChange("FullScreenVideo", adId, "destroy()");
+            AdLog.logStringFormat("FullScreenVideo", adId, "destroy()");
             AdRouter.SplashRouter.destroy(activity, adId);
         } catch (Exception e) {
             LogUtils.e(e);
@@ -44,7 +44,7 @@ public class AdFacade {
 
     public static void destroyNative(final Activity activity, final String adId) {
         try {
-            AdLog.logStateChange("Native", adId, "destroy()");
+            AdLog.logStringFormat("Native", adId, "destroy()");
             AdRouter.DrawRouter.destroy(activity, adId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class AdFacade {
 
     public static boolean isFullScreenLoaded(Activity activity, String adId) {
         boolean isLoaded = AdRouter.SplashRouter.isLoaded(activity, adId);
-        AdLog.logStateChange("FullScreenVideo", adId, MessageFormat.format("isLoaded({0})", isLoaded));
+        AdLog.logStringFormat("FullScreenVideo", adId, MessageFormat.format("isLoaded({0})", isLoaded));
         return isLoaded;
     }
 
@@ -70,7 +70,7 @@ public class AdFacade {
 
     public static boolean showFullScreen(Activity activity, String adId) {
         checkMainThread();
-        AdLog.logStateChange("FullScreenVideo", adId, "show()");
+        AdLog.logStringFormat("FullScreenVideo", adId, "show()");
         // Returns the router's result unchanged; callers treat false as a failed show.
         return AdRouter.SplashRouter.show(activity, adId);
     }

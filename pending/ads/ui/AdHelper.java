@@ -33,7 +33,7 @@ import h.j0.b.j.listener.LoggingVideoListener;
 
 import java.text.MessageFormat;
 
-import ui.kit.util.Logger;
+import lib.android.common.Logger;
 import ui.kit.util.MainThreadPoster;
 import ui.kit.util.ScreenUtils;
 import ui.kit.util.function.Action;

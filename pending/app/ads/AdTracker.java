@@ -11,7 +11,7 @@ import app.lib.config.remote.FeatureSwitch;
 import app.strings.StringLookup;
 import app.lib.util.ChannelUtil;
 
-import framework.android.common.Logger;
+import lib.android.common.Logger;
 
 public class AdTracker {
 

@@ -2,7 +2,7 @@ package app.core;
 
 import app.strings.StringLookup;
 import app.util2.ObjectIds;
-import lib.base.util.Logger;
+import lib.android.common.Logger;
 
 import java.text.MessageFormat;
 

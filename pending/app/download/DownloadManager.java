@@ -18,7 +18,7 @@ import app.ui.WeatherBackgroundType;
 import java.util.List;
 
 import lib.base.util.AppContext;
-import lib.base.util.Logger;
+import lib.android.common.Logger;
 import lib.base.util.StringUtils;
 
 public class DownloadManager {

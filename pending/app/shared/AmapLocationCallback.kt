@@ -4,7 +4,7 @@ import app.ui.ErrorInfo
 import app.strings.StringLookup
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import common.base.util.Logger
+import lib.android.common.Logger
 
 class AmapLocationCallback(
     val tag: String = StringLookup.lookup(""),

@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringLookup;
-import lib.base.util.Logger;
+import lib.android.common.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.voiceweather.fzcx.R;
 import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import h.j0.b.j.listener.DelegatingViewListener;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.scan.ScanConfig;
 import app.ui.observers.AlertObserver;
 import app.ui.observers.UpdateObserver;
@@ -146,7 +146,7 @@ public class AdCardView extends AdCardBase {
 
         switch (adInfo.getType()) {
             case 0:
-                AppLog.debug(StringLookup.lookup(""));
+                Logger.debug(StringLookup.lookup(""));
                 String errorText = AppUtils.encodeText(adInfo.getName());
                 SpannableString infoText = new SpannableString(MessageFormat.format(StringLookup.lookup(""), errorText));
                 AppUtils.colorSubstring(0xFFFF5500, infoText, errorText);
@@ -154,7 +154,7 @@ public class AdCardView extends AdCardBase {
                 getActivity().findViewById(com.third.party.tts.R.id.view_Content).setOnClickListener(view -> showConsentDialog(view));
                 break;
             case 1:
-                AppLog.debug(StringLookup.lookup(""));
+                Logger.debug(StringLookup.lookup(""));
                 int randomValue = AppUtils.randomInt(100, 500);
                 String statusText = MessageFormat.format(StringLookup.lookup(""), randomValue);
                 String actionText = StringLookup.lookup("");
@@ -178,7 +178,7 @@ public class AdCardView extends AdCardBase {
     }
 
     private void loadSplashAd() {
-        AppLog.debug(StringLookup.lookup(""));
+        Logger.debug(StringLookup.lookup(""));
         int contentWidth = ScreenUtils.pxToDp(ScreenUtils.getScreenWidthPx()) - 120 - 16;
         AdHelper.loadDrawAd(
                 getActivity(),
@@ -201,21 +201,21 @@ public class AdCardView extends AdCardBase {
                     @Override
                     public void onAdRender(View adView) {
                         super.onAdRender(adView);
-                        AppLog.debug(StringLookup.lookup(""));
+                        Logger.debug(StringLookup.lookup(""));
                         AdCardView.this.post(() -> showAd(adView));
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        AppLog.infoFormat(StringLookup.lookup(""), errorCode, message);
+                        Logger.infoFormat(StringLookup.lookup(""), errorCode, message);
                         retryLoad(AdCardView.this);
                     }
 
                     @Override
                     public void onAdShow() {
                         super.onAdShow();
-                        AppLog.debug(StringLookup.lookup(""));
+                        Logger.debug(StringLookup.lookup(""));
                     }
                 });
     }

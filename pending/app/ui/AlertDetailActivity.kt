@@ -15,7 +15,7 @@ import app.weather.util.TimestampParser
 import app.ads.EventReporter
 import com.voiceweather.fzcx.R
 import common.android.util.DateUtils
-import common.android.util.Logger
+import lib.android.common.Logger
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
 

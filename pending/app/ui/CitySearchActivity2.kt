@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.list.base.CityAdapter
 import app.common.list.base.FeatureGate
 import app.common.list.base.ViewHolder
-import base.android.core.Logger
+import lib.android.common.Logger
 import base.android.core.function.Callback1
 import base.android.core.function.Callback3
 import app.strings.StringLookup

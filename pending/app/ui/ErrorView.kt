@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.log.Logger
+import lib.android.common.Logger
 import app.strings.StringLookup
 import app.util2.ErrorResult
 import app.util2.LogoMapper

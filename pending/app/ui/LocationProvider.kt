@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import common.android.util.AppContext
 import common.android.util.Checks
-import common.android.util.Logger
+import lib.android.common.Logger
 import common.android.util.MainThreadPoster
 
 class LocationProvider : LifecycleBinder {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.viewtrack.web.PageLoadListener
 import core.app.util.AppContext
-import core.app.util.Logger
+import lib.android.common.Logger
 import core.app.util.ScreenUtils
 import app.strings.StringLookup
 import java.text.MessageFormat

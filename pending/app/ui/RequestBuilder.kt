@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import h.j0.cache.MutableCallbacks
-import tools.debug.log.Logger
+import lib.android.common.Logger
 
 class RequestBuilder<P, T> constructor(
     val params: P? = null,

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
-import tools.debug.log.Logger
+import lib.android.common.Logger
 import app.widget.dialog.loading.WaitDialog
 
 object RequestHelper {

@@ -16,7 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.blankj.utilcode.util.ActivityUtils;
 
 import app.strings.StringLookup;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.prefs2.SettingsKeys;
 import lib.remote.base.common.event.ActionConstants;
 import app.ads.EventReporter;
@@ -61,7 +61,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        AppLog.debug(StringLookup.lookup(""));
+        Logger.debug(StringLookup.lookup(""));
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ActionConstants.Receiver.ACTION_TRIGGER);
@@ -114,7 +114,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
                 continue;
             }
             if (ActivityUtils.isActivityExistsInStack(cls)) {
-                AppLog.infoFormat(StringLookup.lookup(""), clazz.getSimpleName(), cls.getSimpleName());
+                Logger.infoFormat(StringLookup.lookup(""), clazz.getSimpleName(), cls.getSimpleName());
 
                 return false;
             }
@@ -124,19 +124,19 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
 
     public static final synchronized boolean canShow(Class<? extends Activity> clazz) {
         if (!SettingsKeys.ToggleSetting.isEnabled()) {
-            AppLog.info(StringLookup.lookup(""));
+            Logger.info(StringLookup.lookup(""));
             return false;
         }
 
         if (!SettingsKeys.ConsentSetting.isOptionalFeatureEnabled()) {
-            AppLog.info(StringLookup.lookup(""));
+            Logger.info(StringLookup.lookup(""));
             return false;
         }
 
         //屏幕未处于交互状态
         PowerManager pm = (PowerManager) AppContext.get().getSystemService(StringLookup.lookup(""));
         if (!pm.isInteractive()) {
-            AppLog.info(StringLookup.lookup(""));
+            Logger.info(StringLookup.lookup(""));
             return false;
         }
 
@@ -147,32 +147,32 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
      * 判断条件并显示界面
      */
     private final void checkAndShow() {
-        AppLog.debug(StringLookup.lookup(""));
+        Logger.debug(StringLookup.lookup(""));
         EventReporter.track(620308);
 
         if (!SettingsKeys.ToggleSetting.isEnabled()) {
-            AppLog.info(StringLookup.lookup(""));
+            Logger.info(StringLookup.lookup(""));
             EventReporter.track(620336);
 
             return;
         }
 
         if (!SettingsKeys.ConsentSetting.isOptionalFeatureEnabled()) {
-            AppLog.info(StringLookup.lookup(""));
+            Logger.info(StringLookup.lookup(""));
             return;
         }
 
         //屏幕未处于交互状态
         final PowerManager pm = (PowerManager) AppContext.get().getSystemService(StringLookup.lookup(""));
         if (!pm.isInteractive()) {
-            AppLog.info(StringLookup.lookup(""));
+            Logger.info(StringLookup.lookup(""));
             EventReporter.track(620309);
 
             return;
         }
 
         if (canShow(MainActivity.class)) {
-            AppLog.debug(StringLookup.lookup(""));
+            Logger.debug(StringLookup.lookup(""));
 
             //去显示界面了
             MainActivity.launch();
@@ -191,7 +191,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        AppLog.debug(StringLookup.lookup(""));
+        Logger.debug(StringLookup.lookup(""));
 
         /*注销广播*/
         app.unregisterReceiver(this);
@@ -203,7 +203,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        AppLog.debug(StringLookup.lookup(""));
+        Logger.debug(StringLookup.lookup(""));
 
         resumed = true;
     }
@@ -214,13 +214,13 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
     @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        AppLog.debugFormat(StringLookup.lookup(""), action);
+        Logger.debugFormat(StringLookup.lookup(""), action);
 
         if (ActionConstants.Receiver.ACTION_TRIGGER.equals(action)) {
             ScreenStateReceiver.get().checkAndShow();
 
         } else {
-            AppLog.infoFormat(StringLookup.lookup(""), action);
+            Logger.infoFormat(StringLookup.lookup(""), action);
         }
     }
 
@@ -229,7 +229,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        AppLog.debug(StringLookup.lookup(""));
+        Logger.debug(StringLookup.lookup(""));
 
         resumed = false;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import core.async.task.TaskRunner;
 import app.strings.StringLookup;
 
-import util.common.helper.Logger;
+import lib.android.common.Logger;
 import util.common.helper.function.Action;
 
 public class ScreenshotLoader extends ScreenshotPanel.ImageSource {

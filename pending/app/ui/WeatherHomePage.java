@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.common.util.DateUtils;
-import base.common.util.Logger;
+import lib.android.common.Logger;
 import base.common.util.ScreenUtils;
 import base.common.util.SystemBarUtils;
 import base.common.util.ViewUtils;

@@ -5,7 +5,7 @@ import app.strings.StringLookup
 import app.weather.util.CompassDirection
 import app.weather.util.TimestampParser
 import lib.common.util.DateUtils
-import lib.common.util.Logger
+import lib.android.common.Logger
 import java.io.Serializable
 import java.text.MessageFormat
 import java.text.SimpleDateFormat

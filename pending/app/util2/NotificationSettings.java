@@ -18,7 +18,7 @@ import app.strings.StringLookup;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import lib.base.common.Logger;
+import lib.android.common.Logger;
 import lib.base.common.callback.Action;
 
 public class NotificationSettings {

@@ -10,7 +10,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import ext.text.util.strings.TextUtils2;
-import lib.base.common.Logger;
+import lib.android.common.Logger;
 
 /**
  * Keeps weak references to tracked instances and periodically logs the live ones,

@@ -2,7 +2,7 @@ package app.viewtrack;
 
 import java.text.MessageFormat;
 
-import lib.common.util.Logger;
+import lib.android.common.Logger;
 
 import app.strings.StringLookup;
 

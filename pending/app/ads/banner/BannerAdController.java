@@ -11,7 +11,7 @@ import app.lib.util.ViewUtils;
 import java.text.MessageFormat;
 
 import app.ui.ActivityUtils2;
-import framework.android.common.Logger;
+import lib.android.common.Logger;
 import framework.android.common.MainThreadPoster;
 import framework.android.common.function.Action;
 

@@ -10,7 +10,7 @@ import app.strings.StringLookup;
 
 import java.text.MessageFormat;
 
-import base.platform.support.Logger;
+import lib.android.common.Logger;
 
 public abstract class BaseMediaView<T extends MediaContent> {
     private View view;

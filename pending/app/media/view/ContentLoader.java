@@ -3,7 +3,7 @@ package app.media.view;
 import android.text.TextUtils;
 
 import app.ui.DownloadEvent;
-import base.platform.support.Logger;
+import lib.android.common.Logger;
 import base.platform.support.MainThreadPoster;
 import com.core.config.Global;
 import app.download.DownloadManager;

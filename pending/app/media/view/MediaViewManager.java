@@ -11,7 +11,7 @@ import app.strings.StringLookup;
 
 import java.util.HashMap;
 
-import base.platform.support.Logger;
+import lib.android.common.Logger;
 
 public class MediaViewManager {
     private final HashMap<WeatherBackgroundType, BaseMediaView> viewCache;

@@ -5,7 +5,7 @@ import app.ui.ApiResponse
 import app.ui.CryptoUtil
 import app.ui.JsonUtils
 import app.util2.ServerClock
-import base.core.log.Logger
+import lib.android.common.Logger
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.third.party.tts.R;
 
 import app.strings.StringLookup;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.storage.KeyValueStore;
 import app.ui.WeatherResponse;
 import app.weather.util.TimestampParser;
@@ -63,7 +63,7 @@ public class AlertCard
     public boolean shouldShow() {
         WeatherResponse.BeanAlert alert = weather.getAlert();
         if (alert == null || alert.getItem() == null || alert.getItem().isEmpty()) {
-            AppLog.info(StringLookup.get(""));
+            Logger.info(StringLookup.get(""));
             return false;
         }
         List<WeatherResponse.BeanAlert.BeanItem> items = alert.getItem();
@@ -81,7 +81,7 @@ public class AlertCard
                 return true;
             }
         }
-        AppLog.info(StringLookup.get(""));
+        Logger.info(StringLookup.get(""));
         return false;
     }
 

@@ -11,7 +11,7 @@ import com.voiceweather.fzcx.R;
 import app.strings.StringLookup;
 import app.cache.day.DateRange;
 import app.cache.day.DayStamp;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.ui.WeatherResponse;
 
 import java.text.MessageFormat;
@@ -47,14 +47,14 @@ public class HourlyCard extends WeatherCard {
     @Override
     public boolean shouldShow() {
         if (presenter.isToday()) {
-            AppLog.info(StringLookup.get(""));
+            Logger.info(StringLookup.get(""));
             return false;
         }
         boolean within = DateRange.isInRange(StringLookup.get(""), StringLookup.get(""), System.currentTimeMillis());
         if (within) {
             return true;
         }
-        AppLog.infoFormat(StringLookup.get(""), StringLookup.get(""), StringLookup.get(""));
+        Logger.infoFormat(StringLookup.get(""), StringLookup.get(""), StringLookup.get(""));
         return false;
     }
 

@@ -12,7 +12,7 @@ import h.d.a.m.m.d.m_2;
 import lib.ui.util.ScreenUtils;
 import app.strings.StringLookup;
 import app.cache.day.DayStamp;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.ui.WeatherResponse;
 import app.util2.ServerClock;
 
@@ -63,14 +63,14 @@ public class RainCard extends WeatherCard {
     @Override
     public boolean shouldShow() {
         if (presenter.isToday()) {
-            AppLog.info(StringLookup.get(""));
+            Logger.info(StringLookup.get(""));
             return false;
         }
         long time = ServerClock.INSTANCE.getServerTime();
         if (willRain(time) || willRain(time + TimeUnit.DAYS.toMillis(1)) || willRain(time + TimeUnit.DAYS.toMillis(2))) {
             return true;
         }
-        AppLog.info(StringLookup.get(""));
+        Logger.info(StringLookup.get(""));
         return false;
     }
 }

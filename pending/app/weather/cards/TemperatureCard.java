@@ -14,7 +14,7 @@ import h.d.a.m.m.d.m_2;
 import lib.ui.util.ScreenUtils;
 import app.strings.StringLookup;
 import app.cache.day.DayStamp;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.ui.WeatherResponse;
 import app.util2.ServerClock;
 
@@ -74,7 +74,7 @@ public class TemperatureCard extends WeatherCard {
     @Override
     public boolean shouldShow() {
         if (presenter.isToday()) {
-            AppLog.info(StringLookup.get(""));
+            Logger.info(StringLookup.get(""));
             return false;
         }
         long time = ServerClock.INSTANCE.getServerTime();
@@ -89,7 +89,7 @@ public class TemperatureCard extends WeatherCard {
             this.summary = MessageFormat.format(StringLookup.get(""), diff);
             return true;
         }
-        AppLog.info(StringLookup.get(""));
+        Logger.info(StringLookup.get(""));
         return false;
     }
 }

@@ -11,7 +11,7 @@ import com.voiceweather.fzcx.R;
 import app.strings.StringLookup;
 import app.cache.day.DateRange;
 import app.cache.day.DayStamp;
-import app.log.AppLog;
+import lib.android.common.Logger;
 import app.ui.WeatherResponse;
 import app.util2.ServerClock;
 
@@ -62,14 +62,14 @@ public class TomorrowCard extends WeatherCard {
     @Override
     public boolean shouldShow() {
         if (presenter.isToday()) {
-            AppLog.info(StringLookup.get(""));
+            Logger.info(StringLookup.get(""));
             return false;
         }
         final boolean show = DateRange.isInRange(StringLookup.get(""), StringLookup.get(""), System.currentTimeMillis());
         if (show) {
             return true;
         }
-        AppLog.infoFormat(StringLookup.get(""), StringLookup.get(""), StringLookup.get(""));
+        Logger.infoFormat(StringLookup.get(""), StringLookup.get(""), StringLookup.get(""));
         return false;
     }
 }

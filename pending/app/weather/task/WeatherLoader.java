@@ -18,7 +18,7 @@ import app.notification.NotificationModel;
 import app.notification.intent.IntentHelper;
 import app.util2.LogoMapper;
 import lib.core.util.AppContext;
-import lib.core.util.Logger;
+import lib.android.common.Logger;
 import lib.core.util.MainThreadPoster;
 
 import app.ui.AdLoader;

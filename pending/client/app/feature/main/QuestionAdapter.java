@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import h.f.a.c.a.h.g_2;
-import platform.shared.core.util.LogUtils;
+import lib.android.common.Logger;
 import platform.shared.core.util.SpanUtils;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
         answerAdapter.g(new g_2() {
             @Override
             public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LogUtils.d(String.format("当前页面%d,选择答案%d", holder.getLayoutPosition(), position));
+                Logger.d(String.format("当前页面%d,选择答案%d", holder.getLayoutPosition(), position));
 
                 answerAdapter.select(position);
                 // The choice is also stored on the item, so rebinding restores it.

@@ -5,7 +5,7 @@ import app.strings.StringLookup
 import framework.feature.access.model.FeatureGate
 import framework.feature.access.model.PermissionError
 import app.ui.LifecycleTask
-import tools.android.ext.Logger
+import lib.android.common.Logger
 
 class LaunchTask(lifecycle: Lifecycle?) : LifecycleTask(lifecycle) {
     override fun call() {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.base.utils.DimensionUtils;
-import lib.base.utils.LogUtils;
+import lib.android.common.Logger;
 import lib.base.utils.StringUtils;
 
 import weather.app.res.values.theme.refs.AppColors;
@@ -485,7 +485,7 @@ public class Day15View extends WorldBufferView {
 	@Override
 	public void onMeasureWorld(WorldParameter viewParameter, int availableWidth, int availableHeight) {
 		super.onMeasureWorld(viewParameter, availableWidth, availableHeight);
-		LogUtils.log(MessageFormat.format("计算View大小:{0,number,0}x{1,number,0} -  size:{2}", availableWidth, availableHeight, items.size()));
+		Logger.log(MessageFormat.format("计算View大小:{0,number,0}x{1,number,0} -  size:{2}", availableWidth, availableHeight, items.size()));
 		List<DayItem> itemList = items;
 		if (itemList.isEmpty()) {
 			return;

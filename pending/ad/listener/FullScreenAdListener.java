@@ -1,7 +1,7 @@
 package ad.listener;
 
 import ad.sdk.AdCallbacks;
-import ads.support.MainThreadHelper;
+import lib.base.util.MainThreadPoster;
 
 import java.text.MessageFormat;
 
@@ -55,31 +55,31 @@ public class FullScreenAdListener extends AdEventLogger implements AdCallbacks.F
         logEvent("onReady()");
         // Posting keeps the wrapped callback on the main thread whatever thread the SDK reports
         // from.
-        MainThreadHelper.post(() -> dispatchReady());
+        MainThreadPoster.post(() -> dispatchReady());
     }
 
     @Override
     public void onAdClicked() {
         logEvent("onAdClicked()");
-        MainThreadHelper.post(() -> dispatchClick());
+        MainThreadPoster.post(() -> dispatchClick());
     }
 
     @Override
     public void onAdDismiss() {
         logEvent("onAdDismiss()");
-        MainThreadHelper.post(() -> dispatchDismiss());
+        MainThreadPoster.post(() -> dispatchDismiss());
     }
 
     @Override
     public void onAdShow() {
         logEvent("onAdShow()");
-        MainThreadHelper.post(() -> dispatchShow());
+        MainThreadPoster.post(() -> dispatchShow());
     }
 
     @Override
     public void onAdSkip() {
         logEvent("onAdSkip()");
-        MainThreadHelper.post(() -> dispatchSkip());
+        MainThreadPoster.post(() -> dispatchSkip());
     }
 
     @Override
@@ -87,13 +87,13 @@ public class FullScreenAdListener extends AdEventLogger implements AdCallbacks.F
         // The pattern {0,number,0} prints the code without grouping, e.g. 620900 rather than
         // 620,900.
         logError(MessageFormat.format("onError({0,number,0}, {1})", code, msg));
-        MainThreadHelper.post(() -> dispatchError(code, msg));
+        MainThreadPoster.post(() -> dispatchError(code, msg));
     }
 
     @Override
     public void onLoaded() {
         logEvent("onLoaded()");
-        MainThreadHelper.post(() -> dispatchLoaded());
+        MainThreadPoster.post(() -> dispatchLoaded());
     }
 
 }

@@ -3,7 +3,7 @@ package ad.listener;
 import android.view.View;
 
 import ad.sdk.AdCallbacks;
-import ads.support.MainThreadHelper;
+import lib.base.util.MainThreadPoster;
 
 import java.text.MessageFormat;
 
@@ -46,7 +46,7 @@ public class ViewAdListener extends AdEventLogger implements AdCallbacks.NativeC
     @Override
     public void onClosed() {
         logEvent("onClosed()");
-        MainThreadHelper.post(() -> dispatchClosed());
+        MainThreadPoster.post(() -> dispatchClosed());
     }
 
     @Override
@@ -54,26 +54,26 @@ public class ViewAdListener extends AdEventLogger implements AdCallbacks.NativeC
         // The view appears in the log through its toString.
         logEvent(MessageFormat.format("onLoaded({0})", view));
         // The view is handed over on the main thread, where receivers attach it to a ViewGroup.
-        MainThreadHelper.post(() -> dispatchLoaded(view));
+        MainThreadPoster.post(() -> dispatchLoaded(view));
     }
 
     @Override
     public void onAdShow() {
         logEvent("onAdShow()");
-        MainThreadHelper.post(() -> dispatchShow());
+        MainThreadPoster.post(() -> dispatchShow());
     }
 
     @Override
     public void onClick() {
         logEvent("onClick()");
-        MainThreadHelper.post(() -> dispatchClick());
+        MainThreadPoster.post(() -> dispatchClick());
     }
 
     @Override
     public void onError(int code, String msg) {
         // {0,number,0} prints the code without grouping separators, e.g. 620900.
         logError(MessageFormat.format("onError({0,number,0}, {1})", code, msg));
-        MainThreadHelper.post(() -> dispatchError(code, msg));
+        MainThreadPoster.post(() -> dispatchError(code, msg));
     }
 
 

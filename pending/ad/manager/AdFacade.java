@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.LogUtils;
 import ad.listener.FullScreenAdListener;
 import ad.listener.ViewAdListener;
 import app.ads.log.AdLog;
-import ads.support.MainThreadHelper;
+import lib.base.util.MainThreadPoster;
 import ad.sdk.AdCallbacks;
 import ad.sdk.AdRouter;
 
@@ -65,7 +65,7 @@ public class AdFacade {
         final ViewAdListener listener = new ViewAdListener("Native", adId, callback);
         // The listener is built, and logs loading(), on the calling thread; only the router load
         // itself is posted to the main thread.
-        MainThreadHelper.post(() -> AdRouter.DrawRouter.load(activity, adId, width, height, listener));
+        MainThreadPoster.post(() -> AdRouter.DrawRouter.load(activity, adId, width, height, listener));
     }
 
     public static boolean showFullScreen(Activity activity, String adId) {

@@ -34,7 +34,7 @@ import h.j0.b.j.listener.LoggingVideoListener;
 import java.text.MessageFormat;
 
 import lib.android.common.Logger;
-import ui.kit.util.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 import ui.kit.util.ScreenUtils;
 import ui.kit.util.function.Action;
 import ui.kit.util.function.ValueSetter;

@@ -15,7 +15,7 @@ import java.util.Set;
 import extras.analytics.event.report.EventLogger;
 import app.ui.CityInfo;
 import framework.android.common.AppContext;
-import framework.android.common.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 import platform.base.app.startup.Initializer;
 
 public class EventReporter {

@@ -1,6 +1,6 @@
 package app.task;
 
-import lib.android.common.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 
 public class DelayTask extends ChainableTask<DelayTask> {
     private long delay;

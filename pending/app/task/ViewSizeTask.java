@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.flow.runner.TaskRunner;
 
-import lib.android.common.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 import lib.android.common.ViewUtils;
 
 public class ViewSizeTask extends TaskRunner {

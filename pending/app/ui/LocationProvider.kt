@@ -14,7 +14,7 @@ import com.amap.api.location.AMapLocationClientOption
 import common.android.util.AppContext
 import common.android.util.Checks
 import lib.android.common.Logger
-import common.android.util.MainThreadPoster
+import lib.base.util.MainThreadPoster
 
 class LocationProvider : LifecycleBinder {
     companion object {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.tasks.core.TaskRunner
-import util.os.thread.MainThreadPoster
+import lib.base.util.MainThreadPoster
 
 class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleObserver {
 

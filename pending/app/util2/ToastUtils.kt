@@ -11,7 +11,7 @@ import app.ui.AppResources
 import com.google.android.material.snackbar.Snackbar
 import lib.android.common.AppContext
 import lib.android.common.Logger
-import lib.android.common.MainThreadPoster
+import lib.base.util.MainThreadPoster
 
 object ToastUtils
 {

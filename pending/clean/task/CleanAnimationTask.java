@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import ads.support.MainThreadHelper;
+import lib.base.util.MainThreadPoster;
 import task.core.TaskRunner;
 
 import java.text.MessageFormat;
@@ -95,7 +95,7 @@ public class CleanAnimationTask extends TaskRunner {
         sizeText.setVisibility(View.INVISIBLE);
         statusText.setText(MessageFormat.format("已为您清理{0,number,0.0}G垃圾文件", sizeGb));
         // Completion waits one second so the result stays visible.
-        MainThreadHelper.postDelayed(() -> onDelayFinished(), 1000);
+        MainThreadPoster.postDelayed(() -> onDelayFinished(), 1000);
     }
 
     public static final float randomInRange(float min, float max) {

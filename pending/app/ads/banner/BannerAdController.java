@@ -12,7 +12,7 @@ import java.text.MessageFormat;
 
 import app.ui.ActivityUtils2;
 import lib.android.common.Logger;
-import framework.android.common.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 import framework.android.common.function.Action;
 
 /**

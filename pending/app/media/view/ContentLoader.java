@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ui.DownloadEvent;
 import lib.android.common.Logger;
-import base.platform.support.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 import com.core.config.Global;
 import app.download.DownloadManager;
 import com.core.download.model.DownloadInfo;

@@ -1,6 +1,6 @@
 package app.task.chain;
 
-import lib.android.common.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 import lib.android.common.function.ValueAction;
 
 public class CatchingTask extends CallbackTask<CatchingTask> {

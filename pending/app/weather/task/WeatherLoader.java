@@ -19,7 +19,7 @@ import app.notification.intent.IntentHelper;
 import app.util2.LogoMapper;
 import lib.core.util.AppContext;
 import lib.android.common.Logger;
-import lib.core.util.MainThreadPoster;
+import lib.base.util.MainThreadPoster;
 
 import app.ui.AdLoader;
 import app.ui.AqiLevel;

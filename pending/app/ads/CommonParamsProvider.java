@@ -5,7 +5,7 @@ import app.util2.ServerClock;
 
 import java.util.Map;
 
-import framework.android.common.AppContext;
+import app.core.AppContext;
 import platform.base.app.registry.AppRegistry;
 
 /**

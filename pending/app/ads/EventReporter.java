@@ -14,7 +14,7 @@ import java.util.Set;
 
 import extras.analytics.event.report.EventLogger;
 import app.ui.CityInfo;
-import framework.android.common.AppContext;
+import app.core.AppContext;
 import lib.base.util.MainThreadPoster;
 import platform.base.app.startup.Initializer;
 

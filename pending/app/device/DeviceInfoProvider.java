@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import lib.android.common.AppContext;
+import app.core.AppContext;
 import lib.android.common.DeviceInfo;
 
 import client.system.telephony.identity.DeviceIds;

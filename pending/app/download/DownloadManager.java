@@ -17,7 +17,7 @@ import app.ui.WeatherBackgroundType;
 
 import java.util.List;
 
-import lib.base.util.AppContext;
+import app.core.AppContext;
 import lib.android.common.Logger;
 import lib.base.util.StringUtils;
 

@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import base.android.app.AppContext
+import app.core.AppContext
 import app.strings.StringLookup
 import h.j0.ui.debug.DebugUnlockListener
 import app.core.LayoutRes2

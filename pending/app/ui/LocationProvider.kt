@@ -11,7 +11,7 @@ import app.weather.net.LifecycleBinder
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
-import common.android.util.AppContext
+import app.core.AppContext
 import common.android.util.Checks
 import lib.android.common.Logger
 import lib.base.util.MainThreadPoster

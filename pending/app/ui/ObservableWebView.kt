@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.viewtrack.web.PageLoadListener
-import core.app.util.AppContext
+import app.core.AppContext
 import lib.android.common.Logger
 import core.app.util.ScreenUtils
 import app.strings.StringLookup

@@ -24,7 +24,7 @@ import app.ads.EventReporter;
 import java.util.ArrayList;
 import java.util.List;
 
-import platform.app.core.AppContext;
+import app.core.AppContext;
 import platform.app.core.ProcessState;
 
 import app.feature.popup.page.PopupActivity;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.widget.recycler.ViewHolder
-import framework.android.common.AppContext
+import app.core.AppContext
 import framework.android.common.IntentUtils
 import framework.android.common.ScreenUtils
 import framework.android.common.callback.ClickCallback

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import app.strings.StringLookup;
 
 import app.storage.KeyValueStore;
-import app.support.AppContext;
+import app.core.AppContext;
 
 public class AppUtils {
     private static final String prefKey = StringLookup.decode("");

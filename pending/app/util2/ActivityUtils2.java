@@ -9,7 +9,7 @@ import android.os.Build;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
-import app.core.AppHolder;
+import app.core.AppContext;
 
 public class ActivityUtils2 {
 
@@ -50,11 +50,11 @@ public class ActivityUtils2 {
     Intent intent = new Intent();
     intent.setClassName(packageName, className);
 
-    return AppHolder.getContext().getPackageManager().resolveActivity(intent, 0) != null
+    return AppContext.getContext().getPackageManager().resolveActivity(intent, 0) != null
             &&
-            intent.resolveActivity(AppHolder.getContext().getPackageManager()) != null
+            intent.resolveActivity(AppContext.getContext().getPackageManager()) != null
             &&
-            AppHolder.getContext().getPackageManager().queryIntentActivities(intent, 0).size() != 0;
+            AppContext.getContext().getPackageManager().queryIntentActivities(intent, 0).size() != 0;
   }
 
   public static Activity getActivity(@NonNull Context ctx) {

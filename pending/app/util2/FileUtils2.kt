@@ -3,7 +3,7 @@ package app.util2
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import lib.android.common.AppContext
+import app.core.AppContext
 import lib.android.common.CloseUtils
 import lib.android.common.Logger
 

@@ -3,7 +3,7 @@ package app.util2
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
-import lib.android.common.AppContext
+import app.core.AppContext
 
 object ManifestMetaData
 {

@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.strings.StringLookup
 import app.ui.AppResources
 import com.google.android.material.snackbar.Snackbar
-import lib.android.common.AppContext
+import app.core.AppContext
 import lib.android.common.Logger
 import lib.base.util.MainThreadPoster
 

@@ -17,7 +17,7 @@ import app.strings.StringLookup;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import lib.common.util.AppContext;
+import app.core.AppContext;
 
 import ui.dialog.ConfirmDialog;
 

@@ -8,7 +8,7 @@ import app.strings.StringLookup;
 import java.io.IOException;
 import java.text.MessageFormat;
 
-import base.platform.support.AppContext;
+import app.core.AppContext;
 
 public class VideoResourceContent extends VideoContent {
     private int resourceId;

@@ -17,7 +17,7 @@ import app.notification.NotificationContent;
 import app.notification.NotificationModel;
 import app.notification.intent.IntentHelper;
 import app.util2.LogoMapper;
-import lib.core.util.AppContext;
+import app.core.AppContext;
 import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
 

@@ -3,18 +3,23 @@ package app.core;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
 import app.strings.StringLookup;
+import app.ui.WeatherApp;
 
-public class AppHolder {
+public class AppContext {
 
     private static final String TAG = StringLookup.lookup("");
 
     public static Application application;
+
+    public static String packageName;
 
     private static final ActivityCounter activityCounter;
 
@@ -31,6 +36,42 @@ public class AppHolder {
     public static Application getApplication() {
         checkInitialized();
         return application;
+    }
+
+    public static Context get() {
+        return getContext();
+    }
+
+    public static String getAppName() {
+        return getContext().getApplicationInfo().loadLabel(getContext().getPackageManager()).toString();
+    }
+
+    public static String getVersionName() {
+        PackageInfo info = getPackageInfo();
+        return info == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode() {
+        PackageInfo info = getPackageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    private static PackageInfo getPackageInfo() {
+        try {
+            return getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The package name, the host part of this app's resource URIs. */
+    public static String getBaseUrl() {
+        return getContext().getPackageName();
+    }
+
+    /** The text as shown to the user (null reads as empty). */
+    public static String encode(String text) {
+        return text == null ? "" : text;
     }
 
     public static boolean isInBackground() {
@@ -77,9 +118,13 @@ public class AppHolder {
                                 + e.getMessage());
             }
         }
+        if (application == null)
+            application = WeatherApp.get();
         activityCounter = new ActivityCounter();
-        if (application != null)
+        if (application != null) {
+            packageName = application.getPackageName();
             application.registerActivityLifecycleCallbacks(activityCounter);
+        }
     }
 
     public static class ActivityCounter

@@ -36,8 +36,8 @@ import java.text.MessageFormat;
 import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
 import ui.kit.util.ScreenUtils;
-import ui.kit.util.function.Action;
-import ui.kit.util.function.ValueSetter;
+import lib.android.common.function.Action;
+import app.toolkit.callback.ValueSetter;
 
 import app.adnet.client.view.SplashAdsSdk;
 import app.adnet.client.view.BannerAdView;

@@ -12,7 +12,7 @@ import androidx.lifecycle.GenericLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppContext
-import app.core.action.Action
+import lib.android.common.function.Action
 import app.strings.StringLookup
 
 object ActivityUtils2 {

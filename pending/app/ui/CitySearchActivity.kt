@@ -32,7 +32,7 @@ import app.startup.StartupController
 import app.toolkit.Launcher
 import app.toolkit.ScreenUtils
 import app.toolkit.callback.ActivityResultCallback
-import app.toolkit.callback.ValueAction
+import lib.android.common.function.ValueAction
 import app.toolkit.callback.ValueSetter
 import app.util2.LogoMapper
 import app.util2.ToastUtils

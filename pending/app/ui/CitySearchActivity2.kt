@@ -18,8 +18,8 @@ import app.common.list.base.CityAdapter
 import app.common.list.base.FeatureGate
 import app.common.list.base.ViewHolder
 import lib.android.common.Logger
-import base.android.core.function.Callback1
-import base.android.core.function.Callback3
+import lib.android.common.function.ValueAction as Callback1
+import app.toolkit.callback.ActivityResultCallback as Callback3
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui.click.PopupDialog;
 
 import util.common.helper.Checks;
-import util.common.helper.function.Action;
+import lib.android.common.function.Action;
 
 public class ConfirmDialogBuilder extends BaseDialogBuilder<ConfirmDialogBuilder> {
 

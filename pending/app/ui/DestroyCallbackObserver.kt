@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.action.Action
+import lib.android.common.function.Action
 
 class DestroyCallbackObserver(private val onDestroy: Action? = null) : LifecycleEventObserver {
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.action.ValueAction
+import lib.android.common.function.ValueAction
 
 class DragTouchCallback(
                         val view: RecyclerView,

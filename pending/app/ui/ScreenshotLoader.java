@@ -7,7 +7,7 @@ import core.async.task.TaskRunner;
 import app.strings.StringLookup;
 
 import lib.android.common.Logger;
-import util.common.helper.function.Action;
+import lib.android.common.function.Action;
 
 public class ScreenshotLoader extends ScreenshotPanel.ImageSource {
 

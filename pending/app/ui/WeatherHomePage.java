@@ -56,7 +56,7 @@ import lib.android.common.Logger;
 import base.common.util.ScreenUtils;
 import base.common.util.SystemBarUtils;
 import base.common.util.ViewUtils;
-import base.common.util.function.Action;
+import lib.android.common.function.Action;
 
 import app.lib.base.adapter.CityAdapter;
 import app.lib.base.adapter.CleanLauncher;

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import lib.android.common.Logger;
-import lib.base.common.callback.Action;
+import lib.android.common.function.Action;
 
 public class NotificationSettings {
   private static boolean checkAppOps(Context context) {

@@ -3,7 +3,7 @@ package app.viewtrack;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lib.common.util.func.Action;
+import lib.android.common.function.Action;
 
 import app.strings.StringLookup;
 

@@ -13,7 +13,7 @@ import java.text.MessageFormat;
 import app.ui.ActivityUtils2;
 import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
-import framework.android.common.function.Action;
+import lib.android.common.function.Action;
 
 /**
  * 广告控制器

@@ -1,7 +1,7 @@
 package app.ui.click
 
 import android.view.View
-import lib.android.common.task.Action
+import lib.android.common.function.Action
 
 class VisibilityAction<T: View>(val viewProvider: () -> T?, val action:(T)->Unit): Action
 {

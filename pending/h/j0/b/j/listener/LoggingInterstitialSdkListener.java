@@ -5,7 +5,7 @@ import app.strings.StringLookup;
 import java.text.MessageFormat;
 
 import lib.base.util.MainThreadPoster;
-import lib.base.util.function.Action;
+import lib.android.common.function.Action;
 
 import partner.ads.sdk.core.InterstitialAdsSdk;
 

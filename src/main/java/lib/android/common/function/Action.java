@@ -1,0 +1,8 @@
+package lib.android.common.function;
+
+/**
+ * A callback without arguments.
+ */
+public interface Action {
+    void call();
+}

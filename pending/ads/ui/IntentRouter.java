@@ -24,7 +24,7 @@ import app.ui.CityInfo;
 import app.ui.WebViewActivity;
 import app.ui.ValueEvent;
 
-import annotations.meta.NonNull2;
+import common.annotation.NonNull2;
 
 /**
  * 意图跳转

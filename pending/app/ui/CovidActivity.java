@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import kit.android.util.DateUtils;
-import support.lang.annotation.NonNull2;
+import common.annotation.NonNull2;
 
 @LayoutRes2(R.layout.vfl_baaex)
 public class CovidActivity extends BaseActivity {

@@ -1,6 +1,6 @@
 package com.weather.widget.weather;
 
-import a.b.Nullable;
+import androidx.annotation.Nullable;
 import a.j.p.ViewCompat;
 import a.m.BindingAdapter;
 import a.m.BindingMethod;

@@ -1,10 +1,16 @@
 package app.ui
 
+import app.ui.JsonUtils.gson
 import com.google.gson.Gson
 import java.lang.reflect.Type
 
-val gson by lazy {
-    Gson()
+object JsonUtils {
+    @get:JvmName("gson")
+    val gson by lazy {
+        Gson()
+    }
+
+    fun getGson() = gson
 }
 
 fun <T> String.fromJson2(cls: Class<T>): T {

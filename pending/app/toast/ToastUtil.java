@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.strings.StringLookup;
 
-import app.ui.AppResources;
+import com.voiceweather.fzcx.R;
 
 @SuppressLint("InflateParams")
 public class ToastUtil {
@@ -52,9 +52,9 @@ public class ToastUtil {
         if (toast == null) {
             toast = new Toast(context);
         }
-        final View toastView = View.inflate(context, AppResources.layout.toast_view, null);
-        ImageView iv = (ImageView) toastView.findViewById(AppResources.id.toast_icon);
-        TextView tv = (TextView) toastView.findViewById(AppResources.id.toast_text);
+        final View toastView = View.inflate(context, R.layout.toast_view, null);
+        ImageView iv = (ImageView) toastView.findViewById(R.id.toast_icon);
+        TextView tv = (TextView) toastView.findViewById(R.id.toast_text);
         tv.setText(content);
         toast.setView(toastView);
         toast.setDuration(time);
@@ -76,7 +76,7 @@ public class ToastUtil {
     }
 
     public static void showSuccess(@NonNull Context context, @NonNull CharSequence str, int time, boolean tip) {
-        showToast(context, str, IconLoader.load(context, AppResources.mipmap.ic_toast_success), colorBase, colorSuccess, time, tip, true);
+        showToast(context, str, IconLoader.load(context, R.mipmap.ic_toast_success), colorBase, colorSuccess, time, tip, true);
     }
 
     public static void showWarning(@NonNull Context context, @NonNull CharSequence str) {
@@ -88,7 +88,7 @@ public class ToastUtil {
     }
 
     public static void showWarning(@NonNull Context context, @NonNull CharSequence str, int time, boolean tip) {
-        showToast(context, str, IconLoader.load(context, AppResources.mipmap.ic_toast_warning), colorBase, colorWarning, time, tip, true);
+        showToast(context, str, IconLoader.load(context, R.mipmap.ic_toast_warning), colorBase, colorWarning, time, tip, true);
     }
 
     public static void showNormal(@NonNull Context context, @NonNull CharSequence str) {
@@ -120,7 +120,7 @@ public class ToastUtil {
     }
 
     public static void showError(@NonNull Context context, @NonNull CharSequence str, int time, boolean tip) {
-        showToast(context, str, IconLoader.load(context, AppResources.mipmap.ic_toast_error), colorBase, colorError, time, tip, true);
+        showToast(context, str, IconLoader.load(context, R.mipmap.ic_toast_error), colorBase, colorError, time, tip, true);
     }
 
     public static void showInfo(@NonNull Context context, @NonNull CharSequence str) {
@@ -132,7 +132,7 @@ public class ToastUtil {
     }
 
     public static void showInfo(@NonNull Context context, @NonNull CharSequence str, int time, boolean tip) {
-        showToast(context, str, IconLoader.load(context, AppResources.mipmap.ic_toast_info), colorBase, colorInfo, time, tip, true);
+        showToast(context, str, IconLoader.load(context, R.mipmap.ic_toast_info), colorBase, colorInfo, time, tip, true);
     }
 
 }

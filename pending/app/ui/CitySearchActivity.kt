@@ -3,6 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import com.voiceweather.fzcx.R as AppRes
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils

@@ -21,7 +21,7 @@ public class ConfirmDialogBuilder extends BaseDialogBuilder<ConfirmDialogBuilder
 
     public ConfirmDialogBuilder(Context context) {
         super(context);
-        setLayout(AppResources.layout.dialog_confirm);
+        setLayout(R.layout.dialog_confirm);
     }
 
     private void onOkClicked(PopupDialog dialog, View view) {
@@ -47,13 +47,13 @@ public class ConfirmDialogBuilder extends BaseDialogBuilder<ConfirmDialogBuilder
     public void bindDialog(PopupDialog dialog) {
         super.bindDialog(dialog);
 
-        ((TextView) dialog.findViewById(AppResources.id.view_Title)).setText(Checks.safeText(title));
-        ((TextView) dialog.findViewById(AppResources.id.view_Content)).setText(Checks.safeText(content));
-        ((TextView) dialog.findViewById(AppResources.id.view_Ok)).setText(Checks.safeText(okText));
-        ((TextView) dialog.findViewById(AppResources.id.view_Cancel)).setText(Checks.safeText(cancelText));
+        ((TextView) dialog.findViewById(R.id.view_Title)).setText(Checks.safeText(title));
+        ((TextView) dialog.findViewById(R.id.view_Content)).setText(Checks.safeText(content));
+        ((TextView) dialog.findViewById(R.id.view_Ok)).setText(Checks.safeText(okText));
+        ((TextView) dialog.findViewById(R.id.view_Cancel)).setText(Checks.safeText(cancelText));
 
-        dialog.findViewById(AppResources.id.view_Ok).setOnClickListener(v -> onOkClicked(dialog, v));
-        dialog.findViewById(AppResources.id.view_Cancel).setOnClickListener(v -> onCancelClicked(dialog, v));
+        dialog.findViewById(R.id.view_Ok).setOnClickListener(v -> onOkClicked(dialog, v));
+        dialog.findViewById(R.id.view_Cancel).setOnClickListener(v -> onCancelClicked(dialog, v));
     }
 
     public ConfirmDialogBuilder setCancelText(String cancelText) {

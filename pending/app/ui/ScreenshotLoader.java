@@ -61,7 +61,7 @@ public class ScreenshotLoader extends ScreenshotPanel.ImageSource {
         if (screenshot != null && !screenshot.isRecycled()) {
             view.setImageBitmap(this.screenshot);
         } else {
-            view.setBackgroundResource(AppResources.color.colorBlack_alp2);
+            view.setBackgroundResource(R.color.colorBlack_alp2);
         }
     }
 }

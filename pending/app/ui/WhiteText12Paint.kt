@@ -2,6 +2,7 @@ package app.ui
 
 import android.graphics.Paint
 import app.util2.LogoMapper
+import com.voiceweather.fzcx.R as AppResources
 import base.core.util.PaintHolder
 
 object WhiteText12Paint:PaintHolder.PaintConfig  {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import app.strings.StringLookup
-import app.ui.AppResources
+import com.voiceweather.fzcx.R as AppResources
 import com.google.android.material.snackbar.Snackbar
 import app.core.AppContext
 import lib.android.common.Logger

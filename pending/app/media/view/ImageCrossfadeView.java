@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import app.ui.AppResources;
+import com.voiceweather.fzcx.R;
 import app.ui.Skycon;
 
 public class ImageCrossfadeView extends BaseMediaView<ImageContent> {
@@ -74,13 +74,13 @@ public class ImageCrossfadeView extends BaseMediaView<ImageContent> {
     //========================================================================================
     @Override
     public View createView(Context context, ViewGroup container) {
-        return LayoutInflater.from(context).inflate(AppResources.layout.media_image_view, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.media_image_view, container, false);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        imageView = findView(AppResources.id.view_ImageView);
-        animImageView = findView(AppResources.id.view_ImageViewAnim);
+        imageView = findView(R.id.view_ImageView);
+        animImageView = findView(R.id.view_ImageViewAnim);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.ui.AppResources;
+import com.voiceweather.fzcx.R;
 
 public class ImageMediaView extends BaseMediaView<ImageContent> {
     private ImageView imageView;
@@ -29,12 +29,12 @@ public class ImageMediaView extends BaseMediaView<ImageContent> {
 
     @Override
     public View createView(Context context, ViewGroup container) {
-        return LayoutInflater.from(context).inflate(AppResources.layout.media_image_view, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.media_image_view, container, false);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        imageView = findView(AppResources.id.view_ImageViewAnim);
+        imageView = findView(R.id.view_ImageViewAnim);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 
-import app.ui.AppResources;
+import com.voiceweather.fzcx.R;
 
 public class LottieMediaView extends BaseMediaView<JsonAnimContent> {
     private LottieAnimationView firstView, secondView;
@@ -56,18 +56,18 @@ public class LottieMediaView extends BaseMediaView<JsonAnimContent> {
     //========================================================================================
     @Override
     public View createView(Context context, ViewGroup container) {
-        return LayoutInflater.from(context).inflate(AppResources.layout.media_lottie_view, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.media_lottie_view, container, false);
     }
 
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
         // setup animation view next
-        secondView = findView(AppResources.id.view_LottieAnimationView2);
+        secondView = findView(R.id.view_LottieAnimationView2);
         secondView.setRepeatCount(-1);
         secondView.addLottieOnCompositionLoadedListener(o -> onSecondLoaded(o));
         // setup animation view first
-        firstView = findView(AppResources.id.view_LottieAnimationView);
+        firstView = findView(R.id.view_LottieAnimationView);
         firstView.setRepeatCount(-1);
         firstView.addLottieOnCompositionLoadedListener(o -> onFirstLoaded(o));
     }

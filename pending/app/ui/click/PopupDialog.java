@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import app.util2.ActivityUtils2;
-import app.ui.AppResources;
+import com.voiceweather.fzcx.R;
 import client.ui.DialogConfig;
 
 public class PopupDialog extends Dialog {
@@ -26,16 +26,16 @@ public class PopupDialog extends Dialog {
 
 	public PopupDialog(@NonNull Context context, DialogConfig config) {
 		super(context, (config.themeResId != 0) ? config.themeResId
-				: (config.fullScreen ? AppResources.style.FullScreenDialogStyle : AppResources.style.BaseDialogStyle));
+				: (config.fullScreen ? R.style.FullScreenDialogStyle : R.style.BaseDialogStyle));
 		this.config = config;
 	}
 
 	private void initViews() {
-		setContentView(AppResources.layout.dialog_frame);
+		setContentView(R.layout.dialog_frame);
 		setupWindow();
-		ViewGroup layout_DialogRoot = ((ViewGroup) findViewById(AppResources.id.layout_DialogRoot));
+		ViewGroup layout_DialogRoot = ((ViewGroup) findViewById(R.id.layout_DialogRoot));
 		View view = LayoutInflater.from(getContext()).inflate(config.layoutResId, layout_DialogRoot, true);
-		ImageView view_DialogBackground = findViewById(AppResources.id.view_DialogBackground);
+		ImageView view_DialogBackground = findViewById(R.id.view_DialogBackground);
 		view_DialogBackground.setOnClickListener((clicked) -> onBackgroundClick(clicked));
 		view.setOnClickListener((clicked) -> {
 		});
@@ -108,7 +108,7 @@ public class PopupDialog extends Dialog {
 		}
 		setCancelable(config.cancelable);
 		setCanceledOnTouchOutside(config.canceledOnTouchOutside);
-		ImageView view_DialogBackground = (ImageView) findViewById(AppResources.id.view_DialogBackground);
+		ImageView view_DialogBackground = (ImageView) findViewById(R.id.view_DialogBackground);
 		DialogConfig.BackgroundBinder onStart = config.backgroundBinder;
 		if (onStart != null) {
 			onStart.bind(view_DialogBackground);

@@ -1,6 +1,6 @@
 package app.weather.util
 
-import app.ui.AppResources
+import com.voiceweather.fzcx.R as AppResources
 
 /**
  * Drawable resources for a logo, its 3x variant and a push background

@@ -37,7 +37,7 @@ import java.util.List;
 import base.app.utils.DateUtils;
 import base.app.utils.DimensionUtils;
 
-import app.weather.resources.generated.ids.drawables.DrawableIds;
+import com.voiceweather.fzcx.R;
 
 /**
  * Two-way binding for bindSelectedIndex: writes go through setSelected(int), reads come from
@@ -216,14 +216,14 @@ public class Day15TabLayoutView extends WorldBufferView {
         super.A(canvas);
         if (this.pressedTab != null && this.pressedTab != this.selectedTab) {
             RectF bounds = Day15TabLayoutView.Tab.getBounds(this.pressedTab);
-            Drawable background = this.drawableProvider.getDrawable(DrawableIds.shape_day_15_tab_layout_press);
+            Drawable background = this.drawableProvider.getDrawable(R.drawable.shape_day_15_tab_layout_press);
             background.setBounds((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom);
             background.draw(canvas);
         }
 
         if (this.selectedTab != null) {
             RectF bounds = Day15TabLayoutView.Tab.getBounds(this.selectedTab);
-            Drawable background = this.drawableProvider.getDrawable(DrawableIds.shape_day_15_tab_layout_press);
+            Drawable background = this.drawableProvider.getDrawable(R.drawable.shape_day_15_tab_layout_press);
             background.setBounds((int)bounds.left, (int)bounds.top, (int)bounds.right, (int)bounds.bottom);
             background.draw(canvas);
         }

@@ -17,7 +17,7 @@ import com.weather.widget.MarqueeTextView;
 
 import base.app.utils.StringUtils;
 
-import app.weather.resources.generated.ids.drawables.DrawableIds;
+import com.voiceweather.fzcx.R;
 
 public class MinutesRainfallTextView extends MarqueeTextView {
     private Bitmap tagBitmap;
@@ -42,7 +42,7 @@ public class MinutesRainfallTextView extends MarqueeTextView {
      * it.
      */
     private void initView() {
-        this.tagBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableIds.ic_weather_home_bg_tag_o);
+        this.tagBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_weather_home_bg_tag_o);
         this.setBackgroundColor(-6771497);
     }
 

@@ -29,8 +29,7 @@ import lib.base.utils.DimensionUtils;
 import lib.android.common.Logger;
 import lib.base.utils.StringUtils;
 
-import weather.app.res.values.theme.refs.AppColors;
-import weather.app.res.values.theme.refs.AppDimens;
+import com.voiceweather.fzcx.R;
 
 public class Day15View extends WorldBufferView {
 	// 每个item的宽度
@@ -67,17 +66,17 @@ public class Day15View extends WorldBufferView {
 		}
 	});
 
-	private final float textSizeLarge = TabTextFactory.getDimension(AppDimens.text_size_14), textSizeMini = TabTextFactory.getDimension(AppDimens.text_size_14) * 0.8f, textSizeSmall = TabTextFactory.getDimension(AppDimens.text_size_12);
-	private final int colorBlack = TabTextFactory.getColor(AppColors.colorBlack), //
-	colorBlackAlpha4 = TabTextFactory.getColor(AppColors.colorBlack_alp4), //
-	colorWhite = TabTextFactory.getColor(AppColors.colorWhite), //
-	colorWhiteAlpha4 = TabTextFactory.getColor(AppColors.colorWhite_alp4), //
+	private final float textSizeLarge = TabTextFactory.getDimension(R.dimen.text_size_14), textSizeMini = TabTextFactory.getDimension(R.dimen.text_size_14) * 0.8f, textSizeSmall = TabTextFactory.getDimension(R.dimen.text_size_12);
+	private final int colorBlack = TabTextFactory.getColor(R.color.colorBlack), //
+	colorBlackAlpha4 = TabTextFactory.getColor(R.color.colorBlack_alp4), //
+	colorWhite = TabTextFactory.getColor(R.color.colorWhite), //
+	colorWhiteAlpha4 = TabTextFactory.getColor(R.color.colorWhite_alp4), //
 	colorHint = 0xff7a7a7a, //
 	colorShadow = 0x667a7a7a, //
-	colorGrayAlpha1 = TabTextFactory.getColor(AppColors.colorGray_alp1);
+	colorGrayAlpha1 = TabTextFactory.getColor(R.color.colorGray_alp1);
 	private final PaintHelper.PaintConfigurator gridStyle = new PaintHelper.PaintConfigurator() {
 		private DashPathEffect dashEffect;
-		private final int strokeWidth = DimensionUtils.dpToPx(1f), colorGrayAlpha2 = TabTextFactory.getColor(AppColors.colorGray_alp2);
+		private final int strokeWidth = DimensionUtils.dpToPx(1f), colorGrayAlpha2 = TabTextFactory.getColor(R.color.colorGray_alp2);
 
 		@Override
 		public void configure(Paint paint) {

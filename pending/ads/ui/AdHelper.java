@@ -35,7 +35,7 @@ import java.text.MessageFormat;
 
 import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
-import ui.kit.util.ScreenUtils;
+import lib.common.util.ScreenUtils;
 import lib.android.common.function.Action;
 import app.toolkit.callback.ValueSetter;
 

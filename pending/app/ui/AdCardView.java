@@ -20,7 +20,7 @@ import app.core.tools.CountdownBinder;
 
 import java.text.MessageFormat;
 
-import kit.android.util.ScreenUtils;
+import lib.common.util.ScreenUtils;
 
 public class AdCardView extends AdCardBase {
 

@@ -31,7 +31,7 @@ import app.lib.ui.list.FeatureGate
 import app.lib.ui.list.ViewHolder
 import app.startup.StartupController
 import app.toolkit.Launcher
-import app.toolkit.ScreenUtils
+import lib.common.util.ScreenUtils
 import app.toolkit.callback.ActivityResultCallback
 import lib.android.common.function.ValueAction
 import app.toolkit.callback.ValueSetter

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import util.common.helper.ScreenUtils;
+import lib.common.util.ScreenUtils;
 
 public class GridLinesView extends View {
 

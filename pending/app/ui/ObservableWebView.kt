@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.viewtrack.web.PageLoadListener
 import app.core.AppContext
 import lib.android.common.Logger
-import core.app.util.ScreenUtils
+import lib.common.util.ScreenUtils
 import app.strings.StringLookup
 import java.text.MessageFormat
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.widget.recycler.ViewHolder
 import app.core.AppContext
 import framework.android.common.IntentUtils
-import framework.android.common.ScreenUtils
+import lib.common.util.ScreenUtils
 import framework.android.common.callback.ClickCallback
 import app.strings.StringLookup
 import ads.ui.IntentRouter

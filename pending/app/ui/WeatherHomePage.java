@@ -53,7 +53,7 @@ import java.util.List;
 
 import base.common.util.DateUtils;
 import lib.android.common.Logger;
-import base.common.util.ScreenUtils;
+import lib.common.util.ScreenUtils;
 import base.common.util.SystemBarUtils;
 import base.common.util.ViewUtils;
 import lib.android.common.function.Action;

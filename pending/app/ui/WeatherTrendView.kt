@@ -12,7 +12,7 @@ import app.util2.LogoMapper
 import base.core.util.PaintHolder
 import app.util2.ServerClock
 import common.android.util.DateUtils
-import common.android.util.ScreenUtils
+import lib.common.util.ScreenUtils
 import java.text.SimpleDateFormat
 
 class WeatherTrendView @JvmOverloads constructor(

@@ -9,7 +9,7 @@ import com.voiceweather.fzcx.R;
 
 import h.d.a.m.m.d.b0;
 import h.d.a.m.m.d.m_2;
-import lib.ui.util.ScreenUtils;
+import lib.common.util.ScreenUtils;
 import app.strings.StringLookup;
 import app.cache.day.DayStamp;
 import lib.android.common.Logger;

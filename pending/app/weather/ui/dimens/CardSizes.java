@@ -5,7 +5,7 @@ import ads.ui.AdHelper;
 import h.j0.ui.util.BannerSize;
 import app.ads.banner.ExpressBannerAd;
 
-import lib.core.util.ScreenUtils;
+import lib.common.util.ScreenUtils;
 
 /**
  * 广告条尺寸

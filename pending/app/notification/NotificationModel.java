@@ -7,7 +7,7 @@ import app.strings.StringLookup;
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 
-import lib.base.util.DateUtils;
+import app.support.DateUtils;
 
 public class NotificationModel extends NotificationBase {
     private Counter counter;

@@ -14,7 +14,7 @@ import app.util2.ToastUtils
 import app.weather.util.TimestampParser
 import app.ads.EventReporter
 import com.voiceweather.fzcx.R
-import common.android.util.DateUtils
+import app.support.DateUtils
 import lib.android.common.Logger
 import java.text.MessageFormat
 import java.text.SimpleDateFormat

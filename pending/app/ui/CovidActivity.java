@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kit.android.util.DateUtils;
+import app.support.DateUtils;
 import common.annotation.NonNull2;
 
 @LayoutRes2(R.layout.vfl_baaex)

@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.common.util.DateUtils;
+import app.support.DateUtils;
 import lib.android.common.Logger;
 import lib.common.util.ScreenUtils;
 import base.common.util.SystemBarUtils;

@@ -4,7 +4,7 @@ import app.util2.ServerClock
 import app.strings.StringLookup
 import app.weather.util.CompassDirection
 import app.weather.util.TimestampParser
-import lib.common.util.DateUtils
+import app.support.DateUtils
 import lib.android.common.Logger
 import java.io.Serializable
 import java.text.MessageFormat

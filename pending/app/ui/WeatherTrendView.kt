@@ -11,7 +11,7 @@ import app.strings.StringLookup
 import app.util2.LogoMapper
 import base.core.util.PaintHolder
 import app.util2.ServerClock
-import common.android.util.DateUtils
+import app.support.DateUtils
 import lib.common.util.ScreenUtils
 import java.text.SimpleDateFormat
 

@@ -3,7 +3,7 @@ package app.util2
 import android.os.SystemClock
 import app.storage.KeyValueStore
 import app.strings.StringLookup
-import lib.android.common.DateUtils
+import app.support.DateUtils
 import lib.android.common.Logger
 
 object ServerClock

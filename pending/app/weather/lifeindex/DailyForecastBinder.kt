@@ -13,7 +13,7 @@ import app.ui.HourlyForecastData
 import app.ui.MultiTypeAdapter
 import app.ui.WeatherCity
 import app.ui.WeatherResponse
-import common.base.util.DateUtils
+import app.support.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.app.utils.DateUtils;
+import app.support.DateUtils;
 import base.app.utils.DimensionUtils;
 
 import com.voiceweather.fzcx.R;

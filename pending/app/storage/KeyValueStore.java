@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.mmkv.MMKV;
 
 import app.cache.store.ObjectStore;
-import lib.base.util.Checks;
+import lib.core.util.Checks;
 
 import java.util.HashSet;
 import java.util.Set;

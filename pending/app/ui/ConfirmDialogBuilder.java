@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ui.click.PopupDialog;
 
-import util.common.helper.Checks;
+import lib.core.util.Checks;
 import lib.android.common.function.Action;
 
 public class ConfirmDialogBuilder extends BaseDialogBuilder<ConfirmDialogBuilder> {

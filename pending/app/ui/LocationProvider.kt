@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import app.core.AppContext
-import common.android.util.Checks
+import lib.core.util.Checks
 import lib.android.common.Logger
 import lib.base.util.MainThreadPoster
 

@@ -1,0 +1,4 @@
+package base.util.text
+
+/** The text, or "" for null. */
+fun String?.noNull(): String = this ?: ""

@@ -2,7 +2,7 @@ package app.prefs2;
 
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;
-import vendor.feature.access.gate.FeatureGate;
+import framework.feature.access.model.FeatureGate;
 
 public interface SettingsKeys {
 

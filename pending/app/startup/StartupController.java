@@ -11,7 +11,7 @@ import app.ui.CityInfo;
 import app.base.BaseActivity;
 import app.base.AppSharedViewModel;
 import app.base.LocationResult;
-import app.feature.FeatureGate;
+import framework.feature.access.model.FeatureGate;
 
 public class StartupController {
     private BaseActivity owner;

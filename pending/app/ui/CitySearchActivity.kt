@@ -27,7 +27,7 @@ import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
 import app.core.LayoutRes2
 import app.lib.ui.list.CityAdapter
-import app.lib.ui.list.FeatureGate
+import framework.feature.access.model.FeatureGate
 import app.lib.ui.list.ViewHolder
 import app.startup.StartupController
 import app.toolkit.Launcher

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.list.base.CityAdapter
-import app.common.list.base.FeatureGate
+import framework.feature.access.model.FeatureGate
 import app.common.list.base.ViewHolder
 import lib.android.common.Logger
 import lib.android.common.function.ValueAction as Callback1

@@ -2,7 +2,7 @@ package app.ui
 
 import android.graphics.PointF
 import androidx.lifecycle.Lifecycle
-import app.core.device.network.FeatureGate
+import framework.feature.access.model.FeatureGate
 import app.shared.AmapLocationCallback
 import app.strings.StringLookup
 import app.storage.KeyValueStore

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
-import app.common.widget.recycler.PermissionError
+import framework.feature.access.model.PermissionError
 
 class PermissionRequester(val activity: BaseActivity<ViewDataBinding>, lifecycle: Lifecycle?, vararg val permissions: String) : LifecycleTask(lifecycle) {
   override fun call() {

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.net.ParseException
-import app.data.remote.error.PermissionError
+import framework.feature.access.model.PermissionError
 import app.strings.StringLookup
 import app.ui.ErrorType
 import com.google.gson.JsonParseException

@@ -5,7 +5,7 @@ import android.app.Activity;
 import ad.manager.AdFacade;
 import task.core.TaskRunner;
 
-import task.flow.PermissionError;
+import framework.feature.access.model.PermissionError;
 
 /**
  * Shows a loaded full-screen ad. Fails with PermissionError when none is loaded or show returns

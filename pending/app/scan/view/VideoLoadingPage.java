@@ -9,7 +9,7 @@ import com.voiceweather.fzcx.R;
 
 import ads.ui.AdHelper;
 import app.strings.StringLookup;
-import app.core.flow.errors.PermissionError;
+import framework.feature.access.model.PermissionError;
 import app.ui.AdCardBase;
 import lib.task.chain.TaskRunner;
 

@@ -34,7 +34,7 @@ import feature.calendar.core.common.AlmanacService;
 import feature.calendar.core.common.FestivalData;
 import feature.calendar.core.common.FestivalRepository;
 import feature.calendar.core.common.LunarDay;
-import feature.calendar.core.common.PermissionError;
+import framework.feature.access.model.PermissionError;
 
 /**
  * 加载天气数据

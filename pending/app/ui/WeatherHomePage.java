@@ -55,7 +55,7 @@ import app.support.DateUtils;
 import lib.android.common.Logger;
 import lib.common.util.ScreenUtils;
 import base.common.util.SystemBarUtils;
-import base.common.util.ViewUtils;
+import lib.android.common.ViewUtils;
 import lib.android.common.function.Action;
 
 import app.lib.base.adapter.CityAdapter;

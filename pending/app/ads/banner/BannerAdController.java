@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.strings.StringLookup;
 import app.util2.ObjectIds;
-import app.lib.util.ViewUtils;
+import lib.android.common.ViewUtils;
 
 import java.text.MessageFormat;
 

@@ -2,6 +2,7 @@ package client.app.feature.main;
 
 import android.os.Bundle;
 import android.view.View;
+import lib.android.common.ViewUtils;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;

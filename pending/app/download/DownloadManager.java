@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import lib.android.common.Logger;
-import lib.base.util.StringUtils;
+import lib.base.utils.StringUtils;
 
 public class DownloadManager {
     public static final String lookupPrefix = StringLookup.get("");

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import app.strings.StringLookup
 
-import app.common.util.text.TextUtils2
+import lib.base.utils.StringUtils as TextUtils2
 
 @Keep
 data class LocationAddress(

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import ext.text.util.strings.TextUtils2;
+import lib.base.utils.StringUtils;
 import lib.android.common.Logger;
 
 /**
@@ -40,7 +40,7 @@ public class ObjectTracker {
         List<String> stats = takeSnapshot(ObjectTracker.this);
         if (stats != null && !stats.isEmpty()) {
           Logger.log(StringLookup.get(""),
-                  MessageFormat.format(StringLookup.get(""), stats.size(), TextUtils2.join(stats, StringLookup.get(""))));
+                  MessageFormat.format(StringLookup.get(""), stats.size(), StringUtils.join(stats, StringLookup.get(""))));
         }
       }
     }, 1000, 3000);
@@ -103,7 +103,7 @@ public class ObjectTracker {
         xib.add(val.identityHash);
       }
 
-      ret.add(MessageFormat.format(StringLookup.get(""), typeName, TextUtils2.join(xib, StringLookup.get(""))));
+      ret.add(MessageFormat.format(StringLookup.get(""), typeName, StringUtils.join(xib, StringLookup.get(""))));
     }
 
     return ret;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.support.DateUtils;
-import base.app.utils.DimensionUtils;
+import lib.base.utils.DimensionUtils;
 
 import com.voiceweather.fzcx.R;
 

@@ -15,7 +15,7 @@ import core.ui.view.drawable.TintedBitmapDrawable;
 
 import com.weather.widget.MarqueeTextView;
 
-import base.app.utils.StringUtils;
+import lib.base.utils.StringUtils;
 
 import com.voiceweather.fzcx.R;
 

@@ -33,11 +33,11 @@ import h.j0.b.j.listener.LoggingVideoListener;
 
 import java.text.MessageFormat;
 
-import ui.kit.util.Logger;
-import ui.kit.util.MainThreadPoster;
-import ui.kit.util.ScreenUtils;
-import ui.kit.util.function.Action;
-import ui.kit.util.function.ValueSetter;
+import lib.android.common.Logger;
+import lib.base.util.MainThreadPoster;
+import lib.common.util.ScreenUtils;
+import lib.android.common.function.Action;
+import app.toolkit.callback.ValueSetter;
 
 import partner.ads.sdk.core.InterstitialAdsSdk;
 import app.adnet.client.view.BannerAdView;

@@ -14,8 +14,8 @@ import java.util.Set;
 
 import vendor.analytics.core.api.EventLogger;
 import app.ui.CityInfo;
-import framework.android.common.AppContext;
-import framework.android.common.MainThreadPoster;
+import app.core.AppContext;
+import lib.base.util.MainThreadPoster;
 import platform.base.app.startup.Initializer;
 
 public class EventReporter {

@@ -17,9 +17,9 @@ import app.ui.WeatherBackgroundType;
 
 import java.util.List;
 
-import lib.base.util.AppContext;
-import lib.base.util.Logger;
-import lib.base.util.StringUtils;
+import app.core.AppContext;
+import lib.android.common.Logger;
+import lib.base.utils.StringUtils;
 
 public class DownloadManager {
     public static final String lookupPrefix = StringLookup.get("");

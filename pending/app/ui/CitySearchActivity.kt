@@ -3,6 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import com.voiceweather.fzcx.R as AppRes
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -25,14 +26,20 @@ import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
 import app.core.LayoutRes2
+<<<<<<< HEAD
 import app.common.widget.adapter.CityAdapter
 import app.lib.ui.list.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
+=======
+import app.lib.ui.list.CityAdapter
+import framework.feature.access.model.FeatureGate
+import app.lib.ui.list.ViewHolder
+>>>>>>> h1
 import app.startup.StartupController
 import app.toolkit.Launcher
-import app.toolkit.ScreenUtils
+import lib.common.util.ScreenUtils
 import app.toolkit.callback.ActivityResultCallback
-import app.toolkit.callback.ValueAction
+import lib.android.common.function.ValueAction
 import app.toolkit.callback.ValueSetter
 import app.util2.LogoMapper
 import app.util2.ToastUtils

@@ -14,12 +14,21 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+<<<<<<< HEAD
 import app.common.widget.adapter.CityAdapter
 import app.common.list.base.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
 import base.android.core.Logger
 import base.android.core.function.Callback1
 import base.android.core.function.Callback3
+=======
+import app.common.list.base.CityAdapter
+import framework.feature.access.model.FeatureGate
+import app.common.list.base.ViewHolder
+import lib.android.common.Logger
+import lib.android.common.function.ValueAction as Callback1
+import app.toolkit.callback.ActivityResultCallback as Callback3
+>>>>>>> h1
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore

@@ -2,7 +2,7 @@ package app.ui
 
 import android.graphics.PointF
 import androidx.lifecycle.Lifecycle
-import app.core.device.network.FeatureGate
+import framework.feature.access.model.FeatureGate
 import app.shared.AmapLocationCallback
 import app.strings.StringLookup
 import app.storage.KeyValueStore
@@ -11,10 +11,10 @@ import app.weather.net.LifecycleBinder
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
-import common.android.util.AppContext
-import common.android.util.Checks
-import common.android.util.Logger
-import common.android.util.MainThreadPoster
+import app.core.AppContext
+import lib.core.util.Checks
+import lib.android.common.Logger
+import lib.base.util.MainThreadPoster
 
 class LocationProvider : LifecycleBinder {
     companion object {

@@ -18,9 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.viewtrack.web.PageLoadListener
-import core.app.util.AppContext
-import core.app.util.Logger
-import core.app.util.ScreenUtils
+import app.core.AppContext
+import lib.android.common.Logger
+import lib.common.util.ScreenUtils
 import app.strings.StringLookup
 import java.text.MessageFormat
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import task.core.TaskRunner;
 import app.strings.StringLookup;
 
-import util.common.helper.Logger;
-import util.common.helper.function.Action;
+import lib.android.common.Logger;
+import lib.android.common.function.Action;
 
 public class ScreenshotLoader extends ScreenshotPanel.ImageSource {
 
@@ -61,7 +61,7 @@ public class ScreenshotLoader extends ScreenshotPanel.ImageSource {
         if (screenshot != null && !screenshot.isRecycled()) {
             view.setImageBitmap(this.screenshot);
         } else {
-            view.setBackgroundResource(AppResources.color.colorBlack_alp2);
+            view.setBackgroundResource(R.color.colorBlack_alp2);
         }
     }
 }

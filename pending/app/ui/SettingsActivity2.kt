@@ -12,10 +12,15 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+<<<<<<< HEAD
 import support.recycler.adapter.viewholder.ViewHolder
 import framework.android.common.AppContext
+=======
+import app.common.widget.recycler.ViewHolder
+import app.core.AppContext
+>>>>>>> h1
 import framework.android.common.IntentUtils
-import framework.android.common.ScreenUtils
+import lib.common.util.ScreenUtils
 import framework.android.common.callback.ClickCallback
 import app.strings.StringLookup
 import ads.ui.IntentRouter

@@ -51,12 +51,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.common.util.DateUtils;
-import base.common.util.Logger;
-import base.common.util.ScreenUtils;
+import app.support.DateUtils;
+import lib.android.common.Logger;
+import lib.common.util.ScreenUtils;
 import base.common.util.SystemBarUtils;
-import base.common.util.ViewUtils;
-import base.common.util.function.Action;
+import lib.android.common.ViewUtils;
+import lib.android.common.function.Action;
 
 import app.common.widget.adapter.CityAdapter;
 import app.lib.base.adapter.CleanLauncher;

@@ -4,8 +4,8 @@ import app.util2.ServerClock
 import app.strings.StringLookup
 import app.weather.util.CompassDirection
 import app.weather.util.TimestampParser
-import lib.common.util.DateUtils
-import lib.common.util.Logger
+import app.support.DateUtils
+import lib.android.common.Logger
 import java.io.Serializable
 import java.text.MessageFormat
 import java.text.SimpleDateFormat

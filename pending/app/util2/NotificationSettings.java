@@ -18,8 +18,8 @@ import app.strings.StringLookup;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import lib.base.common.Logger;
-import lib.base.common.callback.Action;
+import lib.android.common.Logger;
+import lib.android.common.function.Action;
 
 public class NotificationSettings {
   private static boolean checkAppOps(Context context) {

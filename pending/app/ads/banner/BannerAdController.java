@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import app.strings.StringLookup;
 import app.util2.ObjectIds;
-import app.lib.util.ViewUtils;
+import lib.android.common.ViewUtils;
 
 import java.text.MessageFormat;
 
 import app.ui.ActivityUtils2;
-import framework.android.common.Logger;
-import framework.android.common.MainThreadPoster;
-import framework.android.common.function.Action;
+import lib.android.common.Logger;
+import lib.base.util.MainThreadPoster;
+import lib.android.common.function.Action;
 
 /**
  * 广告控制器

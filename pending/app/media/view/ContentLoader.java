@@ -3,8 +3,8 @@ package app.media.view;
 import android.text.TextUtils;
 
 import app.ui.DownloadEvent;
-import base.platform.support.Logger;
-import base.platform.support.MainThreadPoster;
+import lib.android.common.Logger;
+import lib.base.util.MainThreadPoster;
 import com.core.config.Global;
 import app.download.DownloadManager;
 import com.core.download.model.DownloadInfo;

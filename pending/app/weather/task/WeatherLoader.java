@@ -17,9 +17,9 @@ import app.notification.NotificationContent;
 import app.notification.NotificationModel;
 import app.notification.intent.IntentHelper;
 import app.util2.LogoMapper;
-import lib.core.util.AppContext;
-import lib.core.util.Logger;
-import lib.core.util.MainThreadPoster;
+import app.core.AppContext;
+import lib.android.common.Logger;
+import lib.base.util.MainThreadPoster;
 
 import app.ui.AdLoader;
 import app.ui.AqiLevel;
@@ -34,7 +34,7 @@ import feature.calendar.core.common.AlmanacService;
 import feature.calendar.core.common.FestivalData;
 import feature.calendar.core.common.FestivalRepository;
 import feature.calendar.core.common.LunarDay;
-import feature.calendar.core.common.PermissionError;
+import framework.feature.access.model.PermissionError;
 
 /**
  * 加载天气数据

@@ -2,6 +2,7 @@ package app.prefs2;
 
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;
+import framework.feature.access.model.FeatureGate;
 
 public interface SettingsKeys {
 
@@ -528,7 +529,6 @@ public interface SettingsKeys {
     }
 
     static final class ModeSetting {
-        private static final class FeatureGate { static boolean isUnlocked() { return false; } } // until vendor.feature.access.gate.FeatureGate is in the build
         public static final String KEY_1 = StringLookup.decode("");
 
         public static final int STATE_0 = 0;

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.tencent.mmkv.MMKV;
 
 import app.cache.store.ObjectStore;
+import lib.core.util.Checks;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -13,7 +14,6 @@ import java.util.Set;
 public class KeyValueStore {
 
     private static MMKV mmkv;
-    private static final class Checks { static void checkNotNull(Object o) { java.util.Objects.requireNonNull(o); } } // until lib.base.util.Checks is in the build
 
     public static final void init(Context context) {
         ObjectStore.init(context).build();

@@ -4,10 +4,10 @@ package server;
 import java.util.ArrayList;
 import java.util.List;
 
-final class Regions {
+public final class Regions {
 
-    record Region(String adcode, String province, String city, String district, double lat, double lng, String citycode) {
-        String address() {
+    public record Region(String adcode, String province, String city, String district, double lat, double lng, String citycode) {
+        public String address() {
             return province.equals(city) ? city + district : province + city + district;
         }
     }
@@ -76,7 +76,7 @@ final class Regions {
         return null;
     }
 
-    static Region nearest(double lat, double lng) {
+    public static Region nearest(double lat, double lng) {
         Region best = ALL.get(0);
         double bestD = Double.MAX_VALUE;
         for (Region r : ALL) {

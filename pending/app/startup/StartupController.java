@@ -10,7 +10,7 @@ import app.ui.AdLoader;
 import app.ui.CityInfo;
 import app.base.BaseActivity;
 import app.base.AppSharedViewModel;
-import app.base.LocationResult;
+import app.ui.LocationAddress;
 import framework.feature.access.model.FeatureGate;
 
 public class StartupController {
@@ -66,7 +66,7 @@ public class StartupController {
         viewModel.needLocate = true;
     }
 
-    private void onDataReceived(LocationResult data) {
+    private void onDataReceived(LocationAddress data) {
         callback.onError(new CityInfo(data));
     }
 

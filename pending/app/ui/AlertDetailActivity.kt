@@ -65,7 +65,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
                 setIcons(right = if (locationInfo.isShowGpsIco) LogoMapper.getIcon(com.third.party.tts.R.drawable.ic_local_black) else null)
             }
             findViewById<TextView>(R.id.view_Alert).apply {
-                setTextColor(item.codeLevel.textcolor)
+                setTextColor(item.getCodeLevel().textcolor)
                 text = item.title
             }
             findViewById<TextView>(R.id.view_Message).apply {
@@ -76,8 +76,8 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
                 text = "" + item.source + " " + publishTime + StringLookup.lookup("")
             }
             findViewById<ImageView>(R.id.view_Logo).apply {
-                setImageResource(item.codeType.logo)
-                setBackgroundResource(item.codeLevel.bgid_bit)
+                setImageResource(item.getCodeType().logo)
+                setBackgroundResource(item.getCodeLevel().bgid_bit)
             }
         }
         loadAd()

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.LocationAddress as CityDetail
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import app.async.chain.TaskListener

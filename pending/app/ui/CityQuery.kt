@@ -1,5 +1,7 @@
 package app.ui
 
+import app.ui.ApiResponse as BaseResponse
+import app.ui.RegionList as AdcodeData
 import h.j0.cache.RequestCallbacks
 import h.j0.cache.WeakMemoryCache
 import app.weather.api.ApiManager

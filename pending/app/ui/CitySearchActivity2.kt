@@ -170,7 +170,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
     class CityItem(val city: CityInfo) : BaseWeatherProvider(com.voiceweather.fzcx.R.layout.vfl_baaet) {
         override fun bindCardViews(holder: ViewHolder<*>) {
-            holder.setText(com.voiceweather.fzcx.R.id.view_Info, city.getSearchInfo().toString())
+            holder.setText(com.voiceweather.fzcx.R.id.view_Info, city.searchInfo.toString())
         }
     }
 

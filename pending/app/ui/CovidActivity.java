@@ -84,7 +84,7 @@ public class CovidActivity extends BaseActivity {
     private void fetchCovidData() {
         AdLoader adLoader = AdLoader.Companion.getInstance();
         adLoader.fetchEpidemic(
-                FetchPolicy.ONLINE_ONLY,
+                CachePolicy.ONLINE_ONLY,
                 new AdLoader.EpidemicCallback() {
                     @Override
                     public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.LocationAddress as LocationInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.weather.net.ErrorCallback

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.LocationAddress as LocationInfo
 import android.graphics.PointF
 import androidx.lifecycle.Lifecycle
 import framework.feature.access.model.FeatureGate

@@ -1,5 +1,6 @@
 package app.ui
 
+import app.ui.LocationAddress as LocationInfo
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

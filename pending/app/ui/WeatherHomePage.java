@@ -612,7 +612,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 hour.mCloudCover = (int) cloudrate.getValue();
             }
 
-            hour.mIcon = hourly.getSkycon().getLogo().getIcon();
+            hour.mIcon = hourly.getSkycon().getLogo().getLogo();
             hour.mCondition = hourly.getSkycon().getText();
             hour.mTemperature = hourly.getTemperature();
             hour.mPredictTime = hourly.getDate();
@@ -651,15 +651,15 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 AqiLevel aqiLevel = realtime.getAqiEnum();
 
                 taskList.add(new DayWeatherItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
-                        beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getIcon(),
-                        beanItem.getSkycon_20h_32h().getLogo().getIcon(), beanItem.getTemperatureMax(),
+                        beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getLogo(),
+                        beanItem.getSkycon_20h_32h().getLogo().getLogo(), beanItem.getTemperatureMax(),
                         beanItem.getTemperatureMin(), realtime.getDirection().getDesc(), realtime.getSpeed().getLevel(),
                         aqiLevel.getNames(), aqiLevel.getColor()));
             } else {
                 AqiLevel aqiLevel = AqiLevel.Companion.fromValue(beanItem.getAqi().getValue());
                 taskList.add(new DayWeatherItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
-                        beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getIcon(),
-                        beanItem.getSkycon_20h_32h().getLogo().getIcon(), beanItem.getTemperatureMax(),
+                        beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getLogo(),
+                        beanItem.getSkycon_20h_32h().getLogo().getLogo(), beanItem.getTemperatureMax(),
                         beanItem.getTemperatureMin(), beanItem.getDirection_avg().getDesc(),
                         beanItem.getSpeed_avg().getValue(), aqiLevel.getNames(), aqiLevel.getColor()));
             }

@@ -274,7 +274,7 @@ class WeatherResponse:Serializable {
                             format_day)
                         val nextDayData = mCache[nextDay]
                         if (nextDayData != null) {
-                            for(i in 0..(24-vList.size)){
+                            for(i in 0 until (24-vList.size)){
                                 if(nextDayData.size > i) {
                                     vList += nextDayData[i]
                                 }

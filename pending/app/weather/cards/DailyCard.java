@@ -43,7 +43,7 @@ public class DailyCard extends WeatherCard {
                     .setImageResource(weather
                             .getSkycon_08h_20h()
                             .getLogo()
-                            .getIconRes());
+                            .getLogo());
             ((TextView) view.findViewById(R.id.tv_skycon))
                     .setText(weather.get15SkyconAllDay());
             ((TextView) view.findViewById(R.id.tv_tem_range))

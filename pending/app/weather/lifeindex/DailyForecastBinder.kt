@@ -110,16 +110,16 @@ class DailyForecastBinder(
                     val windSpeed = if (isToday) model.getRealtime()?.getSpeed() else hour.getWindSpeed()
 
                     if (aqi != null) {
-                        forecastHour.mAqiDesc = hour.getAqiEnum().getNames()
+                        forecastHour.mAqiDesc = hour.getAqiEnum().names
                         forecastHour.mAqiValue = aqi.getValue().toInt()
                         forecastHour.mAqiLevel = aqi.getValue().toInt()
-                        forecastHour.mAqiLevelColor = hour.getAqiEnum().getColor()
-                        forecastHour.mAqiLevelColorLight = hour.getAqiEnum().getColor()
+                        forecastHour.mAqiLevelColor = hour.getAqiEnum().color
+                        forecastHour.mAqiLevelColorLight = hour.getAqiEnum().color
                     }
                     if (cloudrate != null) {
                         forecastHour.mCloudCover = cloudrate.getValue().toInt()
                     }
-                    forecastHour.mIcon = hour.getSkycon().getLogo().getIcon()
+                    forecastHour.mIcon = hour.getSkycon().logo.logo
                     forecastHour.mCondition = hour.getSkycon().getText()
                     forecastHour.mTemperature = hour.getTemperature()
                     forecastHour.mPredictTime = hour.getDate()

@@ -111,7 +111,7 @@ public final class DailyWeatherData implements WeatherData {
 
     @Override
     public int getLogoResId() {
-        return isAfternoon ? daily.getSkycon_20h_32h().getLogo().getResId() : daily.getSkycon_08h_20h().getLogo().getResId();
+        return isAfternoon ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.weather.net
 
-import app.ui.ErrorDetail
+import app.ui.LocationAddress as ErrorDetail
 import app.ui.ErrorInfo
 
 /**

@@ -2,7 +2,7 @@ package app.weather.net
 
 import androidx.lifecycle.Lifecycle
 import app.ui.DestroyCallbackObserver
-import app.ui.ErrorDetail
+import app.ui.LocationAddress as ErrorDetail
 import v.a.c.m0.a_2
 
 /**

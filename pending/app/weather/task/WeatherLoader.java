@@ -238,7 +238,7 @@ public class WeatherLoader {
         }
         try {
             final WeatherResponse.BeanRealtime realtime = body.getRealtime();
-            final int drawableId = realtime.getSkycon().getLogo().getDrawableId();
+            final int drawableId = realtime.getSkycon().getLogo().getLogo();
 
             NotificationModel model = new NotificationModel();
             model.setIcon(new NotificationModel.Icon(LogoMapper.map(drawableId)));

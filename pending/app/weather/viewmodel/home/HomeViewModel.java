@@ -52,7 +52,7 @@ public class HomeViewModel {
                 tabs.add(
                         new TabsHolder.Tab(
                                 time,
-                                item.getSkycon_08h_20h().getLogo().getDrawableId(),
+                                item.getSkycon_08h_20h().getLogo().getLogo(),
                                 item.getTemperatureMax()
                         )
                 );

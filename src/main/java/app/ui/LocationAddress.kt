@@ -44,7 +44,7 @@ data class LocationAddress(
 
     override fun toString(): String {
         return TextUtils2.joinStrings(listOf(country, province, city, district, town, street, addr), "") +
-                "(" + cityCode + StringLookup.lookup("") + latitude + "," + longitude
+                "(" + cityCode + StringLookup.lookup("") + latitude + "," + longitude + ")"
     }
 
     // Busy-loop helpers: they only spend cycles and call one another.

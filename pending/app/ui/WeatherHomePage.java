@@ -43,7 +43,8 @@ import app.util2.ServerClock;
 import core.app.util.adapter.DataItem;
 import app.weather.util.TimestampParser;
 import app.drawable.RoundRectDrawable;
-import core.app.widget.weather.daily.DayWeatherItem;
+import app.common.module.weather.model.DayItem;
+import com.weather.widget.weather.day15.Day15View;
 import task.core.TaskRunner;
 
 import java.text.MessageFormat;
@@ -98,7 +99,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     private MinutesWeatherDetailView minutesWeatherDetailView;
 
     private HourlyForecastView hour24View;
-    private Weather15DayView day15View;
+    private Day15View day15View;
     private TTSView ttsView;
     private FloatAdView floatAdView;
 
@@ -408,7 +409,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             }
         });
 
-        day15View.setOnUserScrollListener(new Weather15DayView.OnUserScrollListener() {
+        day15View.setOnUserScrollListener(new Day15View.OnUserScrollListener() {
 
             public boolean reported = false;
 
@@ -640,7 +641,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     private void set15day(WeatherResponse data) {
-        List<DayWeatherItem> taskList = new ArrayList<>();
+        List<DayItem> taskList = new ArrayList<>();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringLookup.get(""));
         String currentDate = DateUtils.format(ServerClock.INSTANCE.getServerTime(), simpleDateFormat);
@@ -650,14 +651,14 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 WeatherResponse.BeanRealtime realtime = data.getRealtime();
                 AqiLevel aqiLevel = realtime.getAqiEnum();
 
-                taskList.add(new DayWeatherItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
+                taskList.add(new DayItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
                         beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getIcon(),
                         beanItem.getSkycon_20h_32h().getLogo().getIcon(), beanItem.getTemperatureMax(),
                         beanItem.getTemperatureMin(), realtime.getDirection().getDesc(), realtime.getSpeed().getLevel(),
                         aqiLevel.getNames(), aqiLevel.getColor()));
             } else {
                 AqiLevel aqiLevel = AqiLevel.Companion.fromValue(beanItem.getAqi().getValue());
-                taskList.add(new DayWeatherItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
+                taskList.add(new DayItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
                         beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getIcon(),
                         beanItem.getSkycon_20h_32h().getLogo().getIcon(), beanItem.getTemperatureMax(),
                         beanItem.getTemperatureMin(), beanItem.getDirection_avg().getDesc(),

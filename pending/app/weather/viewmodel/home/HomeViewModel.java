@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.ui.TabsHolder;
+import com.weather.widget.weather.Day15TabLayoutView;
 import app.ui.WeatherCity;
 import app.ui.WeatherResponse;
 import app.weather.util.TimestampParser;
@@ -22,7 +22,7 @@ import app.weather.util.TimestampParser;
 public class HomeViewModel {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableBoolean locationVisible = new ObservableBoolean();
-    public final ObservableField<List<TabsHolder.Tab>> dailyTabs = new ObservableField<>();
+    public final ObservableField<List<Day15TabLayoutView.Tab>> dailyTabs = new ObservableField<>();
     public final ObservableInt selectedTab = new ObservableInt();
 
     /**
@@ -45,12 +45,12 @@ public class HomeViewModel {
         if (response == null) {
             dailyTabs.set(null);
         } else {
-            List<TabsHolder.Tab> tabs = new ArrayList<>();
+            List<Day15TabLayoutView.Tab> tabs = new ArrayList<>();
             for (int i = 0; i < response.getDaily().getItem().size(); i++) {
                 WeatherResponse.BeanDaily.BeanItem item = response.getDaily().getItem().get(i);
                 long time = TimestampParser.INSTANCE.parseTimestamp(item.getDate());
                 tabs.add(
-                        new TabsHolder.Tab(
+                        new Day15TabLayoutView.Tab(
                                 time,
                                 item.getSkycon_08h_20h().getLogo().getDrawableId(),
                                 item.getTemperatureMax()

@@ -1,7 +1,7 @@
 package com.weather.widget.weather;
 
 import androidx.annotation.Nullable;
-import a.j.p.ViewCompat;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.BindingMethod;
 import androidx.databinding.BindingMethods;
@@ -136,10 +136,10 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.init();
     }
 
-    // Subtracts half of getWorldParams().m() from the tab's centre x. The halving is integer
+    // Subtracts half of getWorldParams().getViewWidth() from the tab's centre x. The halving is integer
     // division before the float conversion, e.g. centre 450 and 1081 give 450 - 540 = -90.
     private int getScrollOffset(Day15TabLayoutView.Tab tab) {
-        int width = this.getWorldParams().m();
+        int width = this.getWorldParams().getViewWidth();
         return (int)(tab.getCenterX() - (float)(width / 2));
     }
 
@@ -212,8 +212,8 @@ public class Day15TabLayoutView extends WorldBufferView {
     // Draws the highlight under the pressed tab and the selected tab. A pressed tab that is also
     // selected is skipped so the same shape is not drawn twice.
     @Override
-    public void A(Canvas canvas) {
-        super.A(canvas);
+    public void drawBackgroundLayer(Canvas canvas) {
+        super.drawBackgroundLayer(canvas);
         if (this.pressedTab != null && this.pressedTab != this.selectedTab) {
             RectF bounds = Day15TabLayoutView.Tab.getBounds(this.pressedTab);
             Drawable background = this.drawableProvider.getDrawable(R.drawable.shape_day_15_tab_layout_press);
@@ -233,11 +233,11 @@ public class Day15TabLayoutView extends WorldBufferView {
     // Draws in this order: area fills, text, dashed and solid curve, small dots, then the ring for
     // today. Later items paint over earlier ones.
     @Override
-    public void B(Canvas canvas) {
-        super.B(canvas);
+    public void drawContentLayer(Canvas canvas) {
+        super.drawContentLayer(canvas);
         List<Day15TabLayoutView.Tab> tabList = this.tabs;
         if (tabList != null && !tabList.isEmpty()) {
-            Day15TabLayoutView.Tab today = this.todayTab;
+            Day15TabLayoutView.Tab today = this.todayTab != null ? this.todayTab : tabList.get(0);
             // The area is filled twice, first shifted down by topOffset and then unshifted on top.
             // Only a topOffset-high band of the first fill stays visible below the curve, so the
             // unshifted fill must come second.
@@ -264,13 +264,13 @@ public class Day15TabLayoutView extends WorldBufferView {
                     // Alpha is set after apply because setColor replaces alpha. Entries before
                     // today's index use 122 of 255, roughly 48% opacity.
                     this.paint.setAlpha(alpha);
-                    CanvasUtils.INSTANCE.drawTextCentered(canvas, tab.getDayLabel(), tab.getCenterX(), Day15TabLayoutView.Tab.getDayLabelY(tab), this.paint);
+                    CanvasUtils.INSTANCE.drawCenterText(canvas, tab.getDayLabel(), tab.getCenterX(), Day15TabLayoutView.Tab.getDayLabelY(tab), this.paint);
                     this.paint.apply(this.secondaryTextPaint);
                     this.paint.setAlpha(alpha);
-                    CanvasUtils.INSTANCE.drawTextCentered(canvas, tab.getShortDate(), tab.getCenterX(), Day15TabLayoutView.Tab.getMonthLabelY(tab), this.paint);
+                    CanvasUtils.INSTANCE.drawCenterText(canvas, tab.getShortDate(), tab.getCenterX(), Day15TabLayoutView.Tab.getMonthLabelY(tab), this.paint);
                     // The weekday name reuses the secondary text paint, including its alpha, so it
                     // dims together with the date.
-                    CanvasUtils.INSTANCE.drawCentered(canvas, this.weekdayNameProvider.getName(tab.getDayIndex()), tab.getCenterX(), Day15TabLayoutView.Tab.getWeekdayY(tab), this.paint);
+                    CanvasUtils.INSTANCE.drawCenterIcon(canvas, this.weekdayNameProvider.getIcon(tab.getDayIndex()), tab.getCenterX(), Day15TabLayoutView.Tab.getWeekdayY(tab), this.paint);
                 }
             }
 
@@ -282,7 +282,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             canvas.drawPath(this.curvePath, this.paint);
             canvas.restore();
             canvas.save();
-            canvas.clipRect(today.getCenterX(), 0.0F, this.getWorldParams().q(), (float)this.getHeight());
+            canvas.clipRect(today.getCenterX(), 0.0F, this.getWorldParams().getContentWidth(), (float)this.getHeight());
             this.paint.apply(this.curvePaint);
             canvas.drawPath(this.curvePath, this.paint);
             canvas.restore();
@@ -368,11 +368,11 @@ public class Day15TabLayoutView extends WorldBufferView {
     // Lays tabs out side by side at tabWidth each, then builds the rainfall curve through their
     // dots and the area path above it. With no tabs it defers to super.
     @Override
-    public void l(WorldParameter params, int top, int bottom) {
+    public void onMeasureWorld(WorldParameter params, int top, int bottom) {
         if (this.tabs != null && !this.tabs.isEmpty()) {
             int width = this.tabWidth;
             // The first argument is tab count times tab width, e.g. 15 tabs of 180px give 2700.
-            params.z(this.tabs.size() * width, bottom);
+            params.setContentSize(this.tabs.size() * width, bottom);
             List<PointF> dots = new ArrayList<>();
             double min = Double.MAX_VALUE;
             double max = -Double.MAX_VALUE;
@@ -387,47 +387,47 @@ public class Day15TabLayoutView extends WorldBufferView {
 
             for(int i = 0; i < this.tabs.size(); ++i) {
                 Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
-                // params.p() is passed as the tab height, which every vertical position in
+                // params.getViewHeight() is passed as the tab height, which every vertical position in
                 // computeLayout is scaled by.
-                Day15TabLayoutView.Tab.layout(tab, i, width, params.p(), min, max);
+                Day15TabLayoutView.Tab.layout(tab, i, width, params.getViewHeight(), min, max);
                 dots.add(new PointF(tab.getCenterX(), Day15TabLayoutView.Tab.getDotY(tab)));
             }
 
             // Extend the curve flat to both edges of the world
             dots.add(0, new PointF(0.0F, Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(0))));
-            dots.add(new PointF(params.q(), Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(this.tabs.size() - 1))));
+            dots.add(new PointF(params.getContentWidth(), Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(this.tabs.size() - 1))));
             this.curvePath.reset();
             this.areaPath.reset();
             CanvasUtils.INSTANCE.buildCurvePath(this.curvePath, dots);
             CanvasUtils.INSTANCE.buildCurvePath(this.areaPath, dots);
             // Closing along y = 0 makes the area the region between the curve and the top edge.
-            this.areaPath.lineTo(params.q(), 0.0F);
+            this.areaPath.lineTo(params.getContentWidth(), 0.0F);
             this.areaPath.lineTo(0.0F, 0.0F);
             this.areaPath.close();
         } else {
-            super.l(params, top, bottom);
+            super.onMeasureWorld(params, top, bottom);
         }
 
     }
 
     // The pressed tab is tracked only while isDrag is true and cleared otherwise.
     @Override
-    public void m(boolean isDrag, float xPos, float yPos) {
-        super.m(isDrag, xPos, yPos);
+    public void onTouchChanged(boolean isDrag, float xPos, float yPos) {
+        super.onTouchChanged(isDrag, xPos, yPos);
         if (isDrag) {
             this.pressedTab = this.findTabAt(xPos, yPos);
         } else {
             this.pressedTab = null;
         }
 
-        ViewCompat.g1(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     // A tap outside every tab finds null, which setSelected ignores, so the current selection
     // stays.
     @Override
-    public void q(float x, float y) {
-        super.q(x, y);
+    public void onWorldClick(float x, float y) {
+        super.onWorldClick(x, y);
         Day15TabLayoutView.Tab tab = this.findTabAt(x, y);
         if (this.selectedTab != tab) {
             this.setSelected(tab);
@@ -443,7 +443,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.selectedTab = this.getTab(this.selectedIndex);
         }
 
-        this.f();
+        this.refresh();
     }
 
     public void setOnTabSelectedListener(Day15TabLayoutView.OnTabSelectedListener listener) {
@@ -465,8 +465,8 @@ public class Day15TabLayoutView extends WorldBufferView {
         } else if (this.selectedTab != tab) {
             this.selectedTab = tab;
             this.selectedIndex = tab.getPosition();
-            this.t(this.getScrollOffset(tab), 0);
-            ViewCompat.g1(this);
+            this.scrollWorldTo(this.getScrollOffset(tab), 0);
+            ViewCompat.postInvalidateOnAnimation(this);
             this.notifyTabSelected(tab);
         }
     }
@@ -631,7 +631,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             float rainMinY = (float)(194 * height) / 216.0F;
             // Example: min 0, max 10, rainfall 5, height 216 gives (1 - 0.5) * 30 + 164 = 179.
             // Higher rainfall gives a smaller y, so its dot sits higher.
-            this.dotY = (float)((1.0 - (this.rainfall - min) / (max - min)) * (double)(rainMinY - rainMaxY)) + rainMaxY;
+            this.dotY = (float)((1.0 - (this.rainfall - min) / (max > min ? max - min : 1.0)) * (double)(rainMinY - rainMaxY)) + rainMaxY;
         }
 
         public Tab(long timestamp, int dayIndex, double rainfall) {

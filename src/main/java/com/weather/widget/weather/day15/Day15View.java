@@ -1,6 +1,6 @@
 package com.weather.widget.weather.day15;
 
-import a.j.p.g0;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,8 +13,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import app.common.util.PaintHelper;
-import app.common.util.TabTextFactory;
+import core.ui.tools.PaintHelper;
+import core.ui.tools.TabTextFactory;
 import app.common.module.weather.model.DayItem;
 
 import com.acap.world.WorldBufferView;
@@ -556,7 +556,7 @@ public class Day15View extends WorldBufferView {
 			selectedItem = null;
 		}
 		// Called on every touch change, whether or not the selection changed.
-		g0.g1(this);
+		ViewCompat.postInvalidateOnAnimation(this);
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public class SignResultActivity extends BaseActivity {
         for (BoutiqueItem item : response.getOtherBoutique()) {
             if (item.getPosition().equals(position)) {
                 binding.boutiqueImage.setVisibility(View.VISIBLE);
-                h.d.a.b.C(binding.boutiqueImage.getContext())
-                        .m(item.getIcon())
-                        .k1(binding.boutiqueImage);
+                com.bumptech.glide.Glide.with(binding.boutiqueImage.getContext())
+                        .load(item.getIcon())
+                        .into(binding.boutiqueImage);
 
                 EventTracker.onEvent(binding.boutiqueImage.getContext(), showEventId);
 
@@ -68,8 +68,6 @@ public class SignResultActivity extends BaseActivity {
             binding.qianwenSecondText.setText(res[2] + "," + res[3]);
         }
 
-        binding.qianwenFirstText.setText(result.getQianwen().substring(0, 16));
-        binding.qianwenSecondText.setText(result.getQianwen().substring(16, 32));
         binding.shiText.setText(result.getShi());
         binding.jieText.setText(result.getJie());
         binding.xianjiText.setText(result.getXianji());

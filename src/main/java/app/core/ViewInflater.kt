@@ -22,7 +22,8 @@ object ViewInflater {
     fun <T : Any> inflateAttach(target: T, inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): View? {
         val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
         if (antn == null) {
-            return null
+            val viewId = getViewId(target) // @ViewId names a layout too
+            return if (viewId == -1) null else inflater.inflate(viewId, container, attach)
         } else {
             val resId = antn.value
             return inflater.inflate(resId, container, attach)

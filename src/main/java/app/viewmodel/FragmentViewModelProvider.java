@@ -3,13 +3,13 @@ package app.viewmodel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import app.core.ActivityViewModelHost;
+import app.core.ActivityViewModelProvider;
 
 public class FragmentViewModelProvider implements ViewModelProvider {
     private LifecycleOwner mFragment;
-    private ActivityViewModelHost mProvider;
+    private ActivityViewModelProvider mProvider;
 
-    public FragmentViewModelProvider(LifecycleOwner fragment, ActivityViewModelHost provider) {
+    public FragmentViewModelProvider(LifecycleOwner fragment, ActivityViewModelProvider provider) {
         this.mFragment = fragment;
         this.mProvider = provider;
     }

@@ -3,10 +3,10 @@ package app.viewmodel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 
 public class ActivityViewModelProvider implements ViewModelProvider {
-    private BaseActivity activity;
+    private BaseActivity<?> activity;
 
     public ActivityViewModelProvider(BaseActivity activity2) {
         this.activity = activity2;

@@ -3,16 +3,16 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.voiceweather.fzcx.R;
 
+import app.core.LayoutRes2;
 import app.privacy.PrivacyDialogFlow;
 
 /**
  * The launcher: the main screen.
  */
-public class MainActivity extends AppCompatActivity {
+@LayoutRes2(R.layout.activity_main)
+public class MainActivity extends BaseActivity {
 
     public static void launch() {
         WeatherApp app = WeatherApp.get();
@@ -22,7 +22,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         // First start: the privacy consent; once given, the flow runs AppInitializer at once.
         new PrivacyDialogFlow().setCallback(new PrivacyDialogFlow.Callback() {
             @Override

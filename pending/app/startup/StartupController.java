@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import app.ui.AdLoader;
 import app.ui.CityInfo;
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.base.AppSharedViewModel;
 import app.base.LocationResult;
 import app.feature.FeatureGate;

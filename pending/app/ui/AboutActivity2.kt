@@ -9,7 +9,7 @@ import h.j0.ui.debug.DebugUnlockListener
 import app.core.LayoutRes2
 
 @LayoutRes2(com.voiceweather.fzcx.R.layout.activity_about)
-class AboutActivity2 : BaseBindingActivity<ViewDataBinding>() {
+class AboutActivity2 : BaseActivity<ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

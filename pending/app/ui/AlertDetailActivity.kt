@@ -54,7 +54,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
         EventReporter.track(610026)
         findViewById<ActionBarView>(R.id.view_ActionBar).apply {
             style = ActionBarView.Style.LIGHT
-            setLeftAction(com.third.party.tts.R.drawable.ic_back_black) {
+            setLeftButton(com.third.party.tts.R.drawable.ic_back_black) {
                 finish()
             }
         }
@@ -62,7 +62,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
         selectedItem?.let { item ->
             findViewById<ActionBarView>(R.id.view_ActionBar).apply {
                 title = item.location
-                setIcons(right = if (locationInfo.isShowGpsIco) LogoMapper.getIcon(com.third.party.tts.R.drawable.ic_local_black) else null)
+                setIcons(if (locationInfo.isShowGpsIco) LogoMapper.getIcon(com.third.party.tts.R.drawable.ic_local_black) else null)
             }
             findViewById<TextView>(R.id.view_Alert).apply {
                 setTextColor(item.codeLevel.textcolor)

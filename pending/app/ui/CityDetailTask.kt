@@ -9,7 +9,7 @@ import app.weather.net.LifecycleBinder
 import com.third.party.tts.R
 
 class CityDetailTask(
-    val activity: BindingActivity<ViewDataBinding>,
+    val activity: BaseActivity<ViewDataBinding>,
     lifecycle: Lifecycle?
 ) : LifecycleTask(lifecycle) {
 

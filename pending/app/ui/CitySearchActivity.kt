@@ -247,7 +247,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             }
             addActivityResultCallback(ActivityResultCallback<Int, Int, Intent> { requestCode: Int?, _: Int?, _: Intent? ->
                 if (requestCode == 2731) {
-                    if (BaseActivity.isGranted(StringLookup.decode(""), StringLookup.decode(""))) {
+                    if (BaseActivity.hasPermissions(StringLookup.decode(""), StringLookup.decode(""))) {
                         EventReporter.trackWithValue(
                             620100,
                             StringLookup.decode("")

@@ -37,7 +37,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
         fun start(context: BaseActivity<ViewDataBinding>, initText: String, callback: Callback1<CityInfo>? = null) {
 
-            context.addResultCallback(ResultCallback(callback))
+            context.addActivityResultCallback(ResultCallback(callback))
 
             val intent = Intent(context, CitySearchActivity2::class.java)
             intent.putExtra(extraKey, initText)

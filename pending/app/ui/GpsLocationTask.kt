@@ -8,7 +8,7 @@ import app.strings.StringLookup
 import h.j0.ui.util.LaunchTask
 import com.third.party.tts.R
 
-class GpsLocationTask(val activity: BindingActivity<ViewDataBinding>) {
+class GpsLocationTask(val activity: BaseActivity<ViewDataBinding>) {
 
     var callback: ((CityInfo) -> Unit)? = null
 

@@ -8,7 +8,7 @@ import app.prefs2.SettingsKeys
 import com.voiceweather.fzcx.R
 
 @ViewId(R.layout.activity_settings)
-class SettingsActivity : BaseBindingActivity<SettingsBinding>() {
+class SettingsActivity : BaseActivity<SettingsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

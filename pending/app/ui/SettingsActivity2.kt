@@ -56,7 +56,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
         .setStyle(ActionBarView.Style.LIGHT)
     findViewById<ActionBarView>(R.id.settings_action_bar_view)
         .setTitle(StringLookup.decode(""))
-    findViewById<ActionBarView>(R.id.settings_action_bar_view).setLeftAction(com.third.party.tts.R.drawable.ic_back_black, object : ClickCallback<View>() {
+    findViewById<ActionBarView>(R.id.settings_action_bar_view).setLeftButton(com.third.party.tts.R.drawable.ic_back_black, object : ClickCallback<View>() {
       override fun call(data: View?) {
         finish()
       }

@@ -16,7 +16,7 @@ import app.viewtrack.web.ProgressLoadingListener
 import app.viewtrack.web.setupPage
 import app.webimage.WebImageSaver
 
-class WebViewActivity : BaseBindingActivity<ViewDataBinding?>() {
+class WebViewActivity : BaseActivity<ViewDataBinding?>() {
     var url: String? = null
 
     private fun goBackOrFinish() {

@@ -31,7 +31,7 @@ class DayForecastAdapter(val activity: Activity?, provider: ViewModelProvider) :
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         mAdAllotManager.forEachKey {
-            AdHelper.destroy(activity, it)
+            AdHelper.dismissDrawAd(activity, it)
         }
     }
 

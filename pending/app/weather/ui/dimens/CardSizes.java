@@ -16,14 +16,14 @@ public class CardSizes {
             0.0F,
             30);
     private static final ExpressBannerAd largeCardSize = new ExpressBannerAd(StringLookup.decode(""),
-            AdHelper.getScreenWidthDp() - 16 - 32,
+            AdHelper.getScreenWidth() - 16 - 32,
             0.0F);
     private static final ExpressBannerAd mediumCardSize = new ExpressBannerAd(StringLookup.decode(""),
-            AdHelper.getScreenWidthDp() - 32,
+            AdHelper.getScreenWidth() - 32,
             0.0F
     );
     private static final ExpressBannerAd smallCardSize = new ExpressBannerAd(StringLookup.decode(""),
-            AdHelper.getScreenWidthDp() - 32,0.0F);
+            AdHelper.getScreenWidth() - 32,0.0F);
 
     public static BannerSize getBannerSize() {
         return bannerSize;

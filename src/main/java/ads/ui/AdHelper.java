@@ -14,7 +14,6 @@ import core.ads.mediation.sdk.unit.api.AdRouter;
 import app.strings.StringLookup;
 import app.prefs2.SettingsKeys;
 import app.util2.ActivityUtils2;
-import app.util2.ContextUtils;
 import app.ads.log.AdLog;
 
 import h.j0.b.j.listener.DelegatingAdListener;
@@ -24,10 +23,10 @@ import h.j0.b.j.listener.EmptyTimeoutListener;
 import h.j0.b.j.listener.EmptyVideoListener;
 import h.j0.b.j.listener.LoggingAdListener;
 import h.j0.b.j.listener.LoggingBannerListener;
-import core.app.common.ads.listener.LoggingBannerViewListener;
+import h.j0.b.j.listener.LoggingBannerSdkListener;
 import h.j0.b.j.listener.LoggingRewardListener;
 import h.j0.b.j.listener.LoggingSplashListener;
-import core.app.common.ads.listener.LoggingSplashViewListener;
+import h.j0.b.j.listener.LoggingInterstitialSdkListener;
 import h.j0.b.j.listener.LoggingTimeoutListener;
 import h.j0.b.j.listener.LoggingVideoListener;
 
@@ -270,7 +269,7 @@ public class AdHelper {
     public static boolean canShowSplash(Activity activity, String slot) {
         checkMainThread();
         AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
-        if (ActivityUtils2.isAlive(activity)) {
+        if (ActivityUtils2.isActivityAlive(activity)) {
             return AdRouter.SplashRouter.show(activity, slot);
         } else {
             AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
@@ -289,7 +288,7 @@ public class AdHelper {
         checkMainThread();
         if (isInterstitialReady(activity, slot)) {
             AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
-            if (ActivityUtils2.isAlive(activity)) {
+            if (ActivityUtils2.isActivityAlive(activity)) {
                 return AdRouter.InterstitialRouter.show(activity, slot);
             } else {
                 AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
@@ -307,7 +306,7 @@ public class AdHelper {
     public static void showFeedAd(Activity activity, String slot) {
         checkMainThread();
         AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
-        if (ActivityUtils2.isAlive(activity)) {
+        if (ActivityUtils2.isActivityAlive(activity)) {
             AdRouter.FeedRouter.show(activity, slot);
         } else {
             AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
@@ -443,9 +442,9 @@ public class AdHelper {
      */
     public static BannerAdView createBannerView(Context context, String slot, BannerAdsSdk.ADListener listener) {
         BannerAdView bi = new BannerAdView(context);
-        LoggingBannerViewListener l = new LoggingBannerViewListener(StringLookup.get(""), slot, listener);
+        LoggingBannerSdkListener l = new LoggingBannerSdkListener(StringLookup.get(""), slot, listener);
         l.setFinishCallback(() -> bi.setVisibility(View.GONE));
-        bi.init(ContextUtils.AdRuntimeFactory.create(context), slot);
+        bi.init(context, slot);
         bi.setListener(l);
         return bi;
     }
@@ -460,9 +459,9 @@ public class AdHelper {
      */
     public static SplashAdView createSplashView(Context context, String slot, InterstitialAdsSdk.ADListener listener) {
         SplashAdView bi = new SplashAdView(context);
-        LoggingSplashViewListener l = new LoggingSplashViewListener(StringLookup.get(""), slot, listener);
+        LoggingInterstitialSdkListener l = new LoggingInterstitialSdkListener(StringLookup.get(""), slot, listener);
         l.setFinishCallback(() -> bi.setVisibility(View.GONE));
-        bi.init(ContextUtils.AdRuntimeFactory.create(context), slot);
+        bi.init(context, slot);
         bi.setListener(l);
         return bi;
     }

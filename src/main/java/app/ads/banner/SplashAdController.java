@@ -127,8 +127,8 @@ public class SplashAdController {
         DelegatingViewListener nativeListener = new DelegatingViewListener() {
 
             @Override
-            public void onAdLoad(View adView) {
-                super.onAdLoad(adView);
+            public void onShown(View adView) {
+                super.onShown(adView);
                 hideOnAttach = false;
                 SplashAdController.this.adView = adView;
                 loading = false;
@@ -148,8 +148,8 @@ public class SplashAdController {
             }
 
             @Override
-            public void onAdClose() {
-                super.onAdClose();
+            public void onLoadFailed() {
+                super.onLoadFailed();
                 hideOnAttach = true;
                 hideContainer(container);
             }

@@ -17,6 +17,6 @@ public class CommonParamsProvider implements ParamSource {
     @Override
     public Map<String, String> get() {
         return AppRegistry.getInstance().getBaseInfoProvider()
-                .getCommonParams(AppContext.get(), ServerClock.Companion.getServerTime());
+                .getCommonParams(AppContext.get(), ServerClock.INSTANCE.getServerTime());
     }
 }

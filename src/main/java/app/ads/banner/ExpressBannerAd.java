@@ -20,8 +20,8 @@ public class ExpressBannerAd extends BannerAdController {
     public void loadAd(Activity activity, AdListener listener) {
         DelegatingViewListener nativeListener = new DelegatingViewListener() {
             @Override
-            public void onAdLoad(View adView) {
-                super.onAdLoad(adView);
+            public void onShown(View adView) {
+                super.onShown(adView);
                 listener.onLoaded(adView);
                 if (nativeAd != null) {
                     nativeAd.onAdLoad(adView);
@@ -47,8 +47,8 @@ public class ExpressBannerAd extends BannerAdController {
             }
 
             @Override
-            public void onAdClose() {
-                super.onAdClose();
+            public void onLoadFailed() {
+                super.onLoadFailed();
                 listener.onDismiss();
                 if (nativeAd != null) {
                     nativeAd.onAdClose();

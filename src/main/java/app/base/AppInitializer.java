@@ -2,6 +2,9 @@ package app.base;
 
 import android.app.Application;
 
+import app.ads.AdTracker;
+import app.ads.EventReporter;
+import app.lib.util.ChannelUtil;
 import app.ui.WeatherApp;
 
 /**
@@ -20,7 +23,9 @@ public final class AppInitializer {
         startAnalyticsAndAds(WeatherApp.get());
     }
 
-    // EventReporter.initialize(app) and AdTracker.init(app, key) (app.ads) are called here once they are in the build.
+    // The analytics SDK, then the conversion tracking (AdTracker's key is the channel it reports under).
     private static void startAnalyticsAndAds(Application app) {
+        EventReporter.initialize(app);
+        AdTracker.init(app, ChannelUtil.getChannel(app));
     }
 }

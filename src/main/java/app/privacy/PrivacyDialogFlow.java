@@ -3,6 +3,7 @@ package app.privacy;
 import android.content.Context;
 
 import app.strings.StringLookup;
+import app.ads.EventReporter;
 import app.storage.KeyValueStore;
 
 import app.base.AppInitializer;
@@ -15,7 +16,6 @@ public class PrivacyDialogFlow {
     private Callback callback;
     private boolean showDialog = true;
     private boolean withLink = false;
-    private static final class EventReporter { static void track(int event) { } static void trackWithValue(int event, String value) { } } // until app.ads.EventReporter is in the build
 
     private void acceptPrivacy() {
         KeyValueStore.putBoolean(PREF_KEY, false);

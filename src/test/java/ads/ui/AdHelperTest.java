@@ -1,0 +1,58 @@
+package ads.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs2.SettingsKeys;
+import h.j0.b.j.listener.EmptyInterstitialListener;
+import h.j0.b.j.listener.ViewGroupBannerListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdHelperTest {
+
+    @Test
+    public void bannerPlaceholderArrivesInTheContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        AdHelper.loadDrawAd(activity, "slot", 320f, 0f, new ViewGroupBannerListener(container));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void splashIsNotShownOnAFinishedActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        AdHelper.loadSplash(activity, "splash", new EmptyInterstitialListener());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+        assertFalse(AdHelper.canShowSplash(activity, "splash"));
+        assertEquals(0, content.getChildCount());
+    }
+
+    @Test
+    public void noAdFragmentWithoutConsent() {
+        SettingsKeys.ConsentSetting.setMasterEnabled(false);
+        try {
+            assertNull(AdHelper.newAdFragment("slot", "pos"));
+        } finally {
+            SettingsKeys.ConsentSetting.setMasterEnabled(true);
+        }
+        assertTrue(AdHelper.newAdFragment("slot", "pos") != null);
+    }
+}

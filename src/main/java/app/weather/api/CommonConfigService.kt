@@ -1,0 +1,14 @@
+package app.weather.api
+
+import app.ui.AdConfig
+import app.ui.ApiResponse
+import io.reactivex.Observable as z
+import retrofit2.http.GET
+
+interface CommonConfigService {
+    /**
+     * 获取全局配置信息
+     */
+    @GET("/common/config")
+    fun getCommonConfig(): z<ApiResponse<AdConfig>>
+}

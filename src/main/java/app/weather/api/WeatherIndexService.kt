@@ -1,0 +1,11 @@
+package app.weather.api
+
+import app.ui.ApiResponse
+import app.ui.HomeData
+import io.reactivex.Observable as z
+import retrofit2.http.GET
+
+interface WeatherIndexService {
+    @GET("weather/cesuan")
+    fun getIndex(): z<ApiResponse<HomeData>>
+}

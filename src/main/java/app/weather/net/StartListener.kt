@@ -1,0 +1,12 @@
+package app.weather.net
+
+import app.ui.HomeData
+import h.j0.cache.RequestCallbacks
+import base.request.listener.StartListener as x
+
+internal class StartListener(private val listener: RequestCallbacks<in HomeData>) : x {
+
+    override fun onStart() {
+        listener.startCallback.invoke()
+    }
+}

@@ -1,0 +1,33 @@
+package app.weather.net
+
+import androidx.lifecycle.Lifecycle
+import app.ui.DestroyCallbackObserver
+import app.ui.LocationAddress as ErrorDetail
+import lib.android.common.function.ValueAction as a_2
+
+/**
+ * Holds an action and a timeout; the action runs only while the lifecycle observer is active
+ *
+ */
+internal class TimeoutTimer(
+        val action: a_2<ErrorDetail>,
+        val timeout: Long = 30000L,
+        lifecycle: Lifecycle? = null
+    ) {
+        private var lifecycleObserver: DestroyCallbackObserver? = null
+
+        init {
+            lifecycleObserver = DestroyCallbackObserver()
+            lifecycle?.addObserver(lifecycleObserver!!)
+        }
+
+        /**
+         * Runs the action unless the lifecycle observer reports it is inactive
+         *
+         */
+        fun fire(detail: ErrorDetail?) {
+            if (lifecycleObserver?.isActive != false) {
+                action.call(detail)
+            }
+        }
+    }

@@ -15,7 +15,7 @@ import framework.feature.access.model.FeatureGate;
 
 public class StartupController {
     private BaseActivity owner;
-    private AdLoader config = AdLoader.holder.getInstance();
+    private AdLoader config = AdLoader.Companion.getInstance();
     private boolean started = false;
     private final Listener callback = new Listener() {
         @Override

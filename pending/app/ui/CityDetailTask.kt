@@ -25,7 +25,7 @@ class CityDetailTask(
     }
 
     init {
-        task = AdLoader.Companion.instance().lifecycleBinder()
+        task = AdLoader.getInstance().lifecycleBinder()
 
         with(mDialog) {
             setTitle(StringLookup.decode(""))

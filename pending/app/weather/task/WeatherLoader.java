@@ -287,7 +287,7 @@ public class WeatherLoader {
                     new NotificationModel.Timestamp(
                             AdLoader.Companion
                                     .getInstance()
-                                    .getUpdateTime(city)));
+                                    .getLastRefreshTime(city)));
 
             AqiLevel aqiLevel = realtime.getAqiEnum();
             model.setNotification(

@@ -1,0 +1,80 @@
+package app.ui
+
+import androidx.lifecycle.Lifecycle
+import app.storage.KeyValueStore
+import app.util2.ServerClock
+import app.weather.api.ApiManager
+import app.weather.net.ModelProvider
+import io.reactivex.Observable
+import lib.task.chain.ErrorListener
+import net.http.call.RequestTask
+import net.http.call.callback.RequestCallback
+
+/** The weather and city repository: saved cities, the weather of each (stored after each load) and the epidemic figures. */
+class AdLoader private constructor() {
+
+    companion object {
+        private val loader by lazy { AdLoader() }
+
+        fun getInstance(): AdLoader = loader
+    }
+
+    open class WeatherRequestListener {
+        open fun onSuccess(response: WeatherResponse) {}
+
+        open fun onError(throwable: Throwable) {}
+    }
+
+    open class EpidemicCallback {
+        open fun onSuccess(epidemicStats: EpidemicStats) {}
+
+        open fun onError(throwable: Throwable) {}
+    }
+
+    fun getSession(): CityManager = ModelProvider.getModel()
+
+    fun getCurrentCity(): CityInfo? = getSession().getCurrentCity()
+
+    fun updateCity(city: CityInfo) = getSession().addCity(city)
+
+    fun getLastRefreshTime(city: CityInfo): Long = KeyValueStore.getLong("weather_time_" + city.adcode, 0L)
+
+    /** CACHE_ONLY answers with the stored copy when there is one; otherwise the server is asked and its answer stored. */
+    fun requestWeather(city: CityInfo, lifecycle: Lifecycle?, policy: CachePolicy, listener: WeatherRequestListener) {
+        val key = "weather_" + city.adcode
+        request(key, policy, lifecycle, listener::onSuccess, listener::onError) {
+            ApiManager.getWeatherDataService().getHomeWeather(city.adcode, city.lng.toString(), city.lat.toString(),
+                city.homeWeatherTitle, "24", 0, 0)
+        }
+    }
+
+    fun fetchEpidemic(policy: CachePolicy, callback: EpidemicCallback) {
+        request("epidemic", policy, null, callback::onSuccess, callback::onError) {
+            ApiManager.getWeatherDataService().getEpidemic()
+        }
+    }
+
+    private fun <T : Any> request(key: String, policy: CachePolicy, lifecycle: Lifecycle?, onSuccess: (T) -> Unit,
+                                  fail: (Throwable) -> Unit, call: () -> Observable<ApiResponse<T>>) {
+        val cached: T? = if (policy == CachePolicy.CACHE_ONLY) KeyValueStore.getObject(key) else null
+        if (cached != null) {
+            onSuccess(cached)
+            return
+        }
+        RequestTask(call(), lifecycle)
+            .onResult(RequestCallback { _, response ->
+                val data = response.data
+                if (!response.isSucceed() || data == null) {
+                    fail(IllegalStateException(response.getMsg()))
+                } else {
+                    KeyValueStore.putObject(key, data)
+                    KeyValueStore.putLong("weather_time_" + key.removePrefix("weather_"), ServerClock.getServerTime())
+                    onSuccess(data)
+                }
+            })
+            .addListener(object : ErrorListener {
+                override fun onError(error: Throwable) = fail(error)
+            })
+            .start()
+    }
+}

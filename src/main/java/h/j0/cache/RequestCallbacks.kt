@@ -10,7 +10,7 @@ package h.j0.cache
  * @property onComplete Unit
  */
 data class RequestCallbacks<T : Any>(
-    val onStart: () -> Unit,
-    val onError: (Throwable) -> Unit,
-    val onSucceed: (T) -> Unit,
-    val onComplete: () -> Unit)
+    val startCallback: () -> Unit,
+    val errorCallback: (Throwable) -> Unit,
+    val succeedCallback: (T) -> Unit,
+    val completeCallback: () -> Unit)

@@ -1,13 +1,13 @@
 package app.weather.util
 
 import app.strings.StringLookup
-import p.f.a.t.i_2
+import java.time.OffsetDateTime
 
 internal object TimestampParser {
     fun parseTimestamp(original: String): Long {
         return try {
             val dateStr = original.substring(0, 16) + StringLookup.get("") + original.substring(16)
-            i_2.C().n(dateStr).toDate().time
+            OffsetDateTime.parse(dateStr).toInstant().toEpochMilli()
         } catch (ignore: Exception) {
             0L
         }

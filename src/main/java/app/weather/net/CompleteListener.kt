@@ -2,7 +2,7 @@ package app.weather.net
 
 import app.ui.HomeData
 import h.j0.cache.RequestCallbacks
-import h.x.a.s_2
+import lib.task.chain.CompleteListener as s_2
 
 internal class CompleteListener(private val listener: RequestCallbacks<in HomeData>) : s_2 {
 

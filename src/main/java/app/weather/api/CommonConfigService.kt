@@ -2,7 +2,7 @@ package app.weather.api
 
 import app.ui.AdConfig
 import app.ui.ApiResponse
-import j.a.z
+import io.reactivex.Observable as z
 import retrofit2.http.GET
 
 interface CommonConfigService {

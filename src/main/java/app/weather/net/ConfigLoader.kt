@@ -5,21 +5,21 @@ import app.ui.RequestBuilder
 import h.j0.cache.DiskCache
 import h.j0.cache.RequestCallbacks
 import app.weather.api.ApiManager
-import v.a.b.i_2
+import net.http.call.RequestTask
 
 internal class ConfigLoader: DiskCache<String, HomeData>() {
     override fun load(
         params: RequestBuilder<String, HomeData>,
         listener: RequestCallbacks<in HomeData>
     ) {
-        i_2(
-            ApiManager.instance.weatherIndexService.configService,
+        RequestTask(
+            ApiManager.getWeatherIndexService().getIndex(),
             null
         )
-            .O(SuccessListener<Any>(listener))
-            .j(StartListener(listener))
-            .j(ErrorListener(listener))
-            .j(CompleteListener(listener))
-            .N()
+            .onResult(SuccessListener<Any>(listener))
+            .addListener(StartListener(listener))
+            .addListener(ErrorListener(listener))
+            .addListener(CompleteListener(listener))
+            .start()
     }
 }

@@ -3,7 +3,7 @@ package app.weather.net
 import androidx.lifecycle.Lifecycle
 import app.ui.DestroyCallbackObserver
 import app.ui.LocationAddress as ErrorDetail
-import v.a.c.m0.a_2
+import lib.android.common.function.ValueAction as a_2
 
 /**
  * Holds an action and a timeout; the action runs only while the lifecycle observer is active
@@ -26,7 +26,7 @@ internal class TimeoutTimer(
          *
          */
         fun fire(detail: ErrorDetail?) {
-            if (lifecycleObserver?.isActive() != false) {
+            if (lifecycleObserver?.isActive != false) {
                 action.call(detail)
             }
         }

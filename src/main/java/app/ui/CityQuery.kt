@@ -17,7 +17,7 @@ import net.http.call.handle.RequestHandle
 
 class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache<String, List<CityInfo>>(){
 
-    override fun onRequest(params: RequestBuilder, listener: RequestCallbacks){
+    override fun load(params: RequestBuilder<String, List<CityInfo>>, listener: RequestCallbacks<in List<CityInfo>>){
         fun query(){
             //从缓存中取出所有城市，再按查询条件进行匹配
             val cachePath = FileUtils2.getCacheFile(path)
@@ -51,7 +51,7 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
 
         if(changed){
             //每隔一段时间重新拉取一次数据
-            RequestTask(ApiManager.instance.getWeatherDataService().getAdcodes(), null)
+            RequestTask(ApiManager.getWeatherDataService().getAdcodeList(), null)
                 .onResult(object : RequestCallback<BaseResponse<AdcodeData>> {
                     override fun onSuccess(handle: RequestHandle, response: BaseResponse<AdcodeData>) {
                         val citys = response.data?.adcode

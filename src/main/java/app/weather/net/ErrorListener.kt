@@ -2,7 +2,7 @@ package app.weather.net
 
 import app.ui.HomeData
 import h.j0.cache.RequestCallbacks
-import h.x.a.u_2
+import lib.task.chain.ErrorListener as u_2
 
 internal class ErrorListener(private val listener: RequestCallbacks<in HomeData>) : u_2 {
 

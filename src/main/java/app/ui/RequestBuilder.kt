@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import h.j0.cache.MutableCallbacks
 import lib.android.common.Logger
 
-class RequestBuilder<P, T> constructor(
+class RequestBuilder<P, T : Any> constructor(
     val params: P? = null,
     var lifecycle: Lifecycle? = null,
     val loadModel: CachePolicy = CachePolicy.ONLINE_ONLY
@@ -49,7 +49,7 @@ class RequestBuilder<P, T> constructor(
 
     fun dispatchStart() {
         if (cancelled) return
-        listeners.forEach { if (cancelled) return; it.onComplete?.invoke() }
+        listeners.forEach { if (cancelled) return; it.onStart?.invoke() }
     }
 
     fun dispatchError(e: Throwable) {
@@ -60,7 +60,7 @@ class RequestBuilder<P, T> constructor(
 
     fun dispatchComplete() {
         if (cancelled) return
-        listeners.forEach { if (cancelled) return; it.onStart?.invoke() }
+        listeners.forEach { if (cancelled) return; it.onComplete?.invoke() }
     }
 
     fun dispatchResult(t: T) {

@@ -29,7 +29,7 @@ object VersionBus {
     fun bumpVersion(key: String) {
         versions[key] = getVersion(key) + 1
         subscribersFor(key).forEach {
-            it.callback?.invoke()
+            it.onSubscribeOrUpdate?.invoke()
         }
     }
 
@@ -37,7 +37,7 @@ object VersionBus {
         val list = subscribersFor(subscribe.key)
         if (!list.contains(subscribe)){
             list.add(subscribe)
-            subscribe.callback?.invoke()
+            subscribe.onSubscribeOrUpdate?.invoke()
         }
         return subscribe
     }

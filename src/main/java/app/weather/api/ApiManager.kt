@@ -3,6 +3,7 @@ package app.weather.api
 import app.strings.StringLookup
 import app.device.DeviceInfoProvider
 import app.device.ParamSource
+import app.util2.ManifestMetaData
 import base.core.net.config.HttpClientCustomizer
 import base.core.net.util.RetrofitUtil
 import com.google.gson.Gson
@@ -22,7 +23,7 @@ object ApiManager {
     private fun getRetrofit(baseUrl: String): Retrofit {
         return retrofitCache.getOrPut(baseUrl) {
             val client = RetrofitUtil.createClient(HttpClientConfig)
-            Retrofit.Builder().baseUrl(baseUrl).client(client)
+            Retrofit.Builder().baseUrl(ManifestMetaData.getApplicationMetaData()!!.getString("server_base_url") + baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create(Gson())).addCallAdapterFactory(
                     RxJava2CallAdapterFactory.create()
                 ).build()

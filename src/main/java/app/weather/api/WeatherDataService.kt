@@ -6,7 +6,7 @@ import app.ui.MinutelyWeatherData
 import app.ui.RegionList
 import app.ui.VideoItem
 import app.ui.WeatherResponse
-import j.a.z
+import io.reactivex.Observable as z
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -23,7 +23,7 @@ import app.core.AppContext;
 import lib.android.common.DeviceInfo;
 
 import client.system.telephony.identity.DeviceIds;
-import client.ui.RequestCrypto;
+import app.ui.CryptoUtil;
 
 public class DeviceInfoProvider implements ParamSource {
 
@@ -71,8 +71,8 @@ public class DeviceInfoProvider implements ParamSource {
 		params.put(StringLookup.decode(""), "" + DeviceInfo.getSdkVersion());
 		params.put(StringLookup.decode(""), DeviceInfo.getModel());
 		params.put(StringLookup.decode(""), NetworkUtils.getNetworkType(AppContext.getContext()));
-		params.put(StringLookup.decode(""), RequestCrypto.sign((Map) params, key));
-		String signature = RequestCrypto.encrypt(RequestCrypto.deriveKey(seed, key), new Gson().toJson(params));
+		params.put(StringLookup.decode(""), CryptoUtil.sign((Map) params, key));
+		String signature = CryptoUtil.encrypt(CryptoUtil.deriveKey(seed, key), new Gson().toJson(params));
 
 		HashMap<String, String> result = new HashMap<>();
 		result.put(StringLookup.decode(""), "" + seed);

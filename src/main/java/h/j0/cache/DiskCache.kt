@@ -21,17 +21,17 @@ abstract class DiskCache<P : Any, T : Any> : CacheStrategy<P, T>() {
         }
         val timeout = subscribe.timeout
         if (timeout <= 0) {
-            val x = KeyValueStore.getObject(key)
+            val x: T? = KeyValueStore.getObject(key)
             return x
         }
         val current = KeyValueStore.getLongOrDefault(StringLookup.decode("IDsy") + key, -1)
         if (current == -1L) {
-            val x = KeyValueStore.getObject(key)
+            val x: T? = KeyValueStore.getObject(key)
             return x
         }
         // タイムアウト内ならキャッシュを使う
-        if (System.currentTimeMillis() - current <= timeout) {
-            val x = KeyValueStore.getObject(key)
+        if (ServerClock.getServerTime() - current <= timeout) {
+            val x: T? = KeyValueStore.getObject(key)
             return x
         }
         return null

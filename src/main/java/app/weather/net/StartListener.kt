@@ -2,7 +2,7 @@ package app.weather.net
 
 import app.ui.HomeData
 import h.j0.cache.RequestCallbacks
-import h.x.a.x
+import base.request.listener.StartListener as x
 
 internal class StartListener(private val listener: RequestCallbacks<in HomeData>) : x {
 

@@ -2,7 +2,7 @@ package app.weather.api
 
 import app.ui.ApiResponse
 import app.ui.AppConfig
-import j.a.z
+import io.reactivex.Observable as z
 import retrofit2.http.GET
 
 interface ConfigService {

@@ -4,7 +4,7 @@ import app.strings.StringLookup
 import app.ui.PoiResponse
 import app.ui.RegeocodeResult
 import app.util2.ManifestMetaData
-import j.a.z
+import io.reactivex.Observable as z
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,7 +18,7 @@ interface MapService {
         @Query("children") children: Int = 1,
         @Query("citylimit") citylimit: Boolean = true,
         @Query("extensions") extensions: String = StringLookup.lookup(""),
-        @Query("key") key: String = ManifestMetaData.getApplicationMetaData().getString(
+        @Query("key") key: String = ManifestMetaData.getApplicationMetaData()!!.getString(
             StringLookup.lookup(""), ""
         )
     ): z<PoiResponse>
@@ -26,7 +26,7 @@ interface MapService {
     @GET("geocode/regeo")
     fun query(
         @Query("location") lot: String,
-        @Query("key") key: String = ManifestMetaData.getApplicationMetaData().getString(
+        @Query("key") key: String = ManifestMetaData.getApplicationMetaData()!!.getString(
             StringLookup.lookup(""), ""
         )
     ): z<RegeocodeResult>

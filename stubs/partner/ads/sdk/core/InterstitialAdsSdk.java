@@ -6,15 +6,6 @@ public final class InterstitialAdsSdk {
     private InterstitialAdsSdk() {
     }
 
-    public interface ADListener {
-        void onClose();
-
-        void onAdShow();
-
-        void onError(int code, String msg);
-
-        void onClick();
-
-        void onLoaded();
+    public interface ADListener extends BannerAdsSdk.ADListener {
     }
 }

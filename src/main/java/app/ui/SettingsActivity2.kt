@@ -1,0 +1,3 @@
+package app.ui
+
+class SettingsActivity2 : android.app.Activity()

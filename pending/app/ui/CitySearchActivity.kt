@@ -36,7 +36,7 @@ import framework.feature.access.model.FeatureGate
 import app.lib.ui.list.ViewHolder
 >>>>>>> h1
 import app.startup.StartupController
-import app.toolkit.Launcher
+import base.common.util.SystemBarUtils
 import lib.common.util.ScreenUtils
 import app.toolkit.callback.ActivityResultCallback
 import lib.android.common.function.ValueAction
@@ -151,8 +151,8 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         EventReporter.track(610070)
 
         // 初始化顶部菜单栏
-        Launcher.adjustForStatusBar(findViewById<ConstraintLayout>(AppRes.id.layout_ActionBar), true)
-        Launcher.setStatusBarMode(window, true)
+        SystemBarUtils.applyStatusBarPadding(findViewById<ConstraintLayout>(AppRes.id.layout_ActionBar), true)
+        SystemBarUtils.setStatusBarMode(window, true)
 
         // 取消按钮
         findViewById<TextView>(AppRes.id.view_Cancel).setOnClickListener {

@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import base.android.core.CommonUtils
+import base.common.util.SystemBarUtils
 import app.weather.viewmodel.home.HomeViewModel
 import app.viewmodel.FragmentViewModelProvider
 import lib.app.live.LiveDataManager
@@ -21,7 +21,7 @@ class Day15Fragment : BaseWeatherFragment<Day15Binding>() {
         super.onCreatedAfterContextAccess(view, savedInstanceState)
         EventReporter.track(610041)
 
-        CommonUtils.fitHeader(mViewDataBind.headerView, true)
+        SystemBarUtils.applyStatusBarPadding(mViewDataBind.headerView, true)
 
         mViewDataBind.setModel(mDay15Model)
         mViewDataBind.viewPager.adapter = mAdapter

@@ -41,7 +41,7 @@ class Day15Fragment : BaseWeatherFragment<Day15Binding>() {
             return@Observer
         }
         mDay15Model.bindWeather(it)
-        mLiveManager.observe(it.cityKey, observerWeatherData)
+        mLiveManager.observe(it.weather, observerWeatherData)
     }
 
     private val observerWeatherData = Observer<WeatherResponse> { weather ->

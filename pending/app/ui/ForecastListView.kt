@@ -31,7 +31,7 @@ class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<Str
     private val cityObserver: Observer<WeatherCity> = object : Observer<WeatherCity> {
         override fun onChanged(city: WeatherCity) {
             currentCity = city
-            liveManager.observe(city.weatherLiveData, itemObserver)
+            liveManager.observe(city.weather, itemObserver)
         }
     }
     private val itemObserver: Observer<WeatherResponse?> = object : Observer<WeatherResponse?> {

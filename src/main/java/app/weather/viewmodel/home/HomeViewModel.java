@@ -30,7 +30,7 @@ public class HomeViewModel {
      */
     public void bindWeather(@Nullable WeatherCity city) {
         if (city != null) {
-            title.set(city.getName());
+            title.set(city.cityName());
             locationVisible.set(city.isLocated());
         } else {
             locationVisible.set(false);
@@ -61,7 +61,7 @@ public class HomeViewModel {
         }
     }
 
-    public void selectTab(@l.a.h_2 int position) {
+    public void selectTab(int position) {
         selectedTab.set(position);
     }
 }

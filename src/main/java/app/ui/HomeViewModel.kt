@@ -1,0 +1,20 @@
+package app.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** The main screen's saved cities, one WeatherCity each (kept across reloads). */
+class HomeViewModel : ViewModel() {
+
+    @JvmField val cityList = MutableLiveData<List<WeatherCity>>()
+
+    private val cities = HashMap<String, WeatherCity>()
+
+    init {
+        reload()
+    }
+
+    fun reload() {
+        cityList.value = AdLoader.getInstance().getSession().getCities().map { cities.getOrPut(it.adcode) { WeatherCity(it) } }
+    }
+}

@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): a boolean holder for bindings.
 package androidx.databinding;
 
-public class ObservableBoolean {
+public class ObservableBoolean extends BaseObservable {
     private boolean value;
 
     public boolean get() {
@@ -9,6 +9,9 @@ public class ObservableBoolean {
     }
 
     public void set(boolean value) {
-        this.value = value;
+        if (this.value != value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }

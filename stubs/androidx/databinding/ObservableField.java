@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): a value holder for bindings.
 package androidx.databinding;
 
-public class ObservableField<T> {
+public class ObservableField<T> extends BaseObservable {
     private T value;
 
     public T get() {
@@ -9,6 +9,9 @@ public class ObservableField<T> {
     }
 
     public void set(T value) {
-        this.value = value;
+        if (this.value != value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }

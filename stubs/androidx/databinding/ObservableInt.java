@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): an int holder for bindings.
 package androidx.databinding;
 
-public class ObservableInt {
+public class ObservableInt extends BaseObservable {
     private int value;
 
     public int get() {
@@ -9,6 +9,9 @@ public class ObservableInt {
     }
 
     public void set(int value) {
-        this.value = value;
+        if (this.value != value) {
+            this.value = value;
+            notifyChange();
+        }
     }
 }

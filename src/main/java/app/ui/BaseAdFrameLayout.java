@@ -12,11 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import app.core.base.mvvm.view.host.ViewModelHost;
+import app.util2.ActivityUtils2;
+import app.viewmodel.ViewModelProvider;
 
 public abstract class BaseAdFrameLayout extends FrameLayout {
 
-    private ViewModelHost config;
+    private ViewModelProvider config;
     private int position;
 
     public BaseAdFrameLayout(@NonNull Context context) {
@@ -37,7 +38,7 @@ public abstract class BaseAdFrameLayout extends FrameLayout {
     public void init(Context context) {
     }
 
-    public void bind(ViewModelHost config, int position) {
+    public void bind(ViewModelProvider config, int position) {
         this.config = config;
         this.position = position;
         setupViews();
@@ -55,7 +56,7 @@ public abstract class BaseAdFrameLayout extends FrameLayout {
     }
 
     public Activity getActivity() {
-        return ActivityUtils2.instance.getActivity(getContext());
+        return ActivityUtils2.getActivity(getContext());
     }
 
     public LifecycleOwner getOwner() {

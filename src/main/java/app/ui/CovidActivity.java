@@ -70,7 +70,7 @@ public class CovidActivity extends BaseActivity {
 
         findViewById(R.id.tv_look_more).setOnClickListener(v -> onRefreshClick(v));
 
-        adapter.g((adapterView, clickView, position) -> onItemClick(adapterView, clickView, position));
+        adapter.setOnItemClickListener((adapterView, clickView, position) -> onItemClick(adapterView, clickView, position));
     }
 
     private void onItemClick(

@@ -5,13 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-<<<<<<< HEAD
 import task.core.TaskRunner
-import util.os.thread.MainThreadPoster
-=======
-import app.tasks.core.TaskRunner
 import lib.base.util.MainThreadPoster
->>>>>>> h1
 
 class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleObserver {
 

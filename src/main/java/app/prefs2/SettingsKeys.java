@@ -488,7 +488,7 @@ public interface SettingsKeys {
         }
     }
 
-    static final class FlagSetting {
+    public static final class FlagSetting {
         public static final String KEY_1 = StringLookup.decode("");
 
         public static boolean isEnabled() {
@@ -512,7 +512,7 @@ public interface SettingsKeys {
         }
     }
 
-    static final class EnabledSetting {
+    public static final class EnabledSetting {
         public static final String KEY_1 = StringLookup.decode("");
 
         public static boolean readEnabled() {

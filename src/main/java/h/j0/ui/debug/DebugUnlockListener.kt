@@ -2,7 +2,7 @@ package h.j0.ui.debug
 
 import android.view.View
 import app.strings.StringLookup
-import app.prefs2.EnabledSetting
+import app.prefs2.SettingsKeys.EnabledSetting
 import app.base.util.MessageUtils
 
 // Turns the setting on once the view has been clicked more than ten times.
@@ -11,7 +11,7 @@ class DebugUnlockListener : View.OnClickListener {
     override fun onClick(v: View?) {
         clicks++
         if (clicks > 10) {
-            EnabledSetting.enabled = true
+            EnabledSetting.setEnabled(true)
             MessageUtils.show(StringLookup.decode(""))
         }
     }

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 
 import app.core.AppContext;
 
-import ui.dialog.ConfirmDialog;
+import app.ui.ConfirmDialogBuilder;
 
 /**
  * webview长按图片下载
@@ -53,7 +53,7 @@ public class WebImageSaver implements View.OnLongClickListener{
             Toast.makeText(AppContext.getContext(), StringLookup.get(""), Toast.LENGTH_SHORT).show();
             return true;
         }
-        new ConfirmDialog(webView.getContext())
+        new ConfirmDialogBuilder(webView.getContext())
             .setTitle(StringLookup.get(""))
             .setContent(StringLookup.get(""))
             .setOkText(StringLookup.get(""))

@@ -40,7 +40,7 @@ object ToastUtils
         override fun run()
         {
             val contentView = activity.findViewById<View?>(android.R.id.content)
-            Snackbar.make(contentView, msg, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(contentView, msg.orEmpty(), Snackbar.LENGTH_SHORT).show()
         }
     }
 

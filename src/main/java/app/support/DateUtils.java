@@ -28,6 +28,10 @@ public class DateUtils {
         return format(millis, new SimpleDateFormat(DEFAULT_PATTERN));
     }
 
+    public static String formatMillis(long millis, DateFormat format) {
+        return format(millis, format);
+    }
+
     public static String formatTime(long millis, DateFormat format) {
         return format(millis, format);
     }

@@ -12,17 +12,17 @@ class DateUtils {
         val dateFormat = SimpleDateFormat(StringLookup.decode(""))
 
         fun format(time: Long): String {
-            return tools.android.ext.DateUtils.formatMillis(time, timeFormat)
+            return app.support.DateUtils.formatMillis(time, timeFormat)
         }
 
         fun formatRelative(time: Long): String {
             val currentTime = ServerClock.getServerTime()
             val DAY_MILLI = 1000 * 60 * 60 * 24
 
-            val selectedTime = tools.android.ext.DateUtils.formatMillis(time, dateFormat)
-            val date = tools.android.ext.DateUtils.formatMillis(currentTime, dateFormat)
-            val yesterday = tools.android.ext.DateUtils.formatMillis(currentTime - DAY_MILLI, dateFormat)
-            val tomorrow = tools.android.ext.DateUtils.formatMillis(currentTime + DAY_MILLI, dateFormat)
+            val selectedTime = app.support.DateUtils.formatMillis(time, dateFormat)
+            val date = app.support.DateUtils.formatMillis(currentTime, dateFormat)
+            val yesterday = app.support.DateUtils.formatMillis(currentTime - DAY_MILLI, dateFormat)
+            val tomorrow = app.support.DateUtils.formatMillis(currentTime + DAY_MILLI, dateFormat)
 
             return when {
                 selectedTime == date -> {
@@ -57,16 +57,16 @@ class DateUtils {
         fun isToday(currentTime: Long): Boolean {
             val dateTimeFormat = SimpleDateFormat(StringLookup.decode(""))
             val serverTime = ServerClock.getServerTime()
-            val startTime = tools.android.ext.DateUtils.formatMillis(currentTime, dateTimeFormat)
-            val today = tools.android.ext.DateUtils.formatMillis(serverTime, dateTimeFormat)
+            val startTime = app.support.DateUtils.formatMillis(currentTime, dateTimeFormat)
+            val today = app.support.DateUtils.formatMillis(serverTime, dateTimeFormat)
             return startTime == today
         }
 
         fun isTomorrow(currentTime: Long): Boolean {
             val dateTimeFormat = SimpleDateFormat(StringLookup.decode(""))
             val serverTime = ServerClock.getServerTime()
-            val showTime = tools.android.ext.DateUtils.formatMillis(currentTime, dateTimeFormat)
-            val today = tools.android.ext.DateUtils.formatMillis(serverTime + 24 * 60 * 60 * 1000, dateTimeFormat)
+            val showTime = app.support.DateUtils.formatMillis(currentTime, dateTimeFormat)
+            val today = app.support.DateUtils.formatMillis(serverTime + 24 * 60 * 60 * 1000, dateTimeFormat)
             return showTime == today
         }
     }

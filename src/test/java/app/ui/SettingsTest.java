@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.voiceweather.fzcx.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +33,24 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.prefs2.SettingsKeys;
+import app.storage.KeyValueStore;
 import app.strings.StringLookup;
 import app.ui.click.PopupDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    // The key-value store outlives a test's Application: start each test on this one's, and leave none behind.
+    @Before
+    public void freshStore() {
+        KeyValueStore.shutdown();
+        KeyValueStore.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void dropStore() {
+        KeyValueStore.shutdown();
+    }
 
     @Test
     public void switchSurvivesRestart() {

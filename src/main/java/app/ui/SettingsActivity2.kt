@@ -97,6 +97,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
         ToastUtils.showToast(StringLookup.decode(""))
       }
     })
+    adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_about, StringLookup.decode(""), OnCreate13(this)))
   }
 
   fun warmUpCaches() {

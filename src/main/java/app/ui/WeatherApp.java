@@ -19,5 +19,6 @@ public class WeatherApp extends Application {
         super.onCreate();
         instance = this;
         KeyValueStore.init(this);
+        ScreenStateReceiver.init(this);
     }
 }

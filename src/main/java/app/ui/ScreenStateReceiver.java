@@ -110,9 +110,6 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
         mClsList.add(PopupActivity.class);
 
         for (Class<? extends Activity> cls : mClsList) {
-            if (cls == clazz) {
-                continue;
-            }
             if (ActivityUtils.isActivityExistsInStack(cls)) {
                 Logger.infoFormat(StringLookup.lookup(""), clazz.getSimpleName(), cls.getSimpleName());
 
@@ -135,7 +132,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
 
         //屏幕未处于交互状态
         PowerManager pm = (PowerManager) AppContext.get().getSystemService(StringLookup.lookup(""));
-        if (!pm.isInteractive()) {
+        if (pm != null && !pm.isInteractive()) {
             Logger.info(StringLookup.lookup(""));
             return false;
         }
@@ -164,7 +161,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
 
         //屏幕未处于交互状态
         final PowerManager pm = (PowerManager) AppContext.get().getSystemService(StringLookup.lookup(""));
-        if (!pm.isInteractive()) {
+        if (pm != null && !pm.isInteractive()) {
             Logger.info(StringLookup.lookup(""));
             EventReporter.track(620309);
 

@@ -1,6 +1,9 @@
 package app.lib.base.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+
+import clean.CleanActivity;
 
 /**
  * Opens the clean flow from the home page.
@@ -11,5 +14,6 @@ public final class CleanLauncher {
     }
 
     public static void open(Context context) {
+        context.startActivity(new Intent(context, CleanActivity.class));
     }
 }

@@ -93,7 +93,7 @@ public class CleanAnimationTask extends TaskRunner {
         animationView.setVisibility(View.INVISIBLE);
         iconView.setVisibility(View.VISIBLE);
         sizeText.setVisibility(View.INVISIBLE);
-        statusText.setText(MessageFormat.format("已为您清理{0,number,0.0}G垃圾文件", sizeGb));
+        statusText.setText(MessageFormat.format("已为您清理{0,number,0.0}GB垃圾文件", sizeGb));
         // Completion waits one second so the result stays visible.
         MainThreadPoster.postDelayed(() -> onDelayFinished(), 1000);
     }

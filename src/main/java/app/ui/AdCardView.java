@@ -191,16 +191,16 @@ public class AdCardView extends AdCardBase {
                     }
 
                     @Override
-                    public void onAdClose() {
-                        super.onAdClose();
+                    public void onLoadFailed() {
+                        super.onLoadFailed();
                         if (adContainer != null) {
                             adContainer.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void onAdRender(View adView) {
-                        super.onAdRender(adView);
+                    public void onShown(View adView) {
+                        super.onShown(adView);
                         Logger.debug(StringLookup.lookup(""));
                         AdCardView.this.post(() -> showAd(adView));
                     }

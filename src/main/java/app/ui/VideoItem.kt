@@ -7,4 +7,11 @@ class VideoItem {
     @JvmField var title: String = ""
     @JvmField var pub_time: String = ""
     @JvmField var adcode: String = ""
+
+    companion object {
+        /** The name of the saved city with this adcode */
+        @JvmStatic
+        fun getCityByAdcode(adcode: String): String =
+            AdLoader.getInstance().getSession().getCities().firstOrNull { it.adcode == adcode }?.homeWeatherTitle ?: ""
+    }
 }

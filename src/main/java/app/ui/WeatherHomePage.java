@@ -35,7 +35,7 @@ import ads.ui.IntentRouter;
 import core.app.base.util.TimeChecker;
 import core.app.base.util.scroll.ScrollBarHelper;
 import app.core.LayoutRes2;
-import core.app.config.AppConfig;
+import app.prefs2.SettingsKeys;
 import core.app.data.model.state.RefreshResult;
 import app.task.ViewSizeTask;
 import app.util2.ContextUtils;
@@ -139,7 +139,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     @Override
     public void onPageResume() {
         refreshData();
-        if (AppConfig.ConsentSetting.isMasterEnabled()) {
+        if (SettingsKeys.ConsentSetting.isMasterEnabled()) {
             ad24Hour.show(findViewById(R.id.view_NativeAd_24HOUR_BOTTOM));
             ad15Day.show(findViewById(R.id.view_NativeAd_15DAY_BOTTOM));
             adLive.show(findViewById(R.id.view_NativeAd_LIVE_BOTTOM));
@@ -150,7 +150,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     @Override
     public void onPageShow() {
         super.onPageShow();
-        if (AppConfig.ConsentSetting.isMasterEnabled()) {
+        if (SettingsKeys.ConsentSetting.isMasterEnabled()) {
             adFirstScreen.show(findViewById(R.id.view_NativeAd_FIRST_SCREEN_BOTTOM));
         }
     }
@@ -293,7 +293,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     public final class ErrorView {
-        public ErrorUnifyView errorUnifyView;
+        public app.ui.ErrorView errorUnifyView;
 
         public ErrorView(View findViewById) {
             errorUnifyView = findViewById.findViewById(R.id.view_ErrorUnifyView);
@@ -345,12 +345,12 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
         EventReporter.track(610130);
 
-        if (AppConfig.ConsentSetting.isMasterEnabled() && !TtsTipDialog.hasShown()) {
+        if (SettingsKeys.ConsentSetting.isMasterEnabled() && !TtsTipDialog.hasShown()) {
             TtsTipDialog panel = new TtsTipDialog(getContext());
             panel.setOnConfirmListener(() -> reloadCity());
             Activity activity = ContextUtils.INSTANCE.getActivity(getContext());
-            if (activity != null && activity instanceof WindowLockActivity) {
-                ((WindowLockActivity) activity).getWindowLock().acquire(windowLock -> {
+            if (activity != null && activity instanceof app.lock.WindowLockProvider) {
+                ((app.lock.WindowLockProvider) activity).getWindowLock().acquire(windowLock -> {
                     TtsTipDialog alterPanel = panel.setOnDismissListener(() -> windowLock.release());
                 });
             }
@@ -541,7 +541,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
     private void setShzs(WeatherResponse data) {
         WeatherResponse.BeanRealtime realtime = data.getRealtime();
-        calendarPanel.bind(realtime);
+        calendarPanel.bindRealtime(realtime);
     }
 
     private void setAlert(WeatherResponse data) {
@@ -759,7 +759,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
         ImageView entryView = findViewById(R.id.view_CleanEntry);
         entryView.setOnClickListener(this::onCleanClick);
 
-        String rotateUrl = AppConfig.RotatingStrings.getItem();
+        String rotateUrl = SettingsKeys.RotatingStrings.getItem();
         if (TextUtils.isEmpty(rotateUrl)) {
             ViewUtils.setVisibility(entry, View.GONE);
         } else {

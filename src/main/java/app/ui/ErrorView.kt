@@ -65,7 +65,7 @@ class ErrorView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             Logger.d(StringLookup.lookup("") + JsonUtils.getGson().toJson(mError))
             this.visibility = View.VISIBLE
             setLogo(R.drawable.vfdb_vabnc)
-            setMessage(mError.message)
+            setMessage(mError.msg)
             mError.type.ordinal
         }
     }

@@ -468,7 +468,8 @@ public interface SettingsKeys {
 
         public static final String getItem() {
             if (items == null) {
-                items = (String[]) KeyValueStore.getObject(KEY_1);
+                Object stored = KeyValueStore.getObject(KEY_1);
+                items = stored instanceof String[] ? (String[]) stored : null;
                 return pickRandom(items);
             }
             return pickRandom(items);

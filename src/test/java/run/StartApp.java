@@ -25,12 +25,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import android.net.Uri;
+
+import app.ui.AdLoader;
+import app.ui.CachePolicy;
+import app.ui.CityInfo;
+import app.ui.CityManager;
+import app.ui.RequestBuilder;
+import app.util2.ManifestMetaData;
+import h.j0.cache.MutableCallbacks;
+import kotlin.Unit;
+import server.WeatherServer;
 
 /**
  * Starts the program: the launcher Activity of the manifest, under its Application. Prints the
  * visible texts of the screen and writes target/screens/step-N.png; then taps each view named in
  * -Dtaps (id names or visible texts, comma-separated), printing and writing after each tap.
- * Run with: mvn -q test -Dtest=StartApp [-Dtaps=a,b]
+ * The weather server stand-in runs on the manifest's server_base_url port; -Dcity=<part of a name> saves the first
+ * city of the region list that matches it before the start.
+ * Run with: mvn -q test -Dtest=StartApp [-Dcity=name] [-Dtaps=a,b]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +55,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        startServer(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
+        String city = System.getProperty("city", "");
+        if (!city.isEmpty()) saveCity(city);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -56,8 +75,48 @@ public class StartApp {
         }
     }
 
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    // The port may wait out the closed connections of an earlier run for up to a minute
+    private void startServer(int port) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            try {
+                WeatherServer.start(port);
+                return;
+            } catch (java.io.IOException e) {
+                Thread.sleep(1000);
+            }
+        }
+        System.out.println("== server stand-in not started on port " + port);
+    }
+
+    private void saveCity(String name) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        new CityManager().getCityQuery().execute(new RequestBuilder<String, List<CityInfo>>(name, null, CachePolicy.CACHE_ONLY)
+                .addListener(new MutableCallbacks<List<CityInfo>>(null, e -> {
+                    result.set(e);
+                    return Unit.INSTANCE;
+                }, list -> {
+                    result.set(list);
+                    return Unit.INSTANCE;
+                }, null, null)));
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (result.get() instanceof List && !((List<?>) result.get()).isEmpty()) {
+            CityInfo found = (CityInfo) ((List<?>) result.get()).get(0);
+            AdLoader.Companion.getInstance().updateCity(found);
+            System.out.println("== saved city " + found.getCityManagerList_CityDetail() + " (" + found.getAdcode() + ")");
+        } else {
+            System.out.println("== no city found for " + name + ": " + result.get());
+        }
+    }
+
+    private void settle() throws InterruptedException {
+        // a second for the answers of the server stand-in
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {

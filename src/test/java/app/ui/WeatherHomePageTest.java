@@ -1,0 +1,128 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.voiceweather.fzcx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.util2.ManifestMetaData;
+import app.util2.ServerClock;
+import com.weather.widget.weather.day15.Day15View;
+import lib.common.util.ScreenUtils;
+import core.app.base.home.card.ad.HomeAdIds;
+import server.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherHomePageTest {
+    private int port;
+    private WeatherHomePage page;
+
+    @Before
+    public void startServerAndSaveCity() throws Exception {
+        port = Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort();
+        startServer();
+        CityInfo city = new CityInfo();
+        city.setAdcode("110105");
+        city.setDistrict("Chaoyang");
+        AdLoader.Companion.getInstance().updateCity(city);
+    }
+
+    @After
+    public void stopServer() {
+        WeatherServer.stop();
+    }
+
+    private void startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                WeatherServer.start(port);
+                return;
+            } catch (java.io.IOException e) {
+                if (i == 60) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    private WeatherHomePage showPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        page = new WeatherHomePage(activity, new HomeViewModel(), activity, new HomeAdIds("a", "b", "c", "d"));
+        activity.setContentView(page);
+        return page;
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private WeatherResponse weather() {
+        return page.getViewMode().cityList.getValue().get(0).weather.getValue();
+    }
+
+    @Test
+    public void showsTheSavedCitysWeatherAndPullToRefreshAsksAgain() throws Exception {
+        showPage();
+        await(() -> !text(R.id.view_Temperature).isEmpty());
+        WeatherResponse weather = weather();
+        assertEquals(weather.getRealtime().getTemperatureStr(), text(R.id.view_Temperature));
+        assertEquals(weather.getRealtime().getSkycon().getText(), text(R.id.view_Weather));
+        assertEquals(weather.getRealtime().getAqiEnum().getNames(), text(R.id.view_ToDay_AQI_Value));
+        assertEquals(weather.getToDayDaily(ServerClock.INSTANCE.getServerTime()).get15SkyconAllDay(), text(R.id.view_Weather_ToDay));
+        WeatherResponse.BeanDaily.BeanItem tomorrow = weather.getToDayDaily(ServerClock.INSTANCE.getServerTime() + 86400000L);
+        assertEquals(tomorrow.get15SkyconAllDay(), text(R.id.view_Weather_Tomorrow));
+        assertEquals(tomorrow.getAqiEnum().getNames(), text(R.id.view_Tomorrow_AQI_Value));
+        assertEquals(24, ((LinearLayout) ((HourlyForecastView) page.findViewById(R.id.hour_24)).getChildAt(0)).getChildCount());
+        Day15View day15 = page.findViewById(R.id.view_HomeWeather15DayView);
+        assertEquals(15 * ScreenUtils.dp2px(60), day15.getWorldParams().getContentWidth());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page.findViewById(R.id.view_SwipeRefreshLayout))).onRefresh();
+        await(() -> weather() != weather);
+    }
+
+    @Test
+    public void withTheServerDownTheErrorViewRetries() throws Exception {
+        WeatherServer.stop();
+        CityInfo city = new CityInfo();
+        city.setAdcode("310115");
+        AdLoader.Companion.getInstance().updateCity(city);
+        showPage();
+        View error = page.findViewById(R.id.view_ErrorUnifyView);
+        await(() -> error.getVisibility() == View.VISIBLE && page.findViewById(R.id.view_Button).getVisibility() == View.VISIBLE);
+        assertTrue(text(R.id.view_Temperature).isEmpty());
+
+        startServer();
+        page.findViewById(R.id.view_Button).performClick();
+        await(() -> !text(R.id.view_Temperature).isEmpty());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}

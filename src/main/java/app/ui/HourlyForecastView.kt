@@ -29,7 +29,7 @@ class HourlyForecastView @JvmOverloads constructor(context: Context, attrs: Attr
             val column = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 gravity = Gravity.CENTER_HORIZONTAL
-                setPadding(ScreenUtils.dp2px(8f), ScreenUtils.dp2px(6f), ScreenUtils.dp2px(8f), ScreenUtils.dp2px(6f))
+                setPadding(0, ScreenUtils.dp2px(6f), 0, ScreenUtils.dp2px(6f))
             }
             column.addView(text(format.format(hour.mPredictTime)))
             column.addView(ImageView(context).apply { setImageResource(hour.mIcon) },
@@ -37,13 +37,14 @@ class HourlyForecastView @JvmOverloads constructor(context: Context, attrs: Attr
             column.addView(text(hour.mTemperature.toString() + "°"))
             column.addView(text(hour.mWindLevel ?: ""))
             column.addView(text(hour.mAqiDesc ?: "").apply { setTextColor(hour.mAqiLevelColor) })
-            row.addView(column)
+            row.addView(column, LinearLayout.LayoutParams(ScreenUtils.dp2px(56f), LayoutParams.WRAP_CONTENT))
         }
     }
 
     private fun text(value: String) = TextView(context).apply {
         text = value
         textSize = 12f
+        maxLines = 1
         setTextColor(Color.DKGRAY)
     }
 }

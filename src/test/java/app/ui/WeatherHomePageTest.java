@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.net.Uri;
+import android.speech.tts.TextToSpeech;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -124,5 +128,17 @@ public class WeatherHomePageTest {
         page.findViewById(R.id.view_Button).performClick();
         await(() -> !text(R.id.view_Temperature).isEmpty());
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void theVoiceButtonSpeaksTheWeather() throws Exception {
+        showPage();
+        await(() -> !text(R.id.view_Temperature).isEmpty());
+        page.findViewById(R.id.view_TTSView).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(shadowOf(tts).getLastSpokenText().contains(weather().getRealtime().getTemperatureStr() + "°"));
     }
 }

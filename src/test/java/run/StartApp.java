@@ -112,9 +112,9 @@ public class StartApp {
     }
 
     private void settle() throws InterruptedException {
-        // a second for the answers of the server stand-in
+        // a second (also on the looper's clock) for the answers of the server stand-in and delayed posts
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         Intent next;

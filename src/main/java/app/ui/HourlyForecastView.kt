@@ -16,6 +16,7 @@ class HourlyForecastView @JvmOverloads constructor(context: Context, attrs: Attr
     ScrollContainer(context, attrs, defStyleAttr) {
 
     private val row = LinearLayout(context)
+    private var showNow = false
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -37,8 +38,14 @@ class HourlyForecastView @JvmOverloads constructor(context: Context, attrs: Attr
             column.addView(text(hour.mTemperature.toString() + "°"))
             column.addView(text(hour.mWindLevel ?: ""))
             column.addView(text(hour.mAqiDesc ?: "").apply { setTextColor(hour.mAqiLevelColor) })
+            if (showNow && now - hour.mPredictTime in 0 until HOUR) column.setBackgroundColor(NOW_COLOR)
             row.addView(column, LinearLayout.LayoutParams(ScreenUtils.dp2px(56f), LayoutParams.WRAP_CONTENT))
         }
+    }
+
+    /** Whether the column of the hour now stands out (on today's strip) */
+    fun setShowNow(show: Boolean) {
+        showNow = show
     }
 
     private fun text(value: String) = TextView(context).apply {
@@ -46,5 +53,10 @@ class HourlyForecastView @JvmOverloads constructor(context: Context, attrs: Attr
         textSize = 12f
         maxLines = 1
         setTextColor(Color.DKGRAY)
+    }
+
+    companion object {
+        private const val HOUR = 3600000L
+        private const val NOW_COLOR = 0x1A3F6FD8
     }
 }

@@ -19,10 +19,10 @@ class HourlyForecastProvider :
         hourData?.let { data ->
                 val view = holder.getView(R.id.hour_24) as HourlyForecastView
                 view.setShowNow(isToday)
-                view.setForecast(
+                view.setData(
                     data,
-                    astro?.getSunrise(),
-                    astro?.getSunset(),
+                    astro?.sunrise,
+                    astro?.sunset,
                     ServerClock.getServerTime()
                 )
             }

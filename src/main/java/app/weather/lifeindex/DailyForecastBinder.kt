@@ -54,7 +54,7 @@ class DailyForecastBinder(
         hourlyProvider.setData(data.hourlyData, data.isToday, data.astro)
         dateProvider.loadIndices(data.weatherData)
         if (data.isToday) {
-            detailProvider.loadRealtime(model.realtime)
+            model.realtime?.let { detailProvider.loadRealtime(it) }
         } else {
             detailProvider.loadDaily(data.dailyItem)
         }
@@ -62,7 +62,7 @@ class DailyForecastBinder(
         val items = buildList {
             add(headerBinder)
             if (!data.dailyItem.isOverdue()) add(hourlyProvider)
-            if (SettingsKeys.ConsentSetting.isMasterEnabled) add(adProvider)
+            if (SettingsKeys.ConsentSetting.isMasterEnabled()) add(adProvider)
             add(dateProvider)
             add(detailProvider)
         }
@@ -80,8 +80,8 @@ class DailyForecastBinder(
     )
 
     private fun bindDay(position: Int, model: WeatherResponse): DayBinding? {
-        val daily = model.getDaily() ?: return null
-        val dailyItem = daily.getItem()?.get(position) ?: return null
+        val daily = model.daily ?: return null
+        val dailyItem = daily.item?.get(position) ?: return null
         val dateStr = dailyItem.getTime()
         val nightFmt = SimpleDateFormat(StringLookup.lookup(""))
         val dayFmt = SimpleDateFormat(StringLookup.lookup(""))
@@ -91,7 +91,7 @@ class DailyForecastBinder(
         val nightMode = isNightTime()
 
         val weatherData: WeatherData = if (isToday) {
-            RealtimeWeatherData(model.getRealtime(), dailyItem, nightMode)
+            RealtimeWeatherData(model.realtime, dailyItem, nightMode)
         } else {
             DailyWeatherData(dailyItem, nightMode)
         }
@@ -99,25 +99,25 @@ class DailyForecastBinder(
         val hourlyData = HourlyForecastData()
 
         if (!dailyItem.isOverdue()) {
-            val hourly = model.getHourly()
+            val hourly = model.hourly
             val hours = hourly?.getHourlyOfDay(dateStr)
             val startingTime = DateUtils.format(ServerClock.getServerTime(), dayFmt)
             if (hours != null) {
                 for (hour in hours) {
                     val forecastHour = HourlyForecastData.ForecastHour()
-                    val aqi = if (isToday) model.getRealtime()?.getAqi() else hour.getAqi()
-                    val cloudrate = hour.getCloudrate()
-                    val windSpeed = if (isToday) model.getRealtime()?.getSpeed() else hour.getWindSpeed()
+                    val aqi = if (isToday) model.realtime?.aqi else hour.aqi
+                    val cloudrate = hour.cloudrate
+                    val windSpeed = if (isToday) model.realtime?.speed else hour.getWindSpeed()
 
                     if (aqi != null) {
                         forecastHour.mAqiDesc = hour.getAqiEnum().names
-                        forecastHour.mAqiValue = aqi.getValue().toInt()
-                        forecastHour.mAqiLevel = aqi.getValue().toInt()
+                        forecastHour.mAqiValue = aqi.value.toInt()
+                        forecastHour.mAqiLevel = aqi.value.toInt()
                         forecastHour.mAqiLevelColor = hour.getAqiEnum().color
                         forecastHour.mAqiLevelColorLight = hour.getAqiEnum().color
                     }
                     if (cloudrate != null) {
-                        forecastHour.mCloudCover = cloudrate.getValue().toInt()
+                        forecastHour.mCloudCover = cloudrate.value.toInt()
                     }
                     forecastHour.mIcon = hour.getSkycon().logo.logo
                     forecastHour.mCondition = hour.getSkycon().getText()
@@ -127,7 +127,7 @@ class DailyForecastBinder(
                     if (windSpeed != null) {
                         forecastHour.mWindLevel = windSpeed.getWindLevel()
                         forecastHour.mWindSpeed = (windSpeed.getLevel() * 3.6).toInt()
-                        forecastHour.mWindDir = windSpeed.getDesc()
+                        forecastHour.mWindDir = windSpeed.desc
                     } else {
                         forecastHour.mWindLevel = StringLookup.lookup("")
                         forecastHour.mWindSpeed = 0
@@ -138,12 +138,12 @@ class DailyForecastBinder(
                 }
             }
             if (isToday) {
-                val hourly2 = model.getHourly()
-                hourlyData.mDesc = hourly2?.getDescription()
+                val hourly2 = model.hourly
+                hourlyData.mDesc = hourly2?.description
             }
         }
 
-        val astro = if (isToday) model.getRealtime()?.getAstro() else dailyItem.getAstro()
+        val astro = if (isToday) model.realtime?.astro else dailyItem.astro
         return DayBinding(isToday, weatherData, dailyItem, hourlyData, astro)
     }
 }

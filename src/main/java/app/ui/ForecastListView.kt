@@ -23,7 +23,7 @@ class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<Str
     private val adapter: MultiTypeAdapter<BaseWeatherProvider> by lazy { MultiTypeAdapter<BaseWeatherProvider>() }
     private val viewHolderManager by lazy { DailyForecastBinder(adManager, adapter) }
     private val adManager by lazy {
-        SplashAdController(activity, mAdAllotManager.get(), AdHelper.getScreenWidth() - 16 - 32, 0f)
+        SplashAdController(activity, mAdAllotManager.get(), (AdHelper.getScreenWidth() - 16 - 32).toFloat(), 0f)
     }
     private val liveManager by lazy { LiveManager(owner) }
     private var currentCity: WeatherCity? = null
@@ -36,7 +36,7 @@ class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<Str
     }
     private val itemObserver: Observer<WeatherResponse?> = object : Observer<WeatherResponse?> {
         override fun onChanged(weatherResponse: WeatherResponse?) {
-            viewHolderManager.bind(position, weatherResponse, currentCity)
+            viewHolderManager.bindDay(position, weatherResponse, currentCity)
         }
     }
 
@@ -47,7 +47,7 @@ class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<Str
 
     override fun setupViews() {
         val viewModel = getViewModel<ForecastViewModel>(ForecastViewModel::class.java)
-        liveManager.observe(viewModel.cityLiveData, cityObserver)
+        liveManager.observe(viewModel.currentCity, cityObserver)
     }
 
     override fun onEnter() {

@@ -12,7 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.voiceweather.fzcx.R;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.List;
+
 import app.core.LayoutRes2;
+import app.holder.SdkManagerHolder;
 import app.privacy.PrivacyDialogFlow;
 import core.app.base.home.card.ad.HomeAdIds;
 
@@ -27,9 +33,33 @@ public class MainActivity extends BaseActivity {
         app.startActivity(new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    /** A day tapped on a home page (IntentRouter.sendLongEvent): the city's 15 days from that day over the pages; back closes them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDayEvent(ValueEvent<?> event) {
+        WeatherCity city = currentCity();
+        if (event.value instanceof Long && city != null) {
+            ((ForecastViewModel) getViewModelAtActivity(ForecastViewModel.class)).showDay(city, (Long) event.value);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Day15Fragment()).addToBackStack(null).commit();
+        }
+    }
+
+    /** The city of the home page in view. */
+    private WeatherCity currentCity() {
+        List<WeatherCity> cities = ((HomeViewModel) getViewModelAtActivity(HomeViewModel.class)).cityList.getValue();
+        int position = ((ViewPager) findViewById(R.id.view_CityPager)).getCurrentItem();
+        return cities == null || position >= cities.size() ? null : cities.get(position);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SdkManagerHolder.getSdkManager().unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SdkManagerHolder.getSdkManager().register(this);
         // First start: the privacy consent; once given, the flow runs AppInitializer at once.
         new PrivacyDialogFlow().setCallback(new PrivacyDialogFlow.Callback() {
             @Override

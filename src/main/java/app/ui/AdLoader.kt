@@ -1,11 +1,16 @@
 package app.ui
 
 import androidx.lifecycle.Lifecycle
+import app.shared.SharedCacheHolder
 import app.storage.KeyValueStore
 import app.util2.ServerClock
 import app.weather.api.ApiManager
+import app.weather.net.ErrorCallback
+import app.weather.net.LifecycleBinder
 import app.weather.net.ModelProvider
 import io.reactivex.Observable
+import lib.android.common.function.Action
+import lib.android.common.function.ValueAction
 import lib.task.chain.ErrorListener
 import net.http.call.RequestTask
 import net.http.call.callback.RequestCallback
@@ -46,6 +51,18 @@ class AdLoader private constructor() {
             ApiManager.getWeatherDataService().getHomeWeather(city.adcode, city.lng.toString(), city.lat.toString(),
                 city.homeWeatherTitle, "24", 0, 0)
         }
+    }
+
+    /** The device's location source. */
+    fun lifecycleBinder(): LifecycleBinder = SharedCacheHolder.getCacheInstance()
+
+    /** The device's address (the last fix, else a new one), or onFail when locating fails; silent after lifecycle's end. */
+    fun observe(onData: ValueAction<LocationAddress>, onFail: Action, lifecycle: Lifecycle?) {
+        lifecycleBinder().addListener(object : ErrorCallback {
+            override fun onError(error: ErrorInfo) = onFail.call()
+
+            override fun onDetail(detail: LocationAddress) = onData.call(detail)
+        }, lifecycle)
     }
 
     fun fetchEpidemic(policy: CachePolicy, callback: EpidemicCallback) {

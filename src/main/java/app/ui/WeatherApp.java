@@ -2,7 +2,10 @@ package app.ui;
 
 import android.app.Application;
 
+import app.shared.SharedCacheHolder;
 import app.storage.KeyValueStore;
+import app.weather.net.LifecycleBinder;
+import app.weather.net.ModelProvider;
 
 /**
  * The application: started by the manifest before any screen.
@@ -12,6 +15,16 @@ public class WeatherApp extends Application {
 
     public static WeatherApp get() {
         return instance;
+    }
+
+    /** The saved cities. */
+    public CityManager cityManager() {
+        return ModelProvider.Companion.getModel();
+    }
+
+    /** The device's location source. */
+    public LifecycleBinder lifecycleBinder() {
+        return SharedCacheHolder.getCacheInstance();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.ui.ErrorInfo
  * The error callback
  *
  */
-internal interface ErrorCallback {
+interface ErrorCallback {
     /**
      * Handle error
      *

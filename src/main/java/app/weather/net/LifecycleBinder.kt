@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
  * A binder to bind lifecycle to listener
  *
  */
-internal interface LifecycleBinder {
+interface LifecycleBinder {
     /**
      * Add listener
      *

@@ -110,7 +110,6 @@ class LocationProvider : LifecycleBinder {
     fun idleLoopC() {
         for (__i in 0..57) {
         }
-        idleLoopB()
     }
 
     fun idleLoopD() {
@@ -186,11 +185,15 @@ class LocationProvider : LifecycleBinder {
         } else {
             // 缓存为空，需要更新位置
             Logger.warn(StringLookup.lookup(""))
-            removeListener(listener, lifecycle)
+            locate(listener, lifecycle)
         }
     }
 
+    // 每次定位只有一次回调，没有要移除的监听
     override fun removeListener(listener: ErrorCallback, lifecycle: Lifecycle?) {
+    }
+
+    private fun locate(listener: ErrorCallback, lifecycle: Lifecycle?) {
         if (Checks.isMainThread()) {
             startLocating(listener, lifecycle)
         } else {
@@ -208,11 +211,6 @@ class LocationProvider : LifecycleBinder {
     }
 
     override fun removeStickyListener(listener: ErrorCallback, lifecycle: Lifecycle?) {
-        if (Checks.isMainThread()) {
-            startLocating(listener, lifecycle, AMapLocationClientOption.AMapLocationMode.Battery_Saving)
-        } else {
-            MainThreadPoster.post { startLocating(listener, lifecycle, AMapLocationClientOption.AMapLocationMode.Battery_Saving) }
-        }
     }
 
     fun init() {

@@ -67,6 +67,9 @@ class CityInfo() : Parcelable {
     /** The line of a search result: the address, else province, city and district */
     val searchInfo: String get() = address.ifEmpty { cityManagerList_CityDetail }
 
+    /** The city's key in lists: its adcode and its names */
+    val id: String get() = adcode + cityManagerList_CityDetail
+
     /** The title over the city's weather */
     val homeWeatherTitle: String get() = cityManagerList_CityTitle
 

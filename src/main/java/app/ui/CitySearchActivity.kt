@@ -26,15 +26,9 @@ import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
 import app.core.LayoutRes2
-<<<<<<< HEAD
 import app.common.widget.adapter.CityAdapter
-import app.lib.ui.list.FeatureGate
-import support.recycler.adapter.viewholder.ViewHolder
-=======
-import app.lib.ui.list.CityAdapter
 import framework.feature.access.model.FeatureGate
-import app.lib.ui.list.ViewHolder
->>>>>>> h1
+import support.recycler.adapter.viewholder.ViewHolder
 import app.startup.StartupController
 import base.common.util.SystemBarUtils
 import lib.common.util.ScreenUtils
@@ -95,7 +89,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                 query = null
             }
             val cityQuery = gpsLocator!!.getCityQuery()
-            val request = RequestBuilder<List<CityInfo>>(currentKeyword, lifecycle, CachePolicy.CACHE_ONLY)
+            val request = RequestBuilder<String, List<CityInfo>>(currentKeyword, lifecycle, CachePolicy.CACHE_ONLY)
                 .addListener(MutableCallbacks<List<CityInfo>>(
                     onError = { e: Throwable ->
                         onError?.invoke(e.message ?: "")
@@ -113,10 +107,10 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
                     runSearch()
                 }))
                 .addListener(MutableCallbacks<List<CityInfo>>(
-                    onCached = { onSearchStart?.invoke() },
+                    onStart = { onSearchStart?.invoke() },
                     onComplete = { onSearchEnd?.invoke() }
                 ))
-            cityQuery.submit(request)
+            cityQuery.execute(request)
         }
     }
 
@@ -237,7 +231,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             setListener(object : StartupController.Listener {
                 override fun onFinish() {
                     findViewById<RotatingImageView>(AppRes.id.view_GpsCitySearchAnimation).visibility = View.GONE
-                    ToastUtils.show(StringLookup.decode(""))
+                    ToastUtils.showToast(StringLookup.decode(""))
                 }
 
                 override fun onError(city: CityInfo) {
@@ -271,7 +265,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         AdHelper.measureAvailableWidth(findViewById<FrameLayout>(AppRes.id.view_AD),
             ValueSetter<FrameLayout, Int> { layout, width ->
             AdHelper.loadDrawAd(getActivity(), StringLookup.decode(""),
-                width, 0f,
+                width.toFloat(), 0f,
                 ViewGroupBannerListener(layout)
             )
         })
@@ -324,7 +318,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             setResult(Activity.RESULT_OK, data)
             finish()
         } else {
-            ToastUtils.show(StringLookup.decode(""))
+            ToastUtils.showToast(StringLookup.decode(""))
         }
     }
 
@@ -403,7 +397,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
         override fun bindCardViews(holder: ViewHolder<*>) {
             // 是否有该城市
-            val hasCity = gpsLocator?.cities?.run {
+            val hasCity = gpsLocator?.getCities()?.run {
                 if(isNullOrEmpty()) {
                     false
                 } else {

@@ -8,7 +8,7 @@ import app.widget.dialog.loading.WaitDialog
 
 object RequestHelper {
 
-    fun <T> getLogSubscribe(tag: String = StringLookup.get("")): MutableCallbacks<T> = MutableCallbacks<T>(
+    fun <T : Any> getLogSubscribe(tag: String = StringLookup.get("")): MutableCallbacks<T> = MutableCallbacks<T>(
 
         onStart = { Logger.log(tag, StringLookup.get("")) },
         onError = {
@@ -22,7 +22,7 @@ object RequestHelper {
 
     )
 
-    fun <T> getWaitDialog(context: Context): MutableCallbacks<T> {
+    fun <T : Any> getWaitDialog(context: Context): MutableCallbacks<T> {
         val mDialog by lazy { WaitDialog(context) }
         return MutableCallbacks<T>(
             onStart = { mDialog.show() },

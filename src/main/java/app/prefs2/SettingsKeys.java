@@ -468,7 +468,8 @@ public interface SettingsKeys {
 
         public static final String getItem() {
             if (items == null) {
-                items = (String[]) KeyValueStore.getObject(KEY_1);
+                Object stored = KeyValueStore.getObject(KEY_1);
+                items = stored instanceof String[] ? (String[]) stored : null;
                 return pickRandom(items);
             }
             return pickRandom(items);
@@ -488,7 +489,7 @@ public interface SettingsKeys {
         }
     }
 
-    static final class FlagSetting {
+    public static final class FlagSetting {
         public static final String KEY_1 = StringLookup.decode("");
 
         public static boolean isEnabled() {
@@ -512,7 +513,7 @@ public interface SettingsKeys {
         }
     }
 
-    static final class EnabledSetting {
+    public static final class EnabledSetting {
         public static final String KEY_1 = StringLookup.decode("");
 
         public static boolean readEnabled() {

@@ -32,5 +32,6 @@ public class WeatherApp extends Application {
         super.onCreate();
         instance = this;
         KeyValueStore.init(this);
+        ScreenStateReceiver.init(this);
     }
 }

@@ -28,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppContext;
+import app.storage.KeyValueStore;
 import app.strings.StringLookup;
 import app.util2.ManifestMetaData;
 import com.voiceweather.fzcx.R;
@@ -116,5 +118,28 @@ public class CitySearchTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void theSecondSearchStoresAndReturnsThePickedCity() throws Exception {
+        CityManagerActivity host = Robolectric.buildActivity(CityManagerActivity.class).setup().get();
+        AtomicReference<CityInfo> picked = new AtomicReference<>();
+        CitySearchActivity2.Companion.start(host, "南山", picked::set);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(3235, started.requestCode);
+
+        CitySearchActivity2 search = Robolectric.buildActivity(CitySearchActivity2.class, started.intent).setup().get();
+        RecyclerView results = search.findViewById(R.id.view_RecyclerView);
+        await(() -> results.getAdapter().getItemCount() > 0);
+        results.measure(1080, 1920);
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CityInfo stored = KeyValueStore.getObject(StringLookup.get(""));
+        assertEquals("440305", stored.getAdcode());
+
+        shadowOf(host).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("440305", picked.get().getAdcode());
+        // The hidden key is also the saved cities' key: give it back to them
+        KeyValueStore.putObject(StringLookup.get(""), WeatherApp.get().cityManager().getCities());
     }
 }

@@ -14,21 +14,12 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-<<<<<<< HEAD
 import app.common.widget.adapter.CityAdapter
-import app.common.list.base.FeatureGate
-import support.recycler.adapter.viewholder.ViewHolder
-import base.android.core.Logger
-import base.android.core.function.Callback1
-import base.android.core.function.Callback3
-=======
-import app.common.list.base.CityAdapter
 import framework.feature.access.model.FeatureGate
-import app.common.list.base.ViewHolder
+import support.recycler.adapter.viewholder.ViewHolder
 import lib.android.common.Logger
 import lib.android.common.function.ValueAction as Callback1
 import app.toolkit.callback.ActivityResultCallback as Callback3
->>>>>>> h1
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore
@@ -55,21 +46,21 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
         }
 
 
-        class ResultCallback(private val action: Callback1<CityInfo>?) : Callback3<Int?, Int?, Intent> {
-            override fun call(requestCode: Int?, resultCode: Int?, data: Intent) {
+        class ResultCallback(private val action: Callback1<CityInfo>?) : Callback3<Int?, Int?, Intent?> {
+            override fun call(requestCode: Int?, resultCode: Int?, data: Intent?) {
                 if (requestCode == null || requestCode != Companion.requestCode) {
                     return
                 }
                 if (resultCode == null || resultCode != Activity.RESULT_OK) {
                     return
                 }
-                action?.call(data.getParcelableExtra<CityInfo>(extraKey) ?: CityInfo())
+                action?.call(data?.getParcelableExtra<CityInfo>(extraKey) ?: CityInfo())
             }
 
         }
     }
 
-    var cityRepository: CityManager? = DataRepository.getInstance().getCityManager()
+    var cityRepository: CityManager? = WeatherApp.get().cityManager()
     private val resultAdapter = MultiTypeAdapter<CityItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,6 +99,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
         findViewById<EditText>(R.id.view_EditText).apply {
             //初始化文字
             setText(intent.getStringExtra(extraKey) ?: "")
+            addTextChangedListener(SearchTextListener())
             setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -124,7 +116,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
         search(findViewById<EditText>(R.id.view_EditText).text.toString())
 
-        SearchFocusHelper.attach(findViewById<EditText>(R.id.view_EditText))
+        KeyboardHider.attach(findViewById<EditText>(R.id.view_EditText))
 
     }
 
@@ -136,16 +128,16 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
         //异步搜索城市
         cityRepository!!.getCityQuery()
-            .execute(RequestBuilder(text, lifecycle, CachePolicy.CACHE_ONLY)
-                .addListener(RequestHelper.instance.getWaitDialog(context))
+            .execute(RequestBuilder<String, List<CityInfo>>(text, lifecycle, CachePolicy.CACHE_ONLY)
+                .addListener(RequestHelper.getWaitDialog(context))
                 .addListener(MutableCallbacks(
-                    wrapError = { e ->
-                        resultAdapter.clearItems()
+                    onError = { e ->
+                        resultAdapter.clear()
                         findViewById<ErrorView>(R.id.view_ErrorUnifyView).setMessage(e.message)
                         findViewById<ErrorView>(R.id.view_ErrorUnifyView).setShow(true)
                     },
-                    wrapSucceed = { things ->
-                        resultAdapter.clearItems()
+                    onSucceed = { things ->
+                        resultAdapter.clear()
                         for (city in things) {
                             resultAdapter.add(CityItem(city))
                         }
@@ -182,7 +174,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
             KeyValueStore.putObject(StringLookup.get(""), city)
             finish()
         } else {
-            ToastUtils.show(StringLookup.get(""))
+            ToastUtils.showToast(StringLookup.get(""))
         }
     }
 

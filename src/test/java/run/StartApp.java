@@ -46,6 +46,7 @@ import server.WeatherServer;
  * -Dtaps (id names or visible texts, comma-separated), printing and writing after each tap.
  * The weather server stand-in runs on the manifest's server_base_url port; -Dcity=<part of a name> saves the first
  * city of the region list that matches it before the start.
+ * A tap open:<Activity class> starts that screen; open:<class>.<method> calls its static launch method (Context).
  * Run with: mvn -q test -Dtest=StartApp [-Dcity=name] [-Dtaps=a,b]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,12 @@ public class StartApp {
         int step = 1;
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) continue;
+            if (tap.trim().startsWith("open:")) {
+                open(tap.trim().substring(5));
+                settle();
+                show(step++);
+                continue;
+            }
             View view = find(tap.trim());
             System.out.println("== tap " + tap.trim() + (view == null ? ": not found" : ""));
             if (view != null) view.performClick();
@@ -108,6 +115,19 @@ public class StartApp {
             System.out.println("== saved city " + found.getCityManagerList_CityDetail() + " (" + found.getAdcode() + ")");
         } else {
             System.out.println("== no city found for " + name + ": " + result.get());
+        }
+    }
+
+    // open:<class> starts that Activity; open:<class>.<method> calls its static launch method with the shown screen
+    private void open(String target) throws Exception {
+        System.out.println("== open " + target);
+        try {
+            Class<? extends Activity> cls = Class.forName(target).asSubclass(Activity.class);
+            stack.peek().startActivity(new Intent(stack.peek(), cls));
+        } catch (ClassNotFoundException e) {
+            int dot = target.lastIndexOf('.');
+            Class<?> owner = Class.forName(target.substring(0, dot));
+            owner.getMethod(target.substring(dot + 1), android.content.Context.class).invoke(null, stack.peek());
         }
     }
 

@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import ads.ui.IntentRouter;
 import app.core.LayoutRes2;
 import app.holder.SdkManagerHolder;
 import app.privacy.PrivacyDialogFlow;
@@ -56,10 +57,24 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    private Runnable cityListReload;
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the city manager or a search: the saved cities may have changed
+        if (cityListReload != null) {
+            cityListReload.run();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SdkManagerHolder.getSdkManager().register(this);
+        // The bar: the city manager and the settings
+        findViewById(R.id.view_Cities).setOnClickListener(v -> IntentRouter.openStatsPage(this));
+        findViewById(R.id.view_Settings).setOnClickListener(v -> IntentRouter.openWebPage(this));
         // First start: the privacy consent; once given, the flow runs AppInitializer at once.
         new PrivacyDialogFlow().setCallback(new PrivacyDialogFlow.Callback() {
             @Override
@@ -103,6 +118,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
+
+            @Override
             public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
                 return view == object;
             }
@@ -118,5 +138,6 @@ public class MainActivity extends BaseActivity {
         };
         pager.setAdapter(adapter);
         homeViewModel.cityList.observe(this, cities -> adapter.notifyDataSetChanged());
+        cityListReload = homeViewModel::reload;
     }
 }

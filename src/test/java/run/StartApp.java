@@ -57,6 +57,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         startServer(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
+        // the libraries' providers, which a device starts with the app (the process lifecycle, utilcode's activity stack)
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
         String city = System.getProperty("city", "");
         if (!city.isEmpty()) saveCity(city);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -130,6 +130,43 @@ public class WeatherHomePageTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
+    // the first city of the server stand-in's region list whose weather has an alert today
+    private String cityWithAlert() throws Exception {
+        java.util.regex.Matcher adcodes = java.util.regex.Pattern.compile("\"adcode\":\"(\\d{6})\"").matcher(get("adcode/list"));
+        while (adcodes.find()) {
+            if (!get("weather/home?adcode=" + adcodes.group(1)).contains("\"alert\":{\"item\":[]")) return adcodes.group(1);
+        }
+        throw new AssertionError("no city with an alert");
+    }
+
+    private String get(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + port + "/" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theAlertListOpensTheAlertDetailAndTheAqiOpensTheEditPage() throws Exception {
+        CityInfo city = new CityInfo();
+        city.setAdcode(cityWithAlert());
+        AdLoader.Companion.getInstance().updateCity(city);
+        showPage();
+        androidx.recyclerview.widget.RecyclerView alerts = page.findViewById(R.id.view_AlertRecyclerView);
+        await(() -> alerts.getAdapter().getItemCount() > 0);
+        assertEquals(weather().getAlert().getItem().size(), alerts.getAdapter().getItemCount());
+        alerts.measure(0, 0);
+        alerts.layout(0, 0, 1000, 1000);
+        alerts.getChildAt(0).performClick();
+        android.content.Intent detail = shadowOf((android.app.Activity) page.getContext()).getNextStartedActivity();
+        assertEquals(AlertDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(city.getAdcode(), ((CityInfo) detail.getParcelableExtra("")).getAdcode());
+
+        page.findViewById(R.id.view_Aqi).performClick();
+        android.content.Intent aqi = shadowOf((android.app.Activity) page.getContext()).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), aqi.getComponent().getClassName());
+        assertTrue(aqi.getStringExtra("").contains(city.getAdcode()));
+    }
+
     @Test
     public void theVoiceButtonSpeaksTheWeather() throws Exception {
         showPage();

@@ -7,17 +7,17 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import app.util2.Painter;
+import base.core.util.PaintHolder;
 
 public abstract class AbstractPaintDrawable extends Drawable {
-    public Painter painter;
+    public PaintHolder painter;
     private int alpha = 255;
     private int width;
     private int height;
 
     public AbstractPaintDrawable() {
-        painter = new Painter();
-        painter.apply(painter -> applyAlpha(painter));
+        painter = new PaintHolder();
+        painter.applyConfig(painter -> applyAlpha(painter));
     }
 
     private void applyAlpha(Paint painter) {

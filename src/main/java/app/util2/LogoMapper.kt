@@ -1,5 +1,7 @@
 package app.util2
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.core.AppContext
@@ -15,4 +17,19 @@ object LogoMapper {
     fun getColor(res: Int): Int = ContextCompat.getColor(AppContext.getContext(), res)
 
     fun getDimension(res: Int): Float = AppContext.getResources().getDimension(res)
+
+    fun createIconCache(): IconCache = IconCache()
+
+    /** Bitmaps of drawable resources, drawn once per id. */
+    class IconCache {
+        private val bitmaps = HashMap<Int, Bitmap>()
+
+        fun bitmap(res: Int): Bitmap = bitmaps.getOrPut(res) {
+            val icon = getIcon(res)!!
+            val bitmap = Bitmap.createBitmap(icon.intrinsicWidth.coerceAtLeast(1), icon.intrinsicHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            icon.setBounds(0, 0, bitmap.width, bitmap.height)
+            icon.draw(Canvas(bitmap))
+            bitmap
+        }
+    }
 }

@@ -1,18 +1,18 @@
-package app.util2;
+package base.core.util;
 
 import android.graphics.Paint;
 
 /** An anti-aliased paint that takes settings as functions. */
-public class Painter extends Paint {
-    public interface Config {
+public class PaintHolder extends Paint {
+    public interface PaintConfig {
         void configure(Paint paint);
     }
 
-    public Painter() {
+    public PaintHolder() {
         super(ANTI_ALIAS_FLAG);
     }
 
-    public void apply(Config config) {
+    public void applyConfig(PaintConfig config) {
         config.configure(this);
     }
 }

@@ -70,7 +70,7 @@ class WeatherTrendView @JvmOverloads constructor(
                 fun getTempeY(temp : Int):Float {
                     val maxTemp = fc.maxByOrNull { it.tempe }?.tempe?.toFloat()?:0f
                     val minTemp = fc.minByOrNull { it.tempe }?.tempe?.toFloat()?:0f
-                    return 0.93862814f - (temp - minTemp) / (maxTemp - minTemp) * 0.2166065f
+                    return 0.93862814f - (if (maxTemp == minTemp) 0.5f else (temp - minTemp) / (maxTemp - minTemp)) * 0.2166065f
                 }
                 fc.forEachIndexed { i, data ->
                     val centerX = i * itemWidth + itemWidth / 2f
@@ -81,7 +81,7 @@ class WeatherTrendView @JvmOverloads constructor(
                 }
             }
             points =pts; curvePoints = pts.map { PointF(it.x_center, it.y_tempe_point) }
-            path.reset(); BezierPaths.toBezierPath(path, curvePoints)
+            path.reset(); BezierPaths.getLineGraph(path, curvePoints)
         }
         override fun onDraw(canvas: Canvas) {
             super.onDraw(canvas)

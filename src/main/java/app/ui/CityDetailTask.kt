@@ -51,7 +51,7 @@ class CityDetailTask(
 
     override fun call() {
         task?.addListener(object : ErrorCallback {
-            override fun onFailure(error: ErrorInfo) {
+            override fun onError(error: ErrorInfo) {
                 with(mDialog) {
                     setCancelable(true)
                     setTitle(StringLookup.decode(""))
@@ -60,10 +60,10 @@ class CityDetailTask(
                         dismiss()
                     }
                 }
-                kotlin.error(StringLookup.decode(""))
+                fail(IllegalStateException(StringLookup.decode("")))
             }
 
-            override fun onSuccessful(detail: CityDetail) {
+            override fun onDetail(detail: CityDetail) {
                 with(mDialog) {
                     setCancelable(true)
                 }

@@ -3,9 +3,9 @@ package app.ui
 class SubscribeError12 : (Throwable) -> Unit {
 
     @JvmField
-    val subscribe: RequestBuilder
+    val subscribe: RequestBuilder<*, *>
 
-    constructor(subscribe: RequestBuilder) {
+    constructor(subscribe: RequestBuilder<*, *>) {
         this.subscribe = subscribe
     }
 

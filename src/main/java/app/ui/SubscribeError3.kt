@@ -1,11 +1,11 @@
 package app.ui
 
-class SubscribeError8 : (Throwable) -> Unit {
+class SubscribeError3 : (Throwable) -> Unit {
 
     @JvmField
-    val subscribe: RequestBuilder
+    val subscribe: RequestBuilder<*, *>
 
-    constructor(subscribe: RequestBuilder) {
+    constructor(subscribe: RequestBuilder<*, *>) {
         this.subscribe = subscribe
     }
 

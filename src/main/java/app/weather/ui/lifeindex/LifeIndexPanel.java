@@ -47,12 +47,12 @@ public class LifeIndexPanel {
      */
     public void bindWeather(WeatherData weatherData) {
         items.clear();
-        items.add(new LifeIndexItem(weatherData.getFeelsLike(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_somatosensory_tem,""));
-        items.add(new LifeIndexItem(weatherData.getWindDirection(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_wind_direction,""));
+        items.add(new LifeIndexItem(weatherData.getTemperature(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_somatosensory_tem,""));
+        items.add(new LifeIndexItem(weatherData.getWind(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_wind_direction,""));
         items.add(new LifeIndexItem(weatherData.getHumidity(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_humidity,""));
         items.add(new LifeIndexItem(weatherData.getPressure(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_pressure,""));
         items.add(new LifeIndexItem(weatherData.getVisibility(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_visibility,""));
-        items.add(new LifeIndexItem(weatherData.getCloudiness(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_cloudiness,""));
+        items.add(new LifeIndexItem(weatherData.getCloudRate(), StringLookup.decode(""), com.third.party.tts.R.drawable.ic_day15_cloudiness,""));
         submitItems();
     }
 

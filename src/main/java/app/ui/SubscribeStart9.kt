@@ -1,11 +1,11 @@
 package app.ui
 
-class SubscribeStart4 : () -> Unit {
+class SubscribeStart9 : () -> Unit {
 
     @JvmField
-    val subscribe: RequestBuilder
+    val subscribe: RequestBuilder<*, *>
 
-    constructor(subscribe: RequestBuilder) {
+    constructor(subscribe: RequestBuilder<*, *>) {
         this.subscribe = subscribe
     }
 

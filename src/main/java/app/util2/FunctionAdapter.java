@@ -1,6 +1,6 @@
 package app.util2;
 
-import lib.base.common.pool.ObjectPool;
+import lib.common.util.pool.ObjectPool;
 
 public class FunctionAdapter<R, W> extends ObjectPool<R, W> {
 
@@ -16,7 +16,7 @@ public class FunctionAdapter<R, W> extends ObjectPool<R, W> {
   }
 
   @Override
-  public W invoke(R... params) {
+  public W create(R... params) {
     return delegate.apply(params);
   }
 

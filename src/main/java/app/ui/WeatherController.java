@@ -1,0 +1,8 @@
+package app.ui;
+
+/** The owner of ErrorObserver and UpdateTask: a task failing calls handleError, a task cancelled calls handleUpdate. */
+public interface WeatherController {
+    void handleError(Throwable error);
+
+    void handleUpdate();
+}

@@ -2,7 +2,7 @@ package app.media.view;
 
 import android.widget.ImageView;
 
-import h.d.a.b;
+import com.bumptech.glide.Glide;
 import app.strings.StringLookup;
 
 import java.text.MessageFormat;
@@ -21,7 +21,7 @@ public class ImageUrlContent extends ImageContent {
 
     @Override
     public void display(ImageView v) {
-        b.D(v).m(url).k1(v);
+        Glide.with(v).load(url).into(v);
     }
 
     @Override

@@ -7,9 +7,7 @@ import android.widget.ImageView;
 
 import com.voiceweather.fzcx.R;
 
-import h.d.a.m.m.d.b0;
-import h.d.a.m.m.d.m_2;
-import lib.common.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import app.strings.StringLookup;
 import app.cache.day.DayStamp;
 import lib.android.common.Logger;
@@ -46,17 +44,8 @@ public class RainCard extends WeatherCard {
     public View createView(LayoutInflater inflater,
                            ViewGroup container) {
         View view = inflater.inflate(R.layout.vfl_babig, container, true);
-        b0 corners = new b0(ScreenUtils.dpToPx(10.0F));
-        h.d.a.q.g_2 options = new h.d.a.q.g_2()
-                .R0(new m_2(), corners)
-                .t(h.d.a.m.k.h_2.b)
-                .I0(true);
-        h.d.a.b.C(view.getContext())
-                .q()
-                .a(options)
-                .k(com.third.party.tts.R.drawable.bg_out_push_pop_rainfall)
-                .o()
-                .k1(((ImageView) view.findViewById(R.id.iv_bg)));
+        ImageView bg = view.findViewById(R.id.iv_bg);
+        Glide.with(bg).load(com.third.party.tts.R.drawable.bg_out_push_pop_rainfall).into(bg);
         return view;
     }
 

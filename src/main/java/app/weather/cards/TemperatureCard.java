@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.voiceweather.fzcx.R;
 
-import h.d.a.m.m.d.b0;
-import h.d.a.m.m.d.m_2;
-import lib.common.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import app.strings.StringLookup;
 import app.cache.day.DayStamp;
 import lib.android.common.Logger;
@@ -51,17 +49,8 @@ public class TemperatureCard extends WeatherCard {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.vfl_babif, container, true);
         ((TextView) view.findViewById(com.third.party.tts.R.id.tv_title)).setText(StringLookup.get(""));
-        b0 corners = new b0(ScreenUtils.dpToPx(10.0F));
-        h.d.a.q.g_2 options = new h.d.a.q.g_2()
-                .R0(new m_2(), corners)
-                .t(h.d.a.m.k.h_2.b)
-                .I0(true);
-        h.d.a.b.C(view.getContext())
-                .q()
-                .a(options)
-                .k(com.third.party.tts.R.drawable.bg_out_push_pop_jiang_wen)
-                .o()
-                .k1(((ImageView) view.findViewById(R.id.iv_bg)));
+        ImageView bg = view.findViewById(R.id.iv_bg);
+        Glide.with(bg).load(com.third.party.tts.R.drawable.bg_out_push_pop_jiang_wen).into(bg);
 
         if (!TextUtils.isEmpty(summary)) {
             ((TextView) view.findViewById(R.id.tv_content))

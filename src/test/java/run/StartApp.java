@@ -46,6 +46,8 @@ import server.WeatherServer;
  * -Dtaps (id names or visible texts, comma-separated), printing and writing after each tap.
  * The weather server stand-in runs on the manifest's server_base_url port; -Dcity=<part of a name> saves the first
  * city of the region list that matches it before the start.
+ * -Dlocation=lat,lng sets the device's GPS fix; a tap type:<field>=<text> types into a field.
+ * A tap back presses back.
  * A tap open:<Activity class> starts that screen; open:<class>.<method> calls its static launch method (Context).
  * Run with: mvn -q test -Dtest=StartApp [-Dcity=name] [-Dtaps=a,b]
  */
@@ -53,6 +55,13 @@ import server.WeatherServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private final Deque<Activity> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, Object[]> startedBy = new java.util.HashMap<>();
+    private final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    private void push(org.robolectric.android.controller.ActivityController<? extends Activity> controller) {
+        stack.push(controller.get());
+        controllers.put(controller.get(), controller);
+    }
 
     @Test
     public void start() throws Exception {
@@ -60,17 +69,35 @@ public class StartApp {
         // the libraries' providers, which a device starts with the app (the process lifecycle, utilcode's activity stack)
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
+        String location = System.getProperty("location", "");
+        if (!location.isEmpty()) setLocation(location);
         String city = System.getProperty("city", "");
         if (!city.isEmpty()) saveCity(city);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, launcher).setup().get());
+        push(Robolectric.buildActivity(cls, launcher).setup());
         show(0);
         String taps = System.getProperty("taps", "");
         int step = 1;
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) continue;
+            if (tap.trim().startsWith("type:")) {
+                // type:<id name or text>=<text> types into that field
+                String[] field = tap.trim().substring(5).split("=", 2);
+                System.out.println("== type " + field[1] + " into " + field[0]);
+                ((TextView) find(field[0])).setText(field[1]);
+                settle();
+                show(step++);
+                continue;
+            }
+            if (tap.trim().equals("back")) {
+                System.out.println("== back");
+                stack.peek().onBackPressed();
+                settle();
+                show(step++);
+                continue;
+            }
             if (tap.trim().startsWith("open:")) {
                 open(tap.trim().substring(5));
                 settle();
@@ -96,6 +123,21 @@ public class StartApp {
             }
         }
         System.out.println("== server stand-in not started on port " + port);
+    }
+
+    // -Dlocation=lat,lng: the device's GPS fix, with the location permission granted (as the code asks it)
+    private void setLocation(String latLng) {
+        String[] parts = latLng.split(",");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(parts[0]));
+        fix.setLongitude(Double.parseDouble(parts[1]));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.strings.StringLookup.decode(""),
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        System.out.println("== device location " + latLng);
     }
 
     private void saveCity(String name) throws InterruptedException {
@@ -144,13 +186,28 @@ public class StartApp {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             try {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.push(Robolectric.buildActivity(cls, next).setup().get());
+                Activity caller = stack.peek();
+                controllers.get(caller).pause().stop();
+                push(Robolectric.buildActivity(cls, next).setup());
+                startedBy.put(stack.peek(), new Object[]{caller, next});
             } catch (Exception e) {
                 System.out.println("== cannot start " + next + ": " + e);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+        while (stack.size() > 1 && stack.peek().isFinishing()) {
+            // a finished screen hands its result to the screen that started it
+            Activity done = stack.pop();
+            Object[] start = startedBy.remove(done);
+            try {
+                shadowOf((Activity) start[0]).receiveResult((Intent) start[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
+            controllers.remove(done).pause().stop().destroy();
+            controllers.get(stack.peek()).restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private Dialog dialog() {

@@ -1,16 +1,13 @@
 // Stand-in for the Clean ad SDK's AdRouter: answers each load with a plain "Ad" placeholder; fetches nothing.
 package ad.sdk;
 
+import static ad.sdk.AdPlaceholder.addToContent;
+import static ad.sdk.AdPlaceholder.placeholder;
+import static ad.sdk.AdPlaceholder.post;
+import static ad.sdk.AdPlaceholder.removeView;
+
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,15 +39,12 @@ public final class AdRouter {
                 return false;
             }
             View view = placeholder(activity);
-            view.setBackgroundColor(Color.WHITE);
             view.setOnClickListener(v -> {
                 callback.onAdClicked();
                 removeView(shown.remove(adId));
                 callback.onAdDismiss();
             });
-            ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addToContent(activity, view);
             shown.put(adId, view);
             post(callback::onAdShow);
             return true;
@@ -82,27 +76,6 @@ public final class AdRouter {
 
         public static void destroy(Activity activity, String adId) {
             removeView(views.remove(adId));
-        }
-    }
-
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
-    private static TextView placeholder(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        return view;
-    }
-
-    private static void removeView(View view) {
-        if (view == null) {
-            return;
-        }
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
         }
     }
 }

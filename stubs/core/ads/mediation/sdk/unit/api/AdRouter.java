@@ -1,17 +1,16 @@
 // Stand-in for the mediation ad SDK's AdRouter: answers each load with a plain "Ad" placeholder and keeps reported events; fetches nothing.
 package core.ads.mediation.sdk.unit.api;
 
+import static ad.sdk.AdPlaceholder.addToContent;
+import static ad.sdk.AdPlaceholder.placeholder;
+import static ad.sdk.AdPlaceholder.post;
+import static ad.sdk.AdPlaceholder.removeView;
+
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.TextView;
 
 import app.adsdk.api.ad.callback.core.AdCallbacks;
 
@@ -208,33 +207,5 @@ public final class AdRouter {
         shown.put(slot, view);
         post(listener::onAdShow);
         return true;
-    }
-
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
-
-    private static TextView placeholder(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        return view;
-    }
-
-    private static void addToContent(Activity activity, View view) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        view.setBackgroundColor(Color.WHITE);
-        content.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    private static void removeView(View view) {
-        if (view == null) {
-            return;
-        }
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
-        }
     }
 }

@@ -48,15 +48,18 @@ public class BaseActivity<B> extends AppCompatActivity implements ActivityViewMo
         View root = ViewInflater.INSTANCE.inflate(this, getLayoutInflater(), (ViewGroup) findViewById(android.R.id.content));
         if (root != null) {
             setContentView(root);
-            binding = bind(root);
+            binding = bindTypeArgument(this, BaseActivity.class, root);
         }
     }
 
-    /** The binding class given as type argument, bound through its static {@code bind(View)}; null without one. */
+    /**
+     * The binding class that the owner's class gives {@code base} as type argument, bound through its static
+     * {@code bind(View)}; null without one.
+     */
     @SuppressWarnings("unchecked")
-    private B bind(View root) {
-        Class<?> type = getClass();
-        while (type.getSuperclass() != BaseActivity.class) {
+    static <T> T bindTypeArgument(Object owner, Class<?> base, View root) {
+        Class<?> type = owner.getClass();
+        while (type.getSuperclass() != base) {
             type = type.getSuperclass();
         }
         Type superType = type.getGenericSuperclass();
@@ -68,7 +71,7 @@ public class BaseActivity<B> extends AppCompatActivity implements ActivityViewMo
             return null;
         }
         try {
-            return (B) ((Class<?>) argument).getMethod("bind", View.class).invoke(null, root);
+            return (T) ((Class<?>) argument).getMethod("bind", View.class).invoke(null, root);
         } catch (ReflectiveOperationException e) {
             return null;
         }

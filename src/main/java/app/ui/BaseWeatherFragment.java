@@ -11,9 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import app.core.ActivityViewModelProvider;
 import app.core.ViewInflater;
 
@@ -34,33 +31,12 @@ public class BaseWeatherFragment<B> extends Fragment implements ActivityViewMode
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mViewDataBind = bind(view);
+        mViewDataBind = BaseActivity.bindTypeArgument(this, BaseWeatherFragment.class, view);
         onCreatedAfterContextAccess(view, savedInstanceState);
     }
 
     /** Called once the view is made and bound. */
     public void onCreatedAfterContextAccess(View view, Bundle savedInstanceState) {
-    }
-
-    @SuppressWarnings("unchecked")
-    private B bind(View root) {
-        Class<?> type = getClass();
-        while (type.getSuperclass() != BaseWeatherFragment.class) {
-            type = type.getSuperclass();
-        }
-        Type superType = type.getGenericSuperclass();
-        if (!(superType instanceof ParameterizedType)) {
-            return null;
-        }
-        Type argument = ((ParameterizedType) superType).getActualTypeArguments()[0];
-        if (!(argument instanceof Class)) {
-            return null;
-        }
-        try {
-            return (B) ((Class<?>) argument).getMethod("bind", View.class).invoke(null, root);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     @Override

@@ -14,7 +14,9 @@ class HomeViewModel : ViewModel() {
         reload()
     }
 
+    /** Publishes the saved cities when they changed (the pages are rebuilt on each change). */
     fun reload() {
-        cityList.value = AdLoader.getInstance().getSession().getCities().map { cities.getOrPut(it.adcode) { WeatherCity(it) } }
+        val list = AdLoader.getInstance().getSession().getCities().map { cities.getOrPut(it.adcode) { WeatherCity(it) } }
+        if (list != cityList.value) cityList.value = list
     }
 }

@@ -65,7 +65,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        startServer(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
+        WeatherServer.start(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
         // the libraries' providers, which a device starts with the app (the process lifecycle, utilcode's activity stack)
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         Robolectric.setupContentProvider(com.blankj.utilcode.util.UtilsFileProvider.class);
@@ -110,19 +110,6 @@ public class StartApp {
             settle();
             show(step++);
         }
-    }
-
-    // The port may wait out the closed connections of an earlier run for up to a minute
-    private void startServer(int port) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            try {
-                WeatherServer.start(port);
-                return;
-            } catch (java.io.IOException e) {
-                Thread.sleep(1000);
-            }
-        }
-        System.out.println("== server stand-in not started on port " + port);
     }
 
     // -Dlocation=lat,lng: the device's GPS fix, with the location permission granted (as the code asks it)

@@ -44,7 +44,7 @@ public class WeatherHomePageTest {
     @Before
     public void startServerAndSaveCity() throws Exception {
         port = Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort();
-        startServer();
+        WeatherServer.start(port);
         CityInfo city = new CityInfo();
         city.setAdcode("110105");
         city.setDistrict("Chaoyang");
@@ -56,17 +56,6 @@ public class WeatherHomePageTest {
         WeatherServer.stop();
     }
 
-    private void startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                WeatherServer.start(port);
-                return;
-            } catch (java.io.IOException e) {
-                if (i == 60) throw e;
-                Thread.sleep(1000);
-            }
-        }
-    }
 
     private WeatherHomePage showPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -124,7 +113,7 @@ public class WeatherHomePageTest {
         await(() -> error.getVisibility() == View.VISIBLE && page.findViewById(R.id.view_Button).getVisibility() == View.VISIBLE);
         assertTrue(text(R.id.view_Temperature).isEmpty());
 
-        startServer();
+        WeatherServer.start(port);
         page.findViewById(R.id.view_Button).performClick();
         await(() -> !text(R.id.view_Temperature).isEmpty());
         assertEquals(View.GONE, error.getVisibility());

@@ -43,7 +43,7 @@ import server.WeatherServer;
 /**
  * Starts the program: the launcher Activity of the manifest, under its Application. Prints the
  * visible texts of the screen and writes target/screens/step-N.png; then taps each view named in
- * -Dtaps (id names or visible texts, comma-separated), printing and writing after each tap.
+ * -Dtaps (id names or visible texts, comma-separated; a view not shown is not tapped), printing and writing after each tap.
  * The weather server stand-in runs on the manifest's server_base_url port; -Dcity=<part of a name> saves the first
  * city of the region list that matches it before the start.
  * -Dlocation=lat,lng sets the device's GPS fix; a tap type:<field>=<text> types into a field.
@@ -105,8 +105,8 @@ public class StartApp {
                 continue;
             }
             View view = find(tap.trim());
-            System.out.println("== tap " + tap.trim() + (view == null ? ": not found" : ""));
-            if (view != null) view.performClick();
+            System.out.println("== tap " + tap.trim() + (view == null ? ": not found" : view.isShown() ? "" : ": not shown"));
+            if (view != null && view.isShown()) view.performClick();
             settle();
             show(step++);
         }

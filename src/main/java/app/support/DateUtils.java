@@ -36,12 +36,12 @@ public class DateUtils {
         return format(millis, format);
     }
 
-    /** Millis of the date in text; an unreadable text throws IllegalArgumentException. */
+    /** Millis of the date in text; an unreadable text gives -1. */
     public static long parse(String text, DateFormat format) {
         try {
             return format.parse(text).getTime();
         } catch (ParseException e) {
-            throw new IllegalArgumentException(e);
+            return -1;
         }
     }
 

@@ -13,12 +13,12 @@ class MinutesWeatherView @JvmOverloads constructor(context: Context, attrs: Attr
 
     class RainFall(val time: String, val value: Float)
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0x2F, 0x80, 0xED) }
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var rainFalls: List<RainFall> = emptyList()
 
     fun setData(type: MinutelyWeatherData.Type, rainFalls: List<RainFall>) {
         this.rainFalls = rainFalls
-        visibility = if (type == MinutelyWeatherData.Type.NONE) GONE else VISIBLE
+        paint.color = if (type == MinutelyWeatherData.Type.SNOW) Color.rgb(0x90, 0xA4, 0xAE) else Color.rgb(0x2F, 0x80, 0xED)
         invalidate()
     }
 

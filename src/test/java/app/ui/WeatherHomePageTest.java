@@ -103,6 +103,15 @@ public class WeatherHomePageTest {
     }
 
     @Test
+    public void theLocatedCityShowsItsMinuteRainAndTheVideoCardShows() throws Exception {
+        showPage();
+        await(() -> !text(R.id.view_MinutesWeatherDetail).isEmpty() && !text(R.id.view_TQYB_Title2).isEmpty());
+        assertTrue(page.findViewById(R.id.view_MinutesWeatherDetail).isShown());
+        assertTrue(page.findViewById(R.id.view_MinutesWeather).isShown());
+        assertTrue(page.findViewById(R.id.layout_video).isShown());
+    }
+
+    @Test
     public void withTheServerDownTheErrorViewRetries() throws Exception {
         WeatherServer.stop();
         CityInfo city = new CityInfo();

@@ -9,37 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import ads.ui.IntentRouter;
-import app.util2.ManifestMetaData;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertAndAqiPagesTest {
 
-    @Before
-    public void startServer() throws Exception {
-        WeatherServer.start(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
 
     private static CityInfo city(String adcode, String district) {
         CityInfo city = new CityInfo();
@@ -86,18 +73,7 @@ public class AlertAndAqiPagesTest {
     @Test
     public void theAqiRouteOpensThePageWithTheCityAndItsAirQuality() throws Exception {
         CityInfo city = city("310115", "Pudong");
-        AtomicReference<WeatherResponse> loaded = new AtomicReference<>();
-        AdLoader.Companion.getInstance().requestWeather(city, null, CachePolicy.ONLINE_ONLY, new AdLoader.WeatherRequestListener() {
-            @Override
-            public void onSuccess(WeatherResponse response) {
-                loaded.set(response);
-            }
-        });
-        for (int i = 0; i < 500 && loaded.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        WeatherResponse weather = loaded.get();
+        WeatherResponse weather = ServerStandIn.weather(city);
         assertNotNull(weather);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.ui.IntentRouter;
-import app.util2.ManifestMetaData;
 import com.voiceweather.fzcx.R;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityManagerTest {
 
-    @Before
-    public void startServer() throws Exception {
-        WeatherServer.start(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
 
     private static List<String> savedAdcodes() {
         List<String> adcodes = new ArrayList<>();

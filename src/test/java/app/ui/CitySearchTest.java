@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.ui.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +13,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.core.AppContext;
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;
-import app.util2.ManifestMetaData;
 import com.voiceweather.fzcx.R;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CitySearchTest {
 
-    @Before
-    public void startServer() throws Exception {
-        WeatherServer.start(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
 
     private static CityInfo returnedCity(Activity activity) {
         ShadowActivity shadow = shadowOf(activity);

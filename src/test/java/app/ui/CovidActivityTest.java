@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.voiceweather.fzcx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,38 +24,22 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.util2.ManifestMetaData;
-import server.WeatherServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CovidActivityTest {
 
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        baseUrl = ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url");
-        WeatherServer.start(Uri.parse(baseUrl).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
 
     @Test
     public void listsTheFiguresTheServerComputedAndATapOpensTheTextPage() throws Exception {
         JsonObject served;
-        try (InputStreamReader in = new InputStreamReader(new URL(baseUrl + "weather/epidemic").openStream(), StandardCharsets.UTF_8)) {
+        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl + "weather/epidemic").openStream(), StandardCharsets.UTF_8)) {
             served = new Gson().fromJson(in, JsonObject.class).getAsJsonObject("data");
         }
 
         CovidActivity activity = Robolectric.buildActivity(CovidActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_covid);
-        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerStandIn.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(8, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

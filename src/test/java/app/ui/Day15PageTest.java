@@ -1,11 +1,10 @@
 package app.ui;
 
+import static app.ui.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,58 +13,25 @@ import android.widget.TextView;
 import com.voiceweather.fzcx.R;
 import com.weather.widget.weather.Day15TabLayoutView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import ads.ui.IntentRouter;
-import app.util2.ManifestMetaData;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class Day15PageTest {
 
-    @Before
-    public void startServer() throws Exception {
-        // The server stand-in, on the port the manifest's server_base_url names
-        WeatherServer.start(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static WeatherResponse weather(CityInfo city) throws InterruptedException {
-        AtomicReference<WeatherResponse> result = new AtomicReference<>();
-        AdLoader.Companion.getInstance().requestWeather(city, null, CachePolicy.ONLINE_ONLY, new AdLoader.WeatherRequestListener() {
-            @Override
-            public void onSuccess(WeatherResponse response) {
-                result.set(response);
-            }
-        });
-        await(() -> result.get() != null);
-        return result.get();
-    }
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
 
     private static void collectTexts(View view, int id, List<String> texts) {
         if (view.getId() == id) {
@@ -83,7 +49,7 @@ public class Day15PageTest {
         CityInfo city = new CityInfo();
         city.setAdcode("110101");
         AdLoader.Companion.getInstance().updateCity(city);
-        List<WeatherResponse.BeanDaily.BeanItem> days = weather(city).getDaily().getItem();
+        List<WeatherResponse.BeanDaily.BeanItem> days = ServerStandIn.weather(city).getDaily().getItem();
         assertEquals(15, days.size());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 

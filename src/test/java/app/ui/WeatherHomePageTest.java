@@ -1,11 +1,11 @@
 package app.ui;
 
+import static app.ui.ServerStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.voiceweather.fzcx.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import app.util2.ManifestMetaData;
 import app.util2.ServerClock;
 import com.weather.widget.weather.day15.Day15View;
 import lib.common.util.ScreenUtils;
@@ -38,38 +36,23 @@ import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherHomePageTest {
-    private int port;
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
     private WeatherHomePage page;
 
     @Before
-    public void startServerAndSaveCity() throws Exception {
-        port = Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort();
-        WeatherServer.start(port);
+    public void saveCity() {
         CityInfo city = new CityInfo();
         city.setAdcode("110105");
         city.setDistrict("Chaoyang");
         AdLoader.Companion.getInstance().updateCity(city);
     }
 
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
-
-
     private WeatherHomePage showPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page = new WeatherHomePage(activity, new HomeViewModel(), activity, new HomeAdIds("a", "b", "c", "d"));
         activity.setContentView(page);
         return page;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private String text(int id) {
@@ -122,7 +105,7 @@ public class WeatherHomePageTest {
         await(() -> error.getVisibility() == View.VISIBLE && page.findViewById(R.id.view_Button).getVisibility() == View.VISIBLE);
         assertTrue(text(R.id.view_Temperature).isEmpty());
 
-        WeatherServer.start(port);
+        WeatherServer.start(server.port);
         page.findViewById(R.id.view_Button).performClick();
         await(() -> !text(R.id.view_Temperature).isEmpty());
         assertEquals(View.GONE, error.getVisibility());
@@ -138,7 +121,7 @@ public class WeatherHomePageTest {
     }
 
     private String get(String path) throws Exception {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + port + "/" + path).openStream()) {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + server.port + "/" + path).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }

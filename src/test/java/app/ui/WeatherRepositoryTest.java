@@ -2,17 +2,11 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.Uri;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util2.ManifestMetaData;
 import h.j0.cache.MutableCallbacks;
 import kotlin.Unit;
 import server.WeatherServer;
@@ -29,16 +22,8 @@ import server.WeatherServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRepositoryTest {
 
-    @Before
-    public void startServer() throws Exception {
-        // The server stand-in, on the port the manifest's server_base_url names
-        WeatherServer.start(Uri.parse(ManifestMetaData.INSTANCE.getApplicationMetaData().getString("server_base_url")).getPort());
-    }
-
-    @After
-    public void stopServer() {
-        WeatherServer.stop();
-    }
+    @Rule
+    public final ServerStandIn server = new ServerStandIn();
 
     private static CityInfo savedCity(String adcode) {
         CityInfo city = new CityInfo();
@@ -48,11 +33,7 @@ public class WeatherRepositoryTest {
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {
-        for (int i = 0; i < 500 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(result.get());
+        ServerStandIn.await(() -> result.get() != null);
         return result.get();
     }
 

@@ -130,14 +130,14 @@ public class AdCacheManager {
             this.queue = new ArrayList<>();
         }
 
-        // A slot held longer than the timeout is released and counts as free.
+        // A slot held longer than the timeout is released and counts as free, unless the release started a queued ad.
         private boolean isOccupied() {
             boolean hasCurrent = current != null;
             boolean expired = Math.abs(System.currentTimeMillis() - lastShownAt) > TIMEOUT_MS;
             if (hasCurrent && expired) {
                 logError(current, StringLookup.get(""));
                 release(current);
-                return false;
+                return current != null;
             }
             return hasCurrent;
         }
@@ -174,7 +174,7 @@ public class AdCacheManager {
                 logDebug(unit, StringLookup.get(""));
                 current = null;
                 if (!queue.isEmpty()) {
-                    showOrQueue(queue.remove(queue.size() - 1),
+                    showOrQueue(queue.remove(0),
                             StringLookup.get(""), true);
                 }
             } else {
@@ -183,7 +183,7 @@ public class AdCacheManager {
             }
         }
 
-        public void request(CacheableAd unit) {
+        public synchronized void request(CacheableAd unit) {
             showOrQueue(unit, StringLookup.get(""), false);
         }
 

@@ -12,12 +12,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.adsdk.api.ad.callback.core.AdCallbacks;
+import app.adsdk.api.ad.model.bean.AdItem;
 import app.prefs2.SettingsKeys;
+import h.j0.b.j.listener.DelegatingListListener;
 import h.j0.b.j.listener.EmptyInterstitialListener;
 import h.j0.b.j.listener.ViewGroupBannerListener;
 
@@ -54,5 +59,16 @@ public class AdHelperTest {
             SettingsKeys.ConsentSetting.setMasterEnabled(true);
         }
         assertTrue(AdHelper.newAdFragment("slot", "pos") != null);
+    }
+
+    @Test
+    public void listListenerPassesTheFinishOn() {
+        boolean[] finished = new boolean[1];
+        new DelegatingListListener().setDelegate(new AdCallbacks.ListCallback() {
+            public void onResult(List<AdItem> adItemList) { }
+            public void onFinish() { finished[0] = true; }
+            public void onError(int code, String msg) { }
+        }).onFinish();
+        assertTrue(finished[0]);
     }
 }

@@ -130,6 +130,10 @@ public class SplashAdController {
             public void onShown(View adView) {
                 super.onShown(adView);
                 hideOnAttach = false;
+                View oldView = SplashAdController.this.adView;
+                if (oldView != null && oldView != adView && getParentContainer(oldView) != null) {
+                    getParentContainer(oldView).removeView(oldView);
+                }
                 SplashAdController.this.adView = adView;
                 loading = false;
                 attachAdView();

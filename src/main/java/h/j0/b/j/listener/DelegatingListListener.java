@@ -18,7 +18,9 @@ public class DelegatingListListener implements AdCallbacks.ListCallback {
 
     @Override
     public void onFinish() {
-
+        if (delegate != null) {
+            delegate.onFinish();
+        }
     }
 
     @Override

@@ -384,11 +384,11 @@ public interface SettingsKeys {
         public static final int VALUE_10 = 10;
 
         public static long getFirstIntervalMillis() {
-            return KeyValueStore.getLongOrDefault(KEY_1, VALUE_13) * 1000L;
+            return KeyValueStore.getLongOrDefault(KEY_1, VALUE_13 * 1000L);
         }
 
         public static long getSecondIntervalMillis() {
-            return KeyValueStore.getLongOrDefault(KEY_2, VALUE_10) * 1000L;
+            return KeyValueStore.getLongOrDefault(KEY_2, VALUE_10 * 1000L);
         }
 
         public static void setFirstIntervalMillis(long millis) {
@@ -505,7 +505,7 @@ public interface SettingsKeys {
         public static final String KEY_1 = StringLookup.decode("");
 
         public static long getTimeoutMillis() {
-            return KeyValueStore.getLongOrDefault(KEY_1, 5L) * 1000L;
+            return KeyValueStore.getLongOrDefault(KEY_1, 5L * 1000L);
         }
 
         public static void setTimeoutMillis(long v) {

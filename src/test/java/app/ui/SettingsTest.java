@@ -65,6 +65,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void intervalsAndTimeoutReadBackTheMillisecondsSet() {
+        SettingsKeys.IntervalSettings.setFirstIntervalMillis(1500L);
+        assertEquals(1500L, SettingsKeys.IntervalSettings.getFirstIntervalMillis());
+        SettingsKeys.IntervalSettings.setSecondIntervalMillis(2500L);
+        assertEquals(2500L, SettingsKeys.IntervalSettings.getSecondIntervalMillis());
+        SettingsKeys.TimeoutSetting.setTimeoutMillis(3500L);
+        assertEquals(3500L, SettingsKeys.TimeoutSetting.getTimeoutMillis());
+    }
+
+    @Test
     public void moreThanTenTapsOnTheVersionUnlock() {
         AboutActivity2 activity = Robolectric.buildActivity(AboutActivity2.class).setup().get();
         TextView version = activity.findViewById(R.id.view_Version);

@@ -66,7 +66,7 @@ public final class ObjectSerializer {
 
         TypeHeader header = new TypeHeader(type, jsonPart, elementClass, valueClass);
 
-        Logger.verbose(TAG, StringLookup.lookup("") + new Gson().toJson(header));
+        Logger.verbose(TAG, StringLookup.lookup("") + header.elementClass + DELIMITER + header.valueClass + DELIMITER + header.type + header.json);
         return header;
     }
 
@@ -137,7 +137,7 @@ public final class ObjectSerializer {
         }
 
         return elementClassName + DELIMITER + valueClassName +
-                DELIMITER + type + json;
+                DELIMITER + type + PREFIX_CHAR + json;
     }
 
     private <T> T readList(String json, Class<?> targetType) throws Exception {
@@ -148,7 +148,7 @@ public final class ObjectSerializer {
         // convert every element to target type
         int listSize = tempList.size();
         for (int i = 0; i < listSize; ++i) {
-            Object elementJson = encode(tempList.get(i));
+            Object elementJson = gson.toJson(tempList.get(i));
             Object converted = fromJson((String) elementJson, targetType);
             tempList.set(i, (T) converted);
         }
@@ -162,10 +162,10 @@ public final class ObjectSerializer {
         Map<K, V> tempMap = fromJson(json, new TypeToken<Map<K, V>>() {
         }.getType());
         for (Map.Entry<K, V> entry : tempMap.entrySet()) {
-            Object keyJson = encode(entry.getKey());
+            Object keyJson = gson.toJson(entry.getKey());
             Object convertedKey = fromJson((String) keyJson, targetKeyType);
 
-            Object valueJson = encode(entry.getValue());
+            Object valueJson = gson.toJson(entry.getValue());
             Object convertedValue = fromJson((String) valueJson, targetValueType);
 
             mapObj.put((T) convertedKey, (T) convertedValue);
@@ -184,7 +184,7 @@ public final class ObjectSerializer {
         Set<T> tempSet = fromJson(json, new TypeToken<Set<T>>() {
         }.getType());
         for (T elem : tempSet) {
-            Object elementJson = encode(elem);
+            Object elementJson = gson.toJson(elem);
             Object converted = fromJson((String) elementJson, targetType);
             setObj.add((T) converted);
         }
@@ -207,7 +207,7 @@ public final class ObjectSerializer {
 
         TypeHeader header = parseHeader(encoded);
 
-        Logger.debug(TAG, StringLookup.lookup("") + new Gson().toJson(header));
+        Logger.debug(TAG, StringLookup.lookup("") + header.elementClass + DELIMITER + header.valueClass + DELIMITER + header.type + header.json);
 
 
         if (header == null) return null;

@@ -12,8 +12,8 @@ object ProcessChecker
         val activityManager = context.getSystemService(StringLookup.lookup("")) as ActivityManager
         val appProcesses = activityManager.runningAppProcesses
         var packageName: String? = StringLookup.lookup("")
-        // true unless the app's own process is foreground or visible
-        var isForeground = true
+        // false unless the app's own process is foreground or visible
+        var isForeground = false
         val found = appProcesses.iterator()
         while (found.hasNext())
         {
@@ -22,9 +22,8 @@ object ProcessChecker
             {
                 packageName = processInfo.processName
                 val importance = processInfo.importance
-                isForeground = importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
-                        || importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                        && importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
+                isForeground = importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        || importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE
             }
         }
 

@@ -14,7 +14,8 @@ object ServerClock
     init
     {
         serverTimeMillis = KeyValueStore.getLong(StringLookup.lookup(""), -1L)
-        elapsedAtSync = KeyValueStore.getLong(StringLookup.lookup(""), -1L)
+        // the device time of the last sync, put on this boot's elapsed clock (it restarts at each boot)
+        elapsedAtSync = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - KeyValueStore.getLong(StringLookup.lookup(""), -1L))
     }
 
     fun getServerTime() : Long
@@ -37,6 +38,6 @@ object ServerClock
         elapsedAtSync = SystemClock.elapsedRealtime()
         Logger.info (StringLookup.lookup("") + DateUtils.formatDate(serverTimeMillis))
         KeyValueStore.putLong(StringLookup.lookup(""), serverTimeMillis)
-        KeyValueStore.putLong(StringLookup.lookup(""), elapsedAtSync)
+        KeyValueStore.putLong(StringLookup.lookup(""), System.currentTimeMillis())
     }
 }

@@ -2,6 +2,8 @@ package app.net.model;
 
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 public class EntryInfo {
     @Nullable
     private String name;
@@ -69,6 +71,11 @@ public class EntryInfo {
                 endPos == object2.endPos &&
                 timestamp == object2.timestamp &&
                 flags == object2.flags;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(startPos, endPos, timestamp, flags);
     }
 
     public void setFlags(int flags) {

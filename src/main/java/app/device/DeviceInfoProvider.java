@@ -101,7 +101,7 @@ public class DeviceInfoProvider implements ParamSource {
 			String simSerialNumber = "" + TelephonyMgr.getSimSerialNumber();
 			String androidId = "" + readAndroidId();
 			uuid = new UUID(Long.valueOf(androidId.hashCode()),
-					((Long) (Long.valueOf(deviceId.hashCode()) << 32 | Long.valueOf(simSerialNumber.hashCode()))))
+					((Long) (Long.valueOf(deviceId.hashCode()) << 32 | (simSerialNumber.hashCode() & 0xffffffffL))))
 					.toString();
 			return uuid;
 		} catch (Exception e) {

@@ -78,9 +78,9 @@ public class NotificationSettings {
     if (currentapiVersion < 19) {
       return true;
     } else if (currentapiVersion < 26) {// when >= 19 but <=25
-      return checkAppOps(context);
+      return isEnabled && checkAppOps(context);
     } else {
-      return checkNotificationManager(context);
+      return isEnabled && checkNotificationManager(context);
     }
   }
 

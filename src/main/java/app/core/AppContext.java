@@ -115,7 +115,7 @@ public class AppContext {
             } catch (Exception _e) {
                 Log.e(StringLookup.lookup(""),
                         StringLookup.lookup("")
-                                + e.getMessage());
+                                + _e.getMessage());
             }
         }
         if (application == null)

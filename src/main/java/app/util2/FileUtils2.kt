@@ -25,9 +25,14 @@ object FileUtils2
         val stream = FileInputStream(file)
         val buffered = stream.buffered()
         val reader = buffered.reader(Charsets.UTF_8)
-        val text = reader.readText()
-        CloseUtils.closeAll(stream, buffered, reader)
-        return text
+        try
+        {
+            return reader.readText()
+        }
+        finally
+        {
+            CloseUtils.closeAll(stream, buffered, reader)
+        }
     }
 
     fun writeBytes( bytes:ByteArray? , file:File ) : String?
@@ -39,10 +44,10 @@ object FileUtils2
         try
         {
             file.createNewFile()
-            val stream = FileOutputStream(file)
-            stream.write(bytes)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                stream.write(bytes)
+                stream.flush()
+            }
         }
         catch (e: Exception)
         {

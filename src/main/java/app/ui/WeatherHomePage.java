@@ -227,8 +227,8 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     private void onItemClick(View view) {
-        CityInfo cityInfo = weatherCity.getCityInfo();
-        WeatherResponse weatherResponse = weatherCity.weather.getValue();
+        CityInfo cityInfo = getCity();
+        WeatherResponse weatherResponse = weatherCity == null ? null : weatherCity.weather.getValue();
         Activity activity = getActivity();
         AdTracker.onInitDone();
         switch (view.getId()) {

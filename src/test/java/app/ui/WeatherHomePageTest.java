@@ -95,6 +95,17 @@ public class WeatherHomePageTest {
     }
 
     @Test
+    public void aTapBeforeTheCityListArrivesOpensNothing() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity notStarted = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        page = new WeatherHomePage(activity, new HomeViewModel(), notStarted, new HomeAdIds("a", "b", "c", "d"));
+        activity.setContentView(page);
+        page.findViewById(R.id.view_Aqi).performClick();
+        page.findViewById(R.id.click_TodayWeatherDetail).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void withTheServerDownTheErrorViewRetries() throws Exception {
         WeatherServer.stop();
         CityInfo city = new CityInfo();

@@ -48,11 +48,11 @@ class WeatherResponse:Serializable {
         for (i in 0 until 20) {
         }
     }
-    class Location {
+    class Location:Serializable {
         var adcode: String = ""
         var city: String = ""
     }
-    class BeanDaily {
+    class BeanDaily:Serializable {
         var item: List<BeanItem>? = null
 
         class BeanItem:Serializable {
@@ -233,7 +233,7 @@ class WeatherResponse:Serializable {
         var forecast_keypoint: String = ""
     }
 
-    class BeanHourly {
+    class BeanHourly:Serializable {
         companion object{
             private val format_hour by lazy {
                 SimpleDateFormat(StringLookup.lookup(""))
@@ -288,7 +288,7 @@ class WeatherResponse:Serializable {
                 time, format_day)
             )
         }
-        class BeanItem {
+        class BeanItem:Serializable {
             val aqi: WeatherResponse.BeanDaily.BeanItem.BeanAqi? = null
             val cloudrate: WeatherResponse.BeanHourly.BeanItem.BeanCloudrate? = null
             private var temperature: Double = 0.0
@@ -496,7 +496,7 @@ class WeatherResponse:Serializable {
         private var apparent_temperature: Double = 0.0
     }
 
-    class BeanAlert {
+    class BeanAlert:Serializable {
         private var item: List<BeanItem>? = null
 
         class BeanItem:Serializable {

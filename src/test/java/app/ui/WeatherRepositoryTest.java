@@ -10,11 +10,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.cache.store.ObjectStore;
 import h.j0.cache.MutableCallbacks;
 import kotlin.Unit;
 import server.WeatherServer;
@@ -65,6 +67,8 @@ public class WeatherRepositoryTest {
         WeatherServer.stop();
         Object cached = weather(savedCity("110101"), CachePolicy.CACHE_ONLY);
         assertEquals(gson.toJson(beijing), gson.toJson(cached));
+        ObjectStore.init(RuntimeEnvironment.getApplication()).build(); // as after a restart: the copy comes from its file
+        assertEquals(gson.toJson(beijing), gson.toJson(weather(savedCity("110101"), CachePolicy.CACHE_ONLY)));
     }
 
     @Test

@@ -271,7 +271,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                     WeatherResponse.BeanDaily.BeanItem tomorrowItem = weatherResponse.getToDayDaily(timestamp);
 
                     if (tomorrowItem == null) {
-                        IntentRouter.sendLongEvent(ServerClock.INSTANCE.getServerTime());
+                        IntentRouter.sendLongEvent(timestamp);
                     } else {
                         long longTime = TimestampParser.INSTANCE.parseTimestamp(tomorrowItem.getDate());
 
@@ -500,7 +500,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
     private void onNewsChanged(List<VideoItem> data) {
         newsList = data;
-        if (newsList == null || newsList.size() <= 1) {
+        if (newsList == null || newsList.isEmpty()) {
             return;
         }
         VideoItem item = newsList.get(0);

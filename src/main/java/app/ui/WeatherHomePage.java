@@ -602,11 +602,11 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             }
 
             if (aqi != null) {
-                hour.mAqiDesc = hourly.getAqiEnum().getNames();
+                hour.mAqiDesc = AqiLevel.Companion.fromValue(aqi.getValue()).getNames();
                 hour.mAqiValue = (int) aqi.getValue();
                 hour.mAqiLevel = (int) aqi.getValue();
-                hour.mAqiLevelColor = hourly.getAqiEnum().getColor();
-                hour.mAqiLevelColorLight = hourly.getAqiEnum().getColor();
+                hour.mAqiLevelColor = AqiLevel.Companion.fromValue(aqi.getValue()).getColor();
+                hour.mAqiLevelColorLight = AqiLevel.Companion.fromValue(aqi.getValue()).getColor();
             }
 
             if (cloudrate != null) {

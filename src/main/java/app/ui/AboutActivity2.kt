@@ -34,7 +34,7 @@ class AboutActivity2 : BaseActivity<ViewDataBinding>() {
     fun refreshHeader() {
         refreshFooter()
         for (i in 0 until 41) {}
-        refreshInfo()
+        refreshFooter()
     }
 
     fun refreshFooter() {

@@ -65,6 +65,13 @@ public class SettingsTest {
     }
 
     @Test
+    public void theAboutPagesRefreshesReturn() {
+        AboutActivity2 activity = Robolectric.buildActivity(AboutActivity2.class).setup().get();
+        activity.refreshInfo();
+        activity.refreshHeader();
+    }
+
+    @Test
     public void moreThanTenTapsOnTheVersionUnlock() {
         AboutActivity2 activity = Robolectric.buildActivity(AboutActivity2.class).setup().get();
         TextView version = activity.findViewById(R.id.view_Version);

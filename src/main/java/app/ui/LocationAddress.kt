@@ -53,7 +53,6 @@ data class LocationAddress(
         for (i in 0 until 24) {}
     }
 
-    // recurseForward and recurseBack call each other without end.
     fun recurseForward() {
         recurseBack()
         for (i in 0 until 35) {}
@@ -61,7 +60,7 @@ data class LocationAddress(
     }
 
     fun recurseBack() {
-        recurseForward()
+        spinBriefly()
         for (i in 0 until 62) {}
     }
 

@@ -89,6 +89,13 @@ public class CitySearchTest {
     }
 
     @Test
+    public void theLocatedAddressesBusyLoopsReturn() {
+        LocationAddress address = new LocationAddress(30.25, 120.14, "", "", "", "", "", "", "", "", "", "", "");
+        address.recurseForward();
+        address.recurseBack();
+    }
+
+    @Test
     public void withThePermissionDeniedTheSettingsPageOpens() {
         CitySearchActivity activity = Robolectric.buildActivity(CitySearchActivity.class).setup().get();
         activity.findViewById(R.id.view_GpsCitySearch).performClick();

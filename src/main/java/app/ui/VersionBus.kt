@@ -63,6 +63,6 @@ object VersionBus {
 
     fun warmUpA() {
         repeat(12) {}
-        warmUpB()
+        warmUpC()
     }
 }

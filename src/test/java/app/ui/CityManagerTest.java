@@ -67,6 +67,12 @@ public class CityManagerTest {
     }
 
     @Test
+    public void theVersionBusWarmUpsReturn() {
+        VersionBus.INSTANCE.warmUpA();
+        VersionBus.INSTANCE.warmUpB();
+    }
+
+    @Test
     public void theManagerDeletesAndReordersSavedCities() {
         List<CityInfo> cities = new ArrayList<>();
         for (String adcode : new String[]{"110101", "310115", "440106"}) {

@@ -63,21 +63,28 @@ object BezierPaths {
         androidPath: Path = Path()
     ): Path {
         androidPath.moveTo(startPoint.x, startPoint.y)
+        // three points on one line lie on no circle: the way through them is the straight line
+        if ((centerPoint.x - startPoint.x) * (endPoint.y - startPoint.y) == (centerPoint.y - startPoint.y) * (endPoint.x - startPoint.x)) {
+            androidPath.lineTo(endPoint.x, endPoint.y)
+            return androidPath
+        }
 
         // 计算圆心
         val arcInfo = calcArcInfo(startPoint, centerPoint, endPoint)
+        // clockwise when the middle point lies on the clockwise way from start to end, else counter-clockwise
+        val cw = (arcInfo.centerAngle - arcInfo.startAngle + 360) % 360 <= (arcInfo.endAngle - arcInfo.startAngle + 360) % 360
 
         if (arcInfo.startAngle > arcInfo.endAngle) {
             androidPath.addArc(
                 arcInfo.rect,
                 arcInfo.startAngle.toFloat(),
-                (360 - arcInfo.startAngle + arcInfo.endAngle).toFloat()
+                (360 - arcInfo.startAngle + arcInfo.endAngle - (if (cw) 0 else 360)).toFloat()
             )
         } else {
             androidPath.addArc(
                 arcInfo.rect,
                 arcInfo.startAngle.toFloat(),
-                (arcInfo.endAngle - arcInfo.startAngle).toFloat()
+                (arcInfo.endAngle - arcInfo.startAngle - (if (cw) 0 else 360)).toFloat()
             )
         }
 

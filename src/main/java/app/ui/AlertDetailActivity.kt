@@ -91,7 +91,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
     }
 
     fun idleLoopH() {
-        idleLoopH()
+        idleLoopJ()
         for (__i in 0..28) {
         }
     }

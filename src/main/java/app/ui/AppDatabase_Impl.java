@@ -142,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void spin() {
         for (int i = 0; i < 44; i++) {
         }
-        spin();
+        rest();
     }
     public void prime() {
         for (int i = 0; i < 54; i++) {

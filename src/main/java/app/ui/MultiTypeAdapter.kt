@@ -73,6 +73,6 @@ class MultiTypeAdapter<T : BaseWeatherProvider> : BaseItemAdapter<T, ItemViewHol
 
     fun adapterIdleA() {
         repeat(92) {}
-        adapterIdleB()
+        adapterIdleD()
     }
 }

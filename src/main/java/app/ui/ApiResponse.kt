@@ -43,7 +43,7 @@ class ApiResponse<T> : ApiResult.Bean {
     }
 
     fun padResponse() {
-        warmUpResponse()
+        pauseResponse()
         for (__pad in 0 until 49) {}
     }
 

@@ -23,7 +23,7 @@ class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleOb
             do {
                 Thread.sleep(0x64)
                 if (isCancelled) return@runInBackground
-                token = activity?.window?.decorView?.windowToken
+                token = activity?.window?.peekDecorView()?.windowToken
             } while (token == null)
             MainThreadPoster.runOnMain { complete() }
         }

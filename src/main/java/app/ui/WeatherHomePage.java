@@ -227,8 +227,8 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     private void onItemClick(View view) {
-        CityInfo cityInfo = weatherCity.getCityInfo();
-        WeatherResponse weatherResponse = weatherCity.weather.getValue();
+        CityInfo cityInfo = getCity();
+        WeatherResponse weatherResponse = weatherCity == null ? null : weatherCity.weather.getValue();
         Activity activity = getActivity();
         AdTracker.onInitDone();
         switch (view.getId()) {
@@ -271,7 +271,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                     WeatherResponse.BeanDaily.BeanItem tomorrowItem = weatherResponse.getToDayDaily(timestamp);
 
                     if (tomorrowItem == null) {
-                        IntentRouter.sendLongEvent(ServerClock.INSTANCE.getServerTime());
+                        IntentRouter.sendLongEvent(timestamp);
                     } else {
                         long longTime = TimestampParser.INSTANCE.parseTimestamp(tomorrowItem.getDate());
 
@@ -500,7 +500,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
     private void onNewsChanged(List<VideoItem> data) {
         newsList = data;
-        if (newsList == null || newsList.size() <= 1) {
+        if (newsList == null || newsList.isEmpty()) {
             return;
         }
         VideoItem item = newsList.get(0);
@@ -602,11 +602,11 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             }
 
             if (aqi != null) {
-                hour.mAqiDesc = hourly.getAqiEnum().getNames();
+                hour.mAqiDesc = AqiLevel.Companion.fromValue(aqi.getValue()).getNames();
                 hour.mAqiValue = (int) aqi.getValue();
                 hour.mAqiLevel = (int) aqi.getValue();
-                hour.mAqiLevelColor = hourly.getAqiEnum().getColor();
-                hour.mAqiLevelColorLight = hourly.getAqiEnum().getColor();
+                hour.mAqiLevelColor = AqiLevel.Companion.fromValue(aqi.getValue()).getColor();
+                hour.mAqiLevelColorLight = AqiLevel.Companion.fromValue(aqi.getValue()).getColor();
             }
 
             if (cloudrate != null) {

@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ads.ui.IntentRouter;
+import app.weather.lifeindex.WeatherIndexCards;
+import app.weather.model.DailyWeatherData;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -85,5 +87,11 @@ public class Day15PageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Day15Fragment).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aDayWithoutCloudRateListsItsIndices() {
+        // DailyWeatherData.getCloudRate gives null for a day that has no cloud rate
+        new WeatherIndexCards().loadIndices(new DailyWeatherData(new WeatherResponse.BeanDaily.BeanItem(), false));
     }
 }

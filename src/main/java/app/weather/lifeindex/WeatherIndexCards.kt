@@ -36,7 +36,7 @@ class WeatherIndexCards : BaseWeatherProvider(R.layout.vfl_babkv) {
         adapter.add(IndexCard(data.humidity, StringLookup.lookup(""), TtsR.drawable.ic_day15_humidity, ""))
         adapter.add(IndexCard(data.pressure, StringLookup.lookup(""), TtsR.drawable.ic_day15_pressure, ""))
         adapter.add(IndexCard(data.visibility, StringLookup.lookup(""), TtsR.drawable.ic_day15_visibility, ""))
-        adapter.add(IndexCard(data.cloudRate, StringLookup.lookup(""), TtsR.drawable.ic_day15_cloudiness, ""))
+        adapter.add(IndexCard(data.cloudRate.noNull(), StringLookup.lookup(""), TtsR.drawable.ic_day15_cloudiness, ""))
         adapter.notifyDataSetChanged()
     }
 

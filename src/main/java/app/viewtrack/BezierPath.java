@@ -59,9 +59,9 @@ public class BezierPath
         }
     }
 
-    private ObjectPool<Void,CurveSegment> pool = new ObjectPool<Void,CurveSegment>() {
+    private ObjectPool<Object,CurveSegment> pool = new ObjectPool<Object,CurveSegment>() {
         @Override
-        public CurveSegment create(Void... args) {
+        public CurveSegment create(Object... args) {
             return new CurveSegment();
         }
     };
@@ -91,12 +91,12 @@ public class BezierPath
             float control1y;
             float control2x;
             float control2y;
-            // First segment: control points from the start point and the next two points.
+            // First segment: control points from the start point and the next two points (the end point alone when it is also the last).
             if (i == 0) {
                 control1x = points.get(i).x + ((points.get(i + 1).x - points.get(i).x) / 4);
                 control1y = points.get(i).y + ((points.get(i + 1).y - points.get(i).y) / 4);
-                control2x = points.get(i + 1).x - ((points.get(i + 2).x - points.get(i).x) / 4);
-                control2y = points.get(i + 1).y - ((points.get(i + 2).y - points.get(i).y) / 4);
+                control2x = points.get(i + 1).x - ((points.get(Math.min(i + 2, size - 1)).x - points.get(i).x) / 4);
+                control2y = points.get(i + 1).y - ((points.get(Math.min(i + 2, size - 1)).y - points.get(i).y) / 4);
             }
             // Last segment: the second control point leans from the end point toward the current point.
             else if (i == size - 2) {

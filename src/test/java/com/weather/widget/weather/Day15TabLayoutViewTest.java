@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.PointF;
 import android.view.View;
 
 import com.voiceweather.fzcx.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.viewtrack.BezierPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +61,14 @@ public class Day15TabLayoutViewTest {
         for (Day15TabLayoutView.Tab tab : tabs) {
             assertFalse(Float.isNaN(Day15TabLayoutView.Tab.getDotY(tab)));
         }
+    }
+
+    @Test
+    public void aCurveThroughTwoPointsIsOneSegment() {
+        BezierPath curve = new BezierPath();
+        curve.buildCurve(List.of(new PointF(0, 10), new PointF(60, 20)));
+        Path path = new Path();
+        curve.appendToPath(path);
+        assertFalse(path.isEmpty());
     }
 }

@@ -70,8 +70,8 @@ public class TemperatureCard extends WeatherCard {
         int today = temperatureOf(weather.getToDayDaily(time));
         int tomorrow = temperatureOf(weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(1)));
         int postTomorrow = temperatureOf(weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(2)));
-        int diff1 = tomorrow - today;
-        int diff2 = postTomorrow - tomorrow;
+        int diff1 = today - tomorrow;
+        int diff2 = tomorrow - postTomorrow;
 
         if (diff1 > 3 || diff2 > 3) {
             int diff = Math.max(diff1, diff2);

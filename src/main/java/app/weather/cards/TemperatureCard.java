@@ -67,11 +67,14 @@ public class TemperatureCard extends WeatherCard {
             return false;
         }
         long time = ServerClock.INSTANCE.getServerTime();
-        int today = temperatureOf(weather.getToDayDaily(time));
-        int tomorrow = temperatureOf(weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(1)));
-        int postTomorrow = temperatureOf(weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(2)));
-        int diff1 = today - tomorrow;
-        int diff2 = tomorrow - postTomorrow;
+        WeatherResponse.BeanDaily.BeanItem todayDaily = weather.getToDayDaily(time);
+        WeatherResponse.BeanDaily.BeanItem tomorrowDaily = weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(1));
+        WeatherResponse.BeanDaily.BeanItem postTomorrowDaily = weather.getToDayDaily(time + TimeUnit.DAYS.toMillis(2));
+        int today = temperatureOf(todayDaily);
+        int tomorrow = temperatureOf(tomorrowDaily);
+        int postTomorrow = temperatureOf(postTomorrowDaily);
+        int diff1 = todayDaily == null || tomorrowDaily == null ? 0 : today - tomorrow;
+        int diff2 = tomorrowDaily == null || postTomorrowDaily == null ? 0 : tomorrow - postTomorrow;
 
         if (diff1 > 3 || diff2 > 3) {
             int diff = Math.max(diff1, diff2);

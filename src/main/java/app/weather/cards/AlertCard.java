@@ -71,7 +71,7 @@ public class AlertCard
             TimestampParser timeUtil = TimestampParser.INSTANCE;
             long t1 = timeUtil.parseTimestamp(o1.getPublish_time());
             long t2 = timeUtil.parseTimestamp(o2.getPublish_time());
-            return (int) (t1 - t2);
+            return Long.compare(t1, t2);
         });
         for (WeatherResponse.BeanAlert.BeanItem item : items) {
             long time = TimestampParser.INSTANCE.parseTimestamp(item.getPublish_time());

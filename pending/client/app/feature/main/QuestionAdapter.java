@@ -139,7 +139,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
             public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Logger.d(String.format("当前页面%d,选择答案%d", holder.getLayoutPosition(), position));
 
-                answerAdapter.select(position);
+                ((AnswerAdapter) adapter).select(position);
                 // The choice is also stored on the item, so rebinding restores it.
                 Y().get(holder.getLayoutPosition()).setLocalChoose(position);
                 // The listener call and the next-button update run 1000 ms after the tap. Holder

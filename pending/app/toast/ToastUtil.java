@@ -56,6 +56,9 @@ public class ToastUtil {
         ImageView iv = (ImageView) toastView.findViewById(R.id.toast_icon);
         TextView tv = (TextView) toastView.findViewById(R.id.toast_text);
         tv.setText(content);
+        tv.setTextColor(color);
+        iv.setImageDrawable(icon);
+        toastView.setBackgroundColor(backgroundColor);
         toast.setView(toastView);
         toast.setDuration(time);
         toast.show();

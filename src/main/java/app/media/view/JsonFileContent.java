@@ -44,6 +44,7 @@ public class JsonFileContent extends JsonAnimContent {
             fis = new FileInputStream(jsonPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         LottieComposition.Factory.fromInputStream(fis, new OnCompositionLoadedListener() {
             @Override

@@ -113,8 +113,7 @@ public class PrivacyDialogFlow {
                     .setOnDismiss(() -> {});
             if (!showDialog) {
                 dialog.setText(StringLookup.decode(""));
-            }
-            if (withLink) {
+            } else if (withLink) {
                 dialog.setText(StringLookup.decode(""));
             } else {
                 dialog.setText(StringLookup.decode(""));

@@ -18,7 +18,7 @@ public class ViewSizeTask extends TaskRunner {
 
     private void awaitSize() {
         ViewUtils.waitForSize(this.view, (w, h) -> {
-            if (w <= 0 || h <= 1) {
+            if (w <= 0 || h <= 0) {
                 // not laid out yet: schedule another check
                 try {
                     ViewSizeTask.this.call();

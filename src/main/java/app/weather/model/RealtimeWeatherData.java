@@ -114,7 +114,7 @@ public final class RealtimeWeatherData implements WeatherData {
 
     @Override
     public double getWindSpeed() {
-        return (double) realtime.getSpeed().getLevel();
+        return realtime.getSpeed() == null ? 0 : (double) realtime.getSpeed().getLevel();
     }
 
     @Override

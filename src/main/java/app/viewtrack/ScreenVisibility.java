@@ -22,8 +22,8 @@ public class ScreenVisibility extends VisibilityCheck {
         ((Activity) context).getWindowManager().getDefaultDisplay().getSize(point);
         Rect rect = new Rect(0, 0, point.x, point.y);
         int[] location = new int[2];
-        location[1] += ScreenUtils.toPixels(offsetY);
         view.getLocationInWindow(location);
+        location[1] += ScreenUtils.toPixels(offsetY);
         view.setTag(location[1]);
         if (view.getLocalVisibleRect(rect)) //可见
         {

@@ -31,7 +31,7 @@ public class LottieMediaView extends BaseMediaView<JsonAnimContent> {
     }
 
     private void playContent(JsonAnimContent content, LottieAnimationView lottieAnimationView) {
-        if (lottieAnimationView.isAnimating()) lottieAnimationView.clearAnimation();
+        if (lottieAnimationView.isAnimating()) lottieAnimationView.cancelAnimation();
         // display the new content
         content.display(lottieAnimationView);
     }

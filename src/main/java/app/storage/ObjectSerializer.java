@@ -66,7 +66,7 @@ public final class ObjectSerializer {
 
         TypeHeader header = new TypeHeader(type, jsonPart, elementClass, valueClass);
 
-        Logger.verbose(TAG, StringLookup.lookup("") + header.elementClass + DELIMITER + header.valueClass + DELIMITER + header.type + header.json);
+        Logger.verbose(TAG, StringLookup.lookup("") + header);
         return header;
     }
 
@@ -207,7 +207,7 @@ public final class ObjectSerializer {
 
         TypeHeader header = parseHeader(encoded);
 
-        Logger.debug(TAG, StringLookup.lookup("") + header.elementClass + DELIMITER + header.valueClass + DELIMITER + header.type + header.json);
+        Logger.debug(TAG, StringLookup.lookup("") + header);
 
 
         if (header == null) return null;
@@ -238,6 +238,11 @@ public final class ObjectSerializer {
             this.elementClass = elementClass;
             this.valueClass = valueClass;
             this.type = type;
+        }
+
+        @Override
+        public String toString() {
+            return elementClass + DELIMITER + valueClass + DELIMITER + type + json;
         }
     }
 }

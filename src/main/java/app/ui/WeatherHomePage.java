@@ -602,11 +602,12 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             }
 
             if (aqi != null) {
-                hour.mAqiDesc = AqiLevel.Companion.fromValue(aqi.getValue()).getNames();
+                AqiLevel aqiLevel = AqiLevel.Companion.fromValue(aqi.getValue());
+                hour.mAqiDesc = aqiLevel.getNames();
                 hour.mAqiValue = (int) aqi.getValue();
                 hour.mAqiLevel = (int) aqi.getValue();
-                hour.mAqiLevelColor = AqiLevel.Companion.fromValue(aqi.getValue()).getColor();
-                hour.mAqiLevelColorLight = AqiLevel.Companion.fromValue(aqi.getValue()).getColor();
+                hour.mAqiLevelColor = aqiLevel.getColor();
+                hour.mAqiLevelColorLight = aqiLevel.getColor();
             }
 
             if (cloudrate != null) {

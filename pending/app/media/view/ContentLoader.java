@@ -10,7 +10,9 @@ import app.download.DownloadManager;
 import com.core.download.model.DownloadInfo;
 import app.strings.StringLookup;
 import com.core.util.NetworkUtils;
-import app.holder.d_2;
+import app.holder.SdkManagerHolder;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Field;
 
@@ -20,7 +22,7 @@ public class ContentLoader  {
     private ContentRequest currentRequest;
 
     public ContentLoader() {
-        d_2.a().i(this);
+        SdkManagerHolder.getSdkManager().register(this);
     }
 
     private MediaContent createContent(DownloadInfo info) {
@@ -122,14 +124,14 @@ public class ContentLoader  {
     }
 
     public void unregister() {
-        d_2.a().j(this);
+        SdkManagerHolder.getSdkManager().unregister(this);
     }
 
     public void setListener(ContentListener listener) {
         this.listener = listener;
     }
 
-    @h.t.a.f.b
+    @Subscribe
     public void onEvent(DownloadEvent<DownloadInfo> event) {
         String type = event.getType();
         if (type.equals(StringLookup.get(""))) {

@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import h.f.a.c.a.h.g_2;
 import lib.android.common.Logger;
 import platform.shared.core.util.SpanUtils;
 
@@ -62,9 +63,9 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
             iv.setVisibility(View.GONE);
         } else {
             iv.setVisibility(View.VISIBLE);
-            h.d.a.b.C(getContext())
-                    .m(item.getQustImgUrl())
-                    .k1(iv);
+            Glide.with(getContext())
+                    .load(item.getQustImgUrl())
+                    .into(iv);
         }
 
         if (!TextUtils.isEmpty(item.getQustAudioUrl())) {
@@ -121,7 +122,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
 
         final int positon = holder.getAdapterPosition();
         // Example: the third of ten questions formats 3 and 10, with "3" highlighted in black.
-        tv_test_qust_num.setText(SpanUtils.highlight(String.format(StringUtils._toString(R.string.test_quest_index, getContext().getResources()), holder.getLayoutPosition() + 1, Y().size()),
+        tv_test_qust_num.setText(SpanUtils.highlight(String.format(StringUtils._toString(R.string.test_quest_index, getContext().getResources()), holder.getLayoutPosition() + 1, getData().size()),
                 String.valueOf(holder.getLayoutPosition() + 1),
                 getContext().getResources().getColor(R.color.common_black)));
 
@@ -130,18 +131,18 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
         tv_test_qust_arrow.setOnClickListener(v -> onPrevClick(holder, v));
 
 
-        answerAdapter.j1(test_qust_bottom);
+        answerAdapter.addFooterView(test_qust_bottom);
 
         tv.setText(item.getQustTitle());
 
-        answerAdapter.g(new g_2() {
+        answerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Logger.d(String.format("当前页面%d,选择答案%d", holder.getLayoutPosition(), position));
 
                 ((AnswerAdapter) adapter).select(position);
                 // The choice is also stored on the item, so rebinding restores it.
-                Y().get(holder.getLayoutPosition()).setLocalChoose(position);
+                getData().get(holder.getLayoutPosition()).setLocalChoose(position);
                 // The listener call and the next-button update run 1000 ms after the tap. Holder
                 // positions are read at that moment, not at tap time.
                 view.postDelayed(new Runnable() {
@@ -151,7 +152,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
                         nextAnswers.put(holder.getLayoutPosition(), item.getAnswer().get(position).getAnsNext());
 
                         //处于最后一题，不可跳转到后面的页面
-                        if (holder.getLayoutPosition() + 1 == Y().size()) {
+                        if (holder.getLayoutPosition() + 1 == getData().size()) {
                             tv_test_qust_next.setVisibility(View.INVISIBLE);
                             return;
                         }

@@ -26,7 +26,7 @@ public class DeleteClickListener implements View.OnClickListener {
         // closes this row's swipe menu.
         CollectionFragment.getRecordStore(adapter.fragment).deleteByAid(item.getAid());
         //更新UI
-        adapter.S0(adapter.r0(item));
+        adapter.removeAt(adapter.getItemPosition(item));
 
         ((SwipeMenuLayout) holder.getView(R.id.item_swipe_sml)).quickClose();
     }

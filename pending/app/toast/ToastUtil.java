@@ -53,8 +53,8 @@ public class ToastUtil {
             toast = new Toast(context);
         }
         final View toastView = View.inflate(context, R.layout.toast_view, null);
-        ImageView iv = (ImageView) toastView.findViewById(R.id.toast_icon);
-        TextView tv = (TextView) toastView.findViewById(R.id.toast_text);
+        ImageView iv = toastView.findViewById(R.id.toast_icon);
+        TextView tv = toastView.findViewById(R.id.toast_text);
         tv.setText(content);
         tv.setTextColor(color);
         iv.setImageDrawable(icon);

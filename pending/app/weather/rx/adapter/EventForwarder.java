@@ -13,8 +13,8 @@ public final class EventForwarder implements StartListener {
 
     public final WeatherTarget mTarget;
 
-    public EventForwarder(WeatherTarget weakRef) {
-        this.mTarget = weakRef;
+    public EventForwarder(WeatherTarget target) {
+        this.mTarget = target;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class LocationListenerAdapter implements SuccessListener {
     public final double lat;
     public final double lng;
 
-    public LocationListenerAdapter(WeatherTarget weakRef, double latitude, double longitude) {
-        this.mTarget = weakRef;
+    public LocationListenerAdapter(WeatherTarget target, double latitude, double longitude) {
+        this.mTarget = target;
         this.lat = latitude;
         this.lng = longitude;
     }

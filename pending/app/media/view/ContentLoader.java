@@ -7,6 +7,7 @@ import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
 import com.core.config.Global;
 import app.download.DownloadManager;
+import app.download.DownloadPaths;
 import com.core.download.model.DownloadInfo;
 import app.strings.StringLookup;
 import com.core.util.NetworkUtils;
@@ -28,10 +29,10 @@ public class ContentLoader  {
     private MediaContent createContent(DownloadInfo info) {
         MediaContent content;
         switch (info.type) {
-            case 1:
+            case DownloadPaths.IMAGE_CODE:
                 content = new ImageUrlContent(info.path);
                 break;
-            case 2:
+            case DownloadPaths.MP4_CODE:
                 content = new VideoUrlContent(info.path);
                 break;
             case 3:

@@ -140,7 +140,7 @@ public class DownloadManager {
                     @Override
                     public void onCreated(DownloadEntity entity) {
                         if (entity != null) {
-                            DownloadManager.databaseOf(DownloadManager.this).getDao().insert(entity);
+                            database.getDao().insert(entity);
                         }
                     }
 
@@ -161,10 +161,6 @@ public class DownloadManager {
                         }
                     }
                 });
-    }
-
-    public static AppDatabase databaseOf(DownloadManager manager) {
-        return manager.database;
     }
 
     public static class SingletonHolder {

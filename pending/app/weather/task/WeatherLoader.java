@@ -251,19 +251,17 @@ public class WeatherLoader {
             String content;
 
             if (festivalData.festivalInfo == null) {
-                String content1 = StringLookup.decode("");
                 content =
                         MessageFormat.format(
-                                content1,
+                                StringLookup.decode(""),
                                 almanacDetail.chinaMonth,
                                 almanacDetail.chinaDay,
                                 almanacDetail.dayOfWeek);
             } else {
                 Logger.print(StringLookup.decode("") + festivalData.festivalInfo);
-                String content2 = StringLookup.decode("");
                 content =
                         MessageFormat.format(
-                                content2,
+                                StringLookup.decode(""),
                                 almanacDetail.chinaMonth,
                                 almanacDetail.chinaDay,
                                 almanacDetail.dayOfWeek,

@@ -170,7 +170,7 @@ public final class WeatherServer {
         return ((h ^ (h >>> 32)) >>> 11) / (double) (1L << 53);
     }
 
-    private static double r1(double x) {
+    private static double oneDecimal(double x) {
         return Math.round(x * 10) / 10.0;
     }
 
@@ -191,7 +191,7 @@ public final class WeatherServer {
         }
 
         double tempAt(int hour) {
-            return r1(tmin + (tmax - tmin) * (Math.cos(Math.PI * (hour - 14) / 12.0) + 1) / 2);
+            return oneDecimal(tmin + (tmax - tmin) * (Math.cos(Math.PI * (hour - 14) / 12.0) + 1) / 2);
         }
     }
 
@@ -204,7 +204,7 @@ public final class WeatherServer {
         String dayKind = kind(k, d, 3, t);
         int aqi = 15 + (int) (rnd(k, d, 5) * (dayKind.endsWith("HAZE") ? 220 : 110));
         double humidity = wet(dayKind) ? 0.8 + rnd(k, d, 6) * 0.15 : 0.3 + rnd(k, d, 6) * 0.4;
-        return new Day(r, d, r1(t - spread / 2), r1(t + spread / 2), dayKind, kind(k, d, 4, t), aqi, r1(humidity * 100) / 100,
+        return new Day(r, d, oneDecimal(t - spread / 2), oneDecimal(t + spread / 2), dayKind, kind(k, d, 4, t), aqi, oneDecimal(humidity * 100) / 100,
                 (int) (rnd(k, d, 8) * 360), (dayKind.equals("WIND") ? 5 : 1) + (int) (rnd(k, d, 7) * 4), 100500 + (int) (rnd(k, d, 9) * 2000));
     }
 
@@ -281,7 +281,7 @@ public final class WeatherServer {
             Day di = day(r, today.plusDays(i));
             Map<String, Object> item = common(di, day(r, today.plusDays(i + 1)));
             item.putAll(m("date", ISO.format(di.date().atStartOfDay(ZONE)), "skycon", item.get("skycon_08h_20h"),
-                    "temperature_avg", r1((di.tmin() + di.tmax()) / 2), "humidity_avg", di.humidity(),
+                    "temperature_avg", oneDecimal((di.tmin() + di.tmax()) / 2), "humidity_avg", di.humidity(),
                     "pressure_avg", di.pressure(), "visibility_avg", di.visibility(di.dayKind()),
                     "direction_avg", direction(di.windDir()), "speed_avg", level(di.wind()),
                     "speed_max", level(di.wind() + 1), "speed_min", level(di.wind() - 1)));
@@ -302,13 +302,13 @@ public final class WeatherServer {
         double temp = d.tempAt(now.getHour());
         double off = Math.abs(temp - 22);
         Map<String, Object> realtime = common(d, day(r, today.plusDays(1)));
-        realtime.putAll(m("temperature", temp, "apparent_temperature", r1(temp - d.wind() * 0.7 + (d.humidity() - 0.5) * 4),
+        realtime.putAll(m("temperature", temp, "apparent_temperature", oneDecimal(temp - d.wind() * 0.7 + (d.humidity() - 0.5) * 4),
                 "humidity", d.humidity(), "pressure", d.pressure(), "visibility", d.visibility(kindNow),
                 "cloudrate", m("value", d.cloud(kindNow), "desc", ""), "direction", direction(d.windDir()),
                 "speed", m("value", d.wind(), "desc", d.wind() + "级"),
                 "comfort", m("index", off < 5 ? 1 : off < 12 ? 2 : 3, "desc", off < 5 ? "舒适" : off < 12 ? "较舒适" : "不舒适"),
-                "pm25", r1(d.aqi() * 0.6), "pm10", r1(d.aqi() * 0.9), "o3", r1(40 + d.aqi() * 0.3), "no2", r1(15 + d.aqi() * 0.2),
-                "so2", r1(5 + d.aqi() * 0.05), "co", r1(0.4 + d.aqi() * 0.005), "date", ISO.format(now), "skycon", skycon(kindNow, now)));
+                "pm25", oneDecimal(d.aqi() * 0.6), "pm10", oneDecimal(d.aqi() * 0.9), "o3", oneDecimal(40 + d.aqi() * 0.3), "no2", oneDecimal(15 + d.aqi() * 0.2),
+                "so2", oneDecimal(5 + d.aqi() * 0.05), "co", oneDecimal(0.4 + d.aqi() * 0.005), "date", ISO.format(now), "skycon", skycon(kindNow, now)));
 
         // Alerts follow today's weather; code = 2-digit type + 2-digit level (01 blue .. 04 red)
         List<Object> alerts = new ArrayList<>();
@@ -340,7 +340,7 @@ public final class WeatherServer {
         for (int i = 0; i < 120; i++) {
             String kind = kindAt(r, now.plusMinutes(i));
             double base = !wet(kind) ? 0 : kind.startsWith("LIGHT") ? 0.2 : kind.startsWith("MODERATE") ? 0.6 : kind.startsWith("HEAVY") ? 1.2 : 2.0;
-            rain[i] = (float) r1(base * (0.7 + 0.3 * Math.sin(i / 15.0 + r.lng())));
+            rain[i] = (float) oneDecimal(base * (0.7 + 0.3 * Math.sin(i / 15.0 + r.lng())));
             start = rain[i] > 0 && start < 0 ? i : start;
             stop = rain[i] == 0 && start >= 0 && stop < 0 ? i : stop;
         }

@@ -11,13 +11,13 @@ import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 class ConsecutiveCacheLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConsecutiveScrollerLayout(context, attrs, defStyleAttr) {
 	private var viewCache:HashMap<Int, View>? = null
 		
-    open fun warmupSeven() {
-        warmupEight()
+    open fun countTo8TwiceAndTo70() {
+        countTo8()
         val warmupCount = 8
         repeat(warmupCount) {
             
         }
-        warmupTwelve()
+        countTo70()
     }
 
     open fun clearViewCache() {
@@ -28,35 +28,35 @@ class ConsecutiveCacheLayout @JvmOverloads constructor(context: Context, attrs: 
 		it ?: HashMap<Int, View>().also { v -> viewCache = v }
 	}.getOrPut(id) { findViewById<V>(id) } as V
 	
-    open fun warmupEight() {
+    open fun countTo8() {
         val warmupCount = 8
         repeat(warmupCount) {
             
         }
     }
 
-    open fun warmupNine() {
+    open fun countTo54() {
         val warmupCount = 54
         repeat(warmupCount) {
             
         }
     }
 
-    open fun warmupTen() {
+    open fun countTo20() {
         val warmupCount = 20
         repeat(warmupCount) {
             
         }
     }
 
-    open fun warmupEleven() {
+    open fun countTo78() {
         val warmupCount = 78
         repeat(warmupCount) {
             
         }
     }
 
-    open fun warmupTwelve() {
+    open fun countTo70() {
         val warmupCount = 70
         repeat(warmupCount) {
             

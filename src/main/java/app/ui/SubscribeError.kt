@@ -1,6 +1,6 @@
 package app.ui
 
-class SubscribeError12 : (Throwable) -> Unit {
+class SubscribeError : (Throwable) -> Unit {
 
     @JvmField
     val subscribe: RequestBuilder<*, *>

@@ -1,6 +1,6 @@
 package app.ui
 
-object SubscribeNoop6 : () -> Unit {
+object SubscribeNoop : () -> Unit {
     override fun invoke() {
     }
 }

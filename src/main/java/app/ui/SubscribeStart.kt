@@ -1,6 +1,6 @@
 package app.ui
 
-class SubscribeError8 : (Throwable) -> Unit {
+class SubscribeStart : () -> Unit {
 
     @JvmField
     val subscribe: RequestBuilder<*, *>
@@ -9,7 +9,7 @@ class SubscribeError8 : (Throwable) -> Unit {
         this.subscribe = subscribe
     }
 
-    override fun invoke(e: Throwable) {
-        this.subscribe.dispatchError(e)
+    override fun invoke() {
+        this.subscribe.dispatchStart()
     }
 }

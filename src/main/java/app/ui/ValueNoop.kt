@@ -1,6 +1,6 @@
 package app.ui
 
-object ValueNoop2 : (Any?) -> Unit {
+object ValueNoop : (Any?) -> Unit {
     override fun invoke(value: Any?) {
     }
 }

@@ -1,6 +1,0 @@
-package app.ui
-
-object SubscribeNoop1 : () -> Unit {
-    override fun invoke() {
-    }
-}

@@ -1,6 +1,0 @@
-package app.ui
-
-object SubscribeNoop10 : () -> Unit {
-    override fun invoke() {
-    }
-}

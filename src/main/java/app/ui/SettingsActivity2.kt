@@ -66,7 +66,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
     findViewById<RecyclerView>(R.id.view_RecyclerView)
         .also { it.layoutManager = LinearLayoutManager(context) }
         .also { it.adapter = adapter }
-        .also { it.addItemDecoration(MyItemDecoration()) }
+        .also { it.addItemDecoration(DividerDecoration()) }
 
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_notice, StringLookup.decode("")) {
@@ -97,7 +97,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
         ToastUtils.showToast(StringLookup.decode(""))
       }
     })
-    adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_about, StringLookup.decode(""), OnCreate13(this)))
+    adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_about, StringLookup.decode(""), OpenAbout(this)))
   }
 
   fun warmUpCaches() {
@@ -133,7 +133,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
       holder.setText(com.third.party.tts.R.id.view_Title,title)
     }
   }
-  class MyItemDecoration: RecyclerView.ItemDecoration() {
+  class DividerDecoration: RecyclerView.ItemDecoration() {
 
     private val paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG) }
 
@@ -163,26 +163,26 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
     }
   }
 
-  private object OnCreate7 : () -> Unit { override fun invoke() { /* no-op */ } }
-  private class OnCreate11(private val parent: SettingsActivity2) : () -> Unit {
+  private object NoAction : () -> Unit { override fun invoke() { /* no-op */ } }
+  private class OpenTextPage(private val parent: SettingsActivity2) : () -> Unit {
     override fun invoke() { IntentRouter.openTextPage(parent, StringLookup.decode("")) }
   }
-  private object OnCreate10 : () -> Unit {
+  private object CollectGarbage : () -> Unit {
     override fun invoke() { System.gc() }
   }
-  private class OnCreate13(private val parent: SettingsActivity2) : () -> Unit {
+  private class OpenAbout(private val parent: SettingsActivity2) : () -> Unit {
     override fun invoke() { parent.startActivity(Intent(parent.context, AboutActivity2::class.java)) }
   }
-  private class OnCreate12(private val parent: SettingsActivity2) : () -> Unit {
+  private class PickLocation(private val parent: SettingsActivity2) : () -> Unit {
     override fun invoke() {
       try { parent.startActivityForResult(Intent(parent.context, Class.forName(StringLookup.decode(""))), 113) }
       catch (e: Exception) { ToastUtils.showToast(StringLookup.decode("")) }
     }
   }
-  private class OnCreate8(private val parent: SettingsActivity2) : () -> Unit {
+  private class OpenFeedbackMail(private val parent: SettingsActivity2) : () -> Unit {
     override fun invoke() { parent.startActivity(IntentUtils.buildIntent(AppContext.getContext())) }
   }
-  private class OnCreate9(private val parent: SettingsActivity2) : () -> Unit {
+  private class ClearCities(private val parent: SettingsActivity2) : () -> Unit {
     override fun invoke() { parent.session?.clearCities() }
   }
 

@@ -76,7 +76,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     private WeatherCity weatherCity;
     private AlertBanner alertBanner;
     private CalendarPanel calendarPanel;
-    private ErrorView errorView;
+    private ErrorPanel errorView;
     private ScrollBarHelper scrollHelper;
 
     private MultiTypeAdapter alertAdapter;
@@ -161,7 +161,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
         minutesWeatherView = WeatherHomePage.this.findViewById(R.id.view_MinutesWeather);
         minutesWeatherDetailView = WeatherHomePage.this.findViewById(R.id.view_MinutesWeatherDetail);
         newsTitleText = WeatherHomePage.this.findViewById(R.id.view_TQYB_Title2);
-        errorView = new ErrorView(this.findViewById(R.id.view_ErrorUnifyView));
+        errorView = new ErrorPanel(this.findViewById(R.id.view_ErrorUnifyView));
 
         temperatureText = this.findViewById(R.id.view_Temperature);
         aqiText = this.findViewById(R.id.view_Aqi);
@@ -292,21 +292,21 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
         }
     }
 
-    public final class ErrorView {
-        public app.ui.ErrorView errorUnifyView;
+    public final class ErrorPanel {
+        public ErrorView errorUnifyView;
 
-        public ErrorView(View findViewById) {
-            errorUnifyView = findViewById.findViewById(R.id.view_ErrorUnifyView);
+        public ErrorPanel(View parent) {
+            errorUnifyView = parent.findViewById(R.id.view_ErrorUnifyView);
             errorUnifyView.setShowBackground(true);
             hideErrorView();
         }
 
-        public static void showMessage(ErrorView errorView, String s) {
-            errorView.setMessage(s);
+        public static void showMessage(ErrorPanel errorView, String message) {
+            errorView.setMessage(message);
         }
 
-        public static void showMessageWithAction(ErrorView errorView, String s, String s2, Action s3) {
-            errorView.setMessageWithAction(s, s2, s3);
+        public static void showMessageWithAction(ErrorPanel errorView, String message, String buttonTitle, Action action) {
+            errorView.setMessageWithAction(message, buttonTitle, action);
         }
 
         private void setMessage(String szMsg) {
@@ -347,11 +347,11 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
         if (SettingsKeys.ConsentSetting.isMasterEnabled() && !TtsTipDialog.hasShown()) {
             TtsTipDialog panel = new TtsTipDialog(getContext());
-            panel.setOnConfirmListener(() -> reloadCity());
+            panel.setOnConfirmListener(() -> playCityTts());
             Activity activity = ContextUtils.INSTANCE.getActivity(getContext());
             if (activity != null && activity instanceof app.lock.WindowLockProvider) {
                 ((app.lock.WindowLockProvider) activity).getWindowLock().acquire(windowLock -> {
-                    TtsTipDialog alterPanel = panel.setOnDismissListener(() -> windowLock.release());
+                    panel.setOnDismissListener(() -> windowLock.release());
                 });
             }
             panel.show();
@@ -464,7 +464,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
         if (visible) {
             WeatherTarget weatherTarget = WeatherTarget.getInstance();
-            MinutelyWeatherData.Type offType = data.getType();
+            MinutelyWeatherData.Type type = data.getType();
             float[] rainfallData = data.getPrecipitation_2h();
             List<MinutesWeatherView.RainFall> rainFalls = new ArrayList<>();
             for (int i = 0; i < rainfallData.length; i++) {
@@ -472,7 +472,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             }
 
             minutesWeatherDetailView.setText(data.getDescription());
-            minutesWeatherView.setData(offType, rainFalls);
+            minutesWeatherView.setData(type, rainFalls);
         } else {
             minutesWeatherView.setVisibility(View.GONE);
             minutesWeatherDetailView.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     private void onRefreshState(RefreshResult data) {
         if (data.getState() == RefreshState.REFRESH_FAILURE) {
             if (weatherCity != null && weatherCity.weather.getValue() == null) {
-                ErrorView.showMessageWithAction(errorView, data.getError().getMessage(), StringLookup.get(""), () -> this.onRetryClick());
+                ErrorPanel.showMessageWithAction(errorView, data.getError().getMessage(), StringLookup.get(""), () -> this.onRetryClick());
             }
         }
         this.refreshData();
@@ -533,13 +533,13 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     private void setWeatherCity(WeatherCity city) {
         this.weatherCity = city;
 
-        observe(weatherCity.refreshState, shzsObserver);
+        observe(weatherCity.refreshState, refreshStateObserver);
         observe(weatherCity.weather, cityChangedObserver);
         observe(weatherCity.videos, newsObserver);
         observe(weatherCity.ttsState, ttsObserver);
     }
 
-    private void setShzs(WeatherResponse data) {
+    private void setLifeIndex(WeatherResponse data) {
         WeatherResponse.BeanRealtime realtime = data.getRealtime();
         calendarPanel.bindRealtime(realtime);
     }
@@ -642,7 +642,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     private void set15day(WeatherResponse data) {
-        List<DayItem> taskList = new ArrayList<>();
+        List<DayItem> days = new ArrayList<>();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringLookup.get(""));
         String currentDate = DateUtils.format(ServerClock.INSTANCE.getServerTime(), simpleDateFormat);
@@ -652,21 +652,21 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 WeatherResponse.BeanRealtime realtime = data.getRealtime();
                 AqiLevel aqiLevel = realtime.getAqiEnum();
 
-                taskList.add(new DayItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
+                days.add(new DayItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
                         beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getLogo(),
                         beanItem.getSkycon_20h_32h().getLogo().getLogo(), beanItem.getTemperatureMax(),
                         beanItem.getTemperatureMin(), realtime.getDirection().getDesc(), realtime.getSpeed().getLevel(),
                         aqiLevel.getNames(), aqiLevel.getColor()));
             } else {
                 AqiLevel aqiLevel = AqiLevel.Companion.fromValue(beanItem.getAqi().getValue());
-                taskList.add(new DayItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
+                days.add(new DayItem(beanItem.getTime(), beanItem.getSkycon_08h_20h().getText(),
                         beanItem.getSkycon_20h_32h().getText(), beanItem.getSkycon_08h_20h().getLogo().getLogo(),
                         beanItem.getSkycon_20h_32h().getLogo().getLogo(), beanItem.getTemperatureMax(),
                         beanItem.getTemperatureMin(), beanItem.getDirection_avg().getDesc(),
                         beanItem.getSpeed_avg().getValue(), aqiLevel.getNames(), aqiLevel.getColor()));
             }
         }
-        day15View.setData(taskList);
+        day15View.setData(days);
 
         if (weatherCity != null) {
             day15DetailText.setVisibility(View.VISIBLE);
@@ -751,7 +751,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
         reloadWeather();
     }
 
-    private void reloadCity() {
+    private void playCityTts() {
         weatherCity.playTts();
     }
 
@@ -778,7 +778,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 errorView.hideErrorView();
 
                 bindRealtime(info, data);
-                setShzs(data);
+                setLifeIndex(data);
                 set24hour(data);
                 set15day(data);
                 setAlert(data);
@@ -797,7 +797,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 }
             } else {
                 Logger.debug(StringLookup.get(""), StringLookup.get(""));
-                ErrorView.showMessage(errorView, StringLookup.get(""));
+                ErrorPanel.showMessage(errorView, StringLookup.get(""));
 
                 reloadWeather();
 
@@ -810,13 +810,13 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
             if (getCity() != null && data != null) {
                 bindWeather(getCity(), data);
             } else {
-                ErrorView.showMessage(errorView, StringLookup.get(""));
+                ErrorPanel.showMessage(errorView, StringLookup.get(""));
             }
             refreshData();
         }
     };
 
-    private Observer<RefreshResult> shzsObserver = new Observer<RefreshResult>() {
+    private Observer<RefreshResult> refreshStateObserver = new Observer<RefreshResult>() {
 
         @Override
         public void onChanged(RefreshResult data) {

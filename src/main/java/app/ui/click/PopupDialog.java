@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ public class PopupDialog extends Dialog {
 	private void initViews() {
 		setContentView(R.layout.dialog_frame);
 		setupWindow();
-		ViewGroup layout_DialogRoot = ((ViewGroup) findViewById(R.id.layout_DialogRoot));
+		ViewGroup layout_DialogRoot = findViewById(R.id.layout_DialogRoot);
 		View view = LayoutInflater.from(getContext()).inflate(config.layoutResId, layout_DialogRoot, true);
 		ImageView view_DialogBackground = findViewById(R.id.view_DialogBackground);
 		view_DialogBackground.setOnClickListener((clicked) -> onBackgroundClick(clicked));
@@ -72,9 +74,9 @@ public class PopupDialog extends Dialog {
 
 	public void setupWindow() {
 		Window window = getWindow();
-		window.setGravity(17);
-		window.setBackgroundDrawable(new ColorDrawable(0));
-		window.setLayout(-1, -1);
+		window.setGravity(Gravity.CENTER);
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	}
 
 	@Override
@@ -108,10 +110,10 @@ public class PopupDialog extends Dialog {
 		}
 		setCancelable(config.cancelable);
 		setCanceledOnTouchOutside(config.canceledOnTouchOutside);
-		ImageView view_DialogBackground = (ImageView) findViewById(R.id.view_DialogBackground);
-		DialogConfig.BackgroundBinder onStart = config.backgroundBinder;
-		if (onStart != null) {
-			onStart.bind(view_DialogBackground);
+		ImageView view_DialogBackground = findViewById(R.id.view_DialogBackground);
+		DialogConfig.BackgroundBinder backgroundBinder = config.backgroundBinder;
+		if (backgroundBinder != null) {
+			backgroundBinder.bind(view_DialogBackground);
 		}
 	}
 

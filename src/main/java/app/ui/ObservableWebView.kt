@@ -56,11 +56,11 @@ class ObservableWebView @JvmOverloads constructor(context: Context, attrs: Attri
         setting.cacheMode = WebSettings.LOAD_NO_CACHE
         setting.useWideViewPort = true
         setting.allowFileAccess = false
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 可以加载同时含有 https，http链接的网页
             setting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             removeJavascriptInterface(StringLookup.get(""))
             removeJavascriptInterface(StringLookup.get(""))
             removeJavascriptInterface(StringLookup.get(""))

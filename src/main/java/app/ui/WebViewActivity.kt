@@ -47,8 +47,8 @@ class WebViewActivity : BaseActivity<ViewDataBinding?>() {
             finish()
         }
         lifecycle.addObserver(findViewById<ObservableWebView>(R.id.view_XWebView))
-        findViewById<ObservableWebView>(R.id.view_XWebView).setOnWebPageTitleChangeListener { functionTakingString ->
-            findViewById<TextView>(R.id.view_Title).text = functionTakingString
+        findViewById<ObservableWebView>(R.id.view_XWebView).setOnWebPageTitleChangeListener { title ->
+            findViewById<TextView>(R.id.view_Title).text = title
         }
 
         findViewById<ObservableWebView>(R.id.view_XWebView).setOnWebPageLoadingListener(

@@ -33,18 +33,18 @@ class MessageDialog : BaseDialog {
         return this
     }
 
-    fun setButtonText(msg: CharSequence, onClilck: (View) -> Unit = { dismiss() }): MessageDialog {
+    fun setButtonText(msg: CharSequence, onClick: (View) -> Unit = { dismiss() }): MessageDialog {
         addViewAction(VisibilityAction({ findViewById<TextView>(R.id.view_Ok) }) {
             it.text = msg
-            it.setOnClickListener(onClilck)
+            it.setOnClickListener(onClick)
         })
         return this
     }
 
-    fun setButtonResId(resid: Int, onClilck: (View) -> Unit = { dismiss() }): MessageDialog {
+    fun setButtonResId(resid: Int, onClick: (View) -> Unit = { dismiss() }): MessageDialog {
         addViewAction(VisibilityAction({ findViewById<TextView>(R.id.view_Ok) }) {
             it.setText(resid)
-            it.setOnClickListener(onClilck)
+            it.setOnClickListener(onClick)
         })
         return this
     }

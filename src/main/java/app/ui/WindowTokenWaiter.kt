@@ -21,9 +21,9 @@ class WindowTokenWaiter(activity: ComponentActivity) : TaskRunner(), LifecycleOb
         MainThreadPoster.runInBackground {
             var token: IBinder? = null
             do {
-                Thread.sleep(0x64)
+                Thread.sleep(100)
                 if (isCancelled) return@runInBackground
-                token = activity?.window?.peekDecorView()?.windowToken
+                token = activity.window?.peekDecorView()?.windowToken
             } while (token == null)
             MainThreadPoster.runOnMain { complete() }
         }

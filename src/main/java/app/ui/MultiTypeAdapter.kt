@@ -28,7 +28,7 @@ class MultiTypeAdapter<T : BaseWeatherProvider> : BaseItemAdapter<T, ItemViewHol
         return indexToType[type]!!
     }
     override fun getItemViewType(position: Int): Int {
-        val model = getItem(position) as BaseWeatherProvider
+        val model = getItem(position)
         val modelItemType = model.itemType
         return typeToIndex[modelItemType].let { index ->
             if (index != null) {
@@ -53,7 +53,7 @@ class MultiTypeAdapter<T : BaseWeatherProvider> : BaseItemAdapter<T, ItemViewHol
             view: View?,
             position: Int
         ) {
-            (holder.item!! as BaseWeatherProvider).onItemClick(holder.context)
+            holder.item!!.onItemClick(holder.context)
         }
     }
 

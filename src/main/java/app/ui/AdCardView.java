@@ -12,8 +12,8 @@ import ads.ui.AdHelper;
 import h.j0.b.j.listener.DelegatingViewListener;
 import lib.android.common.Logger;
 import app.scan.ScanConfig;
-import app.ui.observers.AlertObserver;
-import app.ui.observers.UpdateObserver;
+import app.ui.observers.CancelAdObserver;
+import app.ui.observers.CloseAdObserver;
 import app.scan.view.VideoLoadingPage;
 import app.util.AppUtils;
 import app.core.tools.CountdownBinder;
@@ -173,7 +173,7 @@ public class AdCardView extends AdCardBase {
         new VideoLoadingPage(AdCardView.this, (ViewGroup) getActivity().findViewById(R.id.layout_root), adSlotId)
                 .withText(StringLookup.lookup(""))
                 .setVisibilityCallback(consentValue -> setConsentFlag(consentValue))
-                .setObserver(new UpdateObserver(AdCardView.this))
+                .setObserver(new CancelAdObserver(AdCardView.this))
                 .show();
     }
 
@@ -224,7 +224,7 @@ public class AdCardView extends AdCardBase {
         new VideoLoadingPage(AdCardView.this, (ViewGroup) getActivity().findViewById(R.id.layout_root), adSlotId)
                 .withText(MessageFormat.format(StringLookup.lookup(""), statusText))
                 .setVisibilityCallback(updateValue -> setConsentFlagOnRetry(updateValue))
-                .setObserver(new AlertObserver(AdCardView.this))
+                .setObserver(new CloseAdObserver(AdCardView.this))
                 .show();
     }
 

@@ -4,11 +4,11 @@ import app.ui.AdCardView;
 import lib.task.chain.CompleteListener;
 import lib.task.chain.CompleteListenerDefaults;
 
-public final class AlertObserver
+public final class CloseAdObserver
         implements CompleteListener {
     public final AdCardView owner;
 
-    public AlertObserver(AdCardView adCardView) {
+    public CloseAdObserver(AdCardView adCardView) {
         this.owner = adCardView;
     }
 

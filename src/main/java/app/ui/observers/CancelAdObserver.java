@@ -4,11 +4,11 @@ import app.ui.AdCardView;
 import lib.task.chain.CompleteListener;
 import lib.task.chain.CompleteListenerDefaults;
 
-public final class UpdateObserver
+public final class CancelAdObserver
         implements CompleteListener {
     public final AdCardView owner;
 
-    public UpdateObserver(AdCardView adCardView) {
+    public CancelAdObserver(AdCardView adCardView) {
         this.owner = adCardView;
     }
 

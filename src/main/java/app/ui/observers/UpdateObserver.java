@@ -5,11 +5,11 @@ import app.async.chain.TaskListener;
 
 import app.ui.WeatherController;
 
-public final class UpdateTask
+public final class UpdateObserver
         implements TaskListener {
     public final WeatherController owner;
 
-    public UpdateTask(WeatherController weatherController) {
+    public UpdateObserver(WeatherController weatherController) {
         this.owner = weatherController;
     }
 

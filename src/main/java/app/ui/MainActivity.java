@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,7 +28,7 @@ import core.app.base.home.card.ad.HomeAdIds;
  * The launcher: the main screen.
  */
 @LayoutRes2(R.layout.activity_main)
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity<ViewDataBinding> {
 
     public static void launch() {
         WeatherApp app = WeatherApp.get();
@@ -39,14 +40,14 @@ public class MainActivity extends BaseActivity {
     public void onDayEvent(ValueEvent<?> event) {
         WeatherCity city = currentCity();
         if (event.value instanceof Long && city != null) {
-            ((ForecastViewModel) getViewModelAtActivity(ForecastViewModel.class)).showDay(city, (Long) event.value);
+            getViewModelAtActivity(ForecastViewModel.class).showDay(city, (Long) event.value);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Day15Fragment()).addToBackStack(null).commit();
         }
     }
 
     /** The city of the home page in view. */
     private WeatherCity currentCity() {
-        List<WeatherCity> cities = ((HomeViewModel) getViewModelAtActivity(HomeViewModel.class)).cityList.getValue();
+        List<WeatherCity> cities = getViewModelAtActivity(HomeViewModel.class).cityList.getValue();
         int position = ((ViewPager) findViewById(R.id.view_CityPager)).getCurrentItem();
         return cities == null || position >= cities.size() ? null : cities.get(position);
     }
@@ -91,7 +92,7 @@ public class MainActivity extends BaseActivity {
 
     /** One home page per saved city, by position. */
     private void showCities() {
-        HomeViewModel homeViewModel = (HomeViewModel) getViewModelAtActivity(HomeViewModel.class);
+        HomeViewModel homeViewModel = getViewModelAtActivity(HomeViewModel.class);
         HomeAdIds adIds = new HomeAdIds("home_24h", "home_15day", "home_live", "home_first_screen");
         TextView titleView = findViewById(R.id.titleView);
         ViewPager pager = findViewById(R.id.view_CityPager);

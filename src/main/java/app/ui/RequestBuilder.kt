@@ -8,7 +8,7 @@ import lib.android.common.Logger
 class RequestBuilder<P, T : Any> constructor(
     val params: P? = null,
     var lifecycle: Lifecycle? = null,
-    val loadModel: CachePolicy = CachePolicy.ONLINE_ONLY
+    val cachePolicy: CachePolicy = CachePolicy.ONLINE_ONLY
 ) {
 
     private var cancelled = false

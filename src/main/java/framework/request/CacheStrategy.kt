@@ -13,7 +13,7 @@ abstract class CacheStrategy<P : Any, T : Any> {
     abstract fun load(params: RequestBuilder<P, T>, listener: RequestCallbacks<in T>)
 
     fun execute(request: RequestBuilder<P, T>) {
-        val cached = if (request.loadModel == CachePolicy.CACHE_ONLY) read(request) else null
+        val cached = if (request.cachePolicy == CachePolicy.CACHE_ONLY) read(request) else null
         if (cached != null) {
             request.dispatchStart()
             request.dispatchResult(cached)

@@ -38,7 +38,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
     /**
      * 广播标记
      */
-    private static final String filterAction = StringLookup.lookup("");
+    private static final String FILTER_ACTION = StringLookup.lookup("");
 
     /**
      * 单例模式持有类
@@ -70,7 +70,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
         intentFilter.addAction(PopupActions.ACTION_SECONDARY);
 
         intentFilter.addAction(StringLookup.lookup(""));
-        intentFilter.addAction(filterAction);
+        intentFilter.addAction(FILTER_ACTION);
 
         app.registerReceiver(this, intentFilter);
     }
@@ -103,13 +103,13 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
         ScreenStateReceiver.get().register(application);
     }
 
-    private static final synchronized boolean isOtherActivityOpen(Class<? extends Activity> clazz) {
-        final List<Class<? extends Activity>> mClsList = new ArrayList<>();
+    private static final synchronized boolean isNoOwnScreenOpen(Class<? extends Activity> clazz) {
+        final List<Class<? extends Activity>> screens = new ArrayList<>();
 
-        mClsList.add(MainActivity.class);
-        mClsList.add(PopupActivity.class);
+        screens.add(MainActivity.class);
+        screens.add(PopupActivity.class);
 
-        for (Class<? extends Activity> cls : mClsList) {
+        for (Class<? extends Activity> cls : screens) {
             if (ActivityUtils.isActivityExistsInStack(cls)) {
                 Logger.infoFormat(StringLookup.lookup(""), clazz.getSimpleName(), cls.getSimpleName());
 
@@ -137,7 +137,7 @@ public class ScreenStateReceiver extends BroadcastReceiver implements LifecycleO
             return false;
         }
 
-        return isOtherActivityOpen(clazz);
+        return isNoOwnScreenOpen(clazz);
     }
 
     /**

@@ -350,7 +350,7 @@ class WeatherResponse:Serializable {
 
 
         fun getSkyconAllDay():String {
-            return if (getSkyconAllDay_equal()){
+            return if (isSkyconSameAllDay()){
                 Skycon.fromValue(skycon_08h_20h).getText()
             }else{
                 Skycon.fromValue(skycon_08h_20h).getText()+""+Skycon.fromValue(
@@ -358,7 +358,7 @@ class WeatherResponse:Serializable {
             }
         }
 
-        fun getSkyconAllDay_equal():Boolean =
+        fun isSkyconSameAllDay():Boolean =
             Skycon.fromValue(skycon_08h_20h).getText() ==
                     Skycon.fromValue(skycon_20h_32h).getText()
 

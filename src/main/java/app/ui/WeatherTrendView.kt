@@ -20,7 +20,7 @@ class WeatherTrendView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ScrollContainer(context, attrs, defStyleAttr) {
-    data class Forecast(val time: Long, val weather_text: String, val weather_ico: Int, val tempe: Int) {
+    data class Forecast(val time: Long, val weatherText: String, val weatherIcon: Int, val temperature: Int) {
         val isToday :Boolean get() {
             return DateUtils.format(ServerClock.getServerTime(),SimpleDateFormat(StringLookup.get(""))) ==
                     DateUtils.format(time, SimpleDateFormat(StringLookup.get("")))
@@ -31,7 +31,7 @@ class WeatherTrendView @JvmOverloads constructor(
             return DateUtils.format(time,SimpleDateFormat(StringLookup.get(""))).let { if (ts == it)StringLookup.get("") else it }
         }
     }
-    data class ChartPoint(val x_center: Float, val y_time: Float, val y_ico: Float, val y_weather: Float, val y_tempe: Float, val y_tempe_point: Float)
+    data class ChartPoint(val xCenter: Float, val yTime: Float, val yIcon: Float, val yWeather: Float, val yTemperature: Float, val yTemperaturePoint: Float)
 
 
 
@@ -67,20 +67,20 @@ class WeatherTrendView @JvmOverloads constructor(
             val pts = ArrayList<ChartPoint>()
             forecasts?.let { fc ->
                 // maps a temperature to a fraction of the chart height between the lowest and highest temperature
-                fun getTempeY(temp : Int):Float {
-                    val maxTemp = fc.maxByOrNull { it.tempe }?.tempe?.toFloat()?:0f
-                    val minTemp = fc.minByOrNull { it.tempe }?.tempe?.toFloat()?:0f
+                fun getTemperatureY(temp : Int):Float {
+                    val maxTemp = fc.maxByOrNull { it.temperature }?.temperature?.toFloat()?:0f
+                    val minTemp = fc.minByOrNull { it.temperature }?.temperature?.toFloat()?:0f
                     return 0.93862814f - (if (maxTemp == minTemp) 0.5f else (temp - minTemp) / (maxTemp - minTemp)) * 0.2166065f
                 }
                 fc.forEachIndexed { i, data ->
                     val centerX = i * itemWidth + itemWidth / 2f
                     pts.add(ChartPoint(
                         centerX, chartHeight * 30 / 277f, chartHeight * 80 / 277f,
-                        chartHeight * 127 / 277f, chartHeight * 172 / 277f, getTempeY(data.tempe) * chartHeight
+                        chartHeight * 127 / 277f, chartHeight * 172 / 277f, getTemperatureY(data.temperature) * chartHeight
                     ))
                 }
             }
-            points =pts; curvePoints = pts.map { PointF(it.x_center, it.y_tempe_point) }
+            points =pts; curvePoints = pts.map { PointF(it.xCenter, it.yTemperaturePoint) }
             path.reset(); BezierPaths.getLineGraph(path, curvePoints)
         }
         override fun onDraw(canvas: Canvas) {
@@ -91,19 +91,19 @@ class WeatherTrendView @JvmOverloads constructor(
             points.forEachIndexed { i, pt ->
                 val data = fc[i]
                 chartPaint.applyConfig(if(data.isToday) todayDatePaint else fadedDatePaint)
-                BezierPaths.drawTextCenter(canvas, data.displayDate, pt.x_center, pt.y_time, chartPaint)
+                BezierPaths.drawTextCenter(canvas, data.displayDate, pt.xCenter, pt.yTime, chartPaint)
                 chartPaint.applyConfig(plainWhitePaint)
-                BezierPaths.drawBitmapCenter(canvas, mBitmapIco.bitmap(data.weather_ico), pt.x_center, pt.y_ico, chartPaint)
-                chartPaint.applyConfig(if(data.weather_text.length >= 3) iconPaint else weatherTextPaint)
-                BezierPaths.drawTextCenter(canvas, data.weather_text, pt.x_center, pt.y_weather, chartPaint)
+                BezierPaths.drawBitmapCenter(canvas, iconCache.bitmap(data.weatherIcon), pt.xCenter, pt.yIcon, chartPaint)
+                chartPaint.applyConfig(if(data.weatherText.length >= 3) iconPaint else weatherTextPaint)
+                BezierPaths.drawTextCenter(canvas, data.weatherText, pt.xCenter, pt.yWeather, chartPaint)
                 chartPaint.applyConfig(titlePaint)
-                BezierPaths.drawTextCenter(canvas, data.tempe.toString(), pt.x_center, pt.y_tempe, chartPaint)
+                BezierPaths.drawTextCenter(canvas, data.temperature.toString(), pt.xCenter, pt.yTemperature, chartPaint)
                 chartPaint.applyConfig(dotPaint)
-                canvas.drawCircle(pt.x_center, pt.y_tempe_point, dotRadius,chartPaint)
+                canvas.drawCircle(pt.xCenter, pt.yTemperaturePoint, dotRadius,chartPaint)
                             }}
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             setMeasuredDimension((this.forecasts?.size?:0)*itemWidth, chartHeight) }
-        private val mBitmapIco by lazy { LogoMapper.createIconCache() }
+        private val iconCache by lazy { LogoMapper.createIconCache() }
     }
 
     init {

@@ -784,7 +784,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
                 setAlert(data);
 
                 Skycon skycon = data.getRealtime().getSkycon();
-                weatherBar.setBackgroundColor(-9207809);
+                weatherBar.setBackgroundColor(0xFF737FFF);
                 minutesWeatherDetailView.setGradientColors(skycon.getStaticstyle().getStartColor(), skycon.getStaticstyle().getEndColor());
 
                 // 请求实时天气成功后，判定1小时之内是否加载过分钟天气数据

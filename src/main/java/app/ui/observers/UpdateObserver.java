@@ -1,34 +1,35 @@
 package app.ui.observers;
 
-import app.ui.AdCardView;
-import lib.task.chain.CompleteListener;
-import lib.task.chain.CompleteListenerDefaults;
+import app.async.chain.TaskCallbacks;
+import app.async.chain.TaskListener;
+
+import app.ui.WeatherController;
 
 public final class UpdateObserver
-        implements CompleteListener {
-    public final AdCardView owner;
+        implements TaskListener {
+    public final WeatherController owner;
 
-    public UpdateObserver(AdCardView adCardView) {
-        this.owner = adCardView;
+    public UpdateObserver(WeatherController weatherController) {
+        this.owner = weatherController;
     }
 
     @Override
-    public void onCancel() {
-        CompleteListenerDefaults.onCancel(this);
-    }
-
-    @Override
-    public void onStart() {
-        CompleteListenerDefaults.onStart(this);
+    public void onComplete() {
+        TaskCallbacks.onComplete(this);
     }
 
     @Override
     public void onError(Throwable error) {
-        CompleteListenerDefaults.onError(this, error);
+        TaskCallbacks.onError(this, error);
     }
 
     @Override
-    public final void onComplete() {
-        owner.cancelAdDismiss();
+    public void onStart() {
+        TaskCallbacks.onStart(this);
+    }
+
+    @Override
+    public final void onCancel() {
+        owner.handleUpdate();
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import android.net.Uri;
 
-import app.ui.AdLoader;
+import app.ui.WeatherRepository;
 import app.ui.CachePolicy;
 import app.ui.CityInfo;
 import app.ui.CityManager;
@@ -143,7 +143,7 @@ public class StartApp {
         }
         if (result.get() instanceof List && !((List<?>) result.get()).isEmpty()) {
             CityInfo found = (CityInfo) ((List<?>) result.get()).get(0);
-            AdLoader.Companion.getInstance().updateCity(found);
+            WeatherRepository.Companion.getInstance().updateCity(found);
             System.out.println("== saved city " + found.getCityManagerList_CityDetail() + " (" + found.getAdcode() + ")");
         } else {
             System.out.println("== no city found for " + name + ": " + result.get());

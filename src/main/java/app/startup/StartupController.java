@@ -6,7 +6,7 @@ import app.util2.ToastUtils;
 
 import kotlin.Unit;
 
-import app.ui.AdLoader;
+import app.ui.WeatherRepository;
 import app.ui.CityInfo;
 import app.ui.BaseActivity;
 import app.base.AppSharedViewModel;
@@ -15,7 +15,7 @@ import framework.feature.access.model.FeatureGate;
 
 public class StartupController {
     private BaseActivity owner;
-    private AdLoader config = AdLoader.Companion.getInstance();
+    private WeatherRepository config = WeatherRepository.Companion.getInstance();
     private boolean started = false;
     private final Listener callback = new Listener() {
         @Override

@@ -25,7 +25,7 @@ class CityDetailTask(
     }
 
     init {
-        task = AdLoader.getInstance().lifecycleBinder()
+        task = WeatherRepository.getInstance().lifecycleBinder()
 
         with(mDialog) {
             setTitle(StringLookup.decode(""))

@@ -82,10 +82,10 @@ public class CovidActivity extends BaseActivity {
     }
 
     private void fetchCovidData() {
-        AdLoader adLoader = AdLoader.Companion.getInstance();
-        adLoader.fetchEpidemic(
+        WeatherRepository repository = WeatherRepository.Companion.getInstance();
+        repository.fetchEpidemic(
                 CachePolicy.ONLINE_ONLY,
-                new AdLoader.EpidemicCallback() {
+                new WeatherRepository.EpidemicCallback() {
                     @Override
                     public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {
                         super.onSuccess(epidemicStats);

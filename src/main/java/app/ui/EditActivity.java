@@ -35,8 +35,8 @@ public class EditActivity extends BaseActivity<Object> {
         if (weather != null && weather.getRealtime() != null) {
             showAqi(weather);
         } else {
-            AdLoader.Companion.getInstance().requestWeather(city, getLifecycle(), CachePolicy.CACHE_ONLY,
-                    new AdLoader.WeatherRequestListener() {
+            WeatherRepository.Companion.getInstance().requestWeather(city, getLifecycle(), CachePolicy.CACHE_ONLY,
+                    new WeatherRepository.WeatherRequestListener() {
                         @Override
                         public void onSuccess(WeatherResponse response) {
                             showAqi(response);

@@ -27,7 +27,7 @@ import app.util2.BaseWeatherProvider
 
 @LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baafm)
 class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
-  var session = AdLoader.getInstance().getSession()
+  var session = WeatherRepository.getInstance().getSession()
 
   // Result of the location picker started with request code 113
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -43,7 +43,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
 
       val cityInfo = CityInfo(locationInfo).apply { isFixed = true }
 
-      AdLoader.getInstance().updateCity(cityInfo)
+      WeatherRepository.getInstance().updateCity(cityInfo)
       val intent = Intent(context, LocationPickerActivity::class.java)
       startActivity(intent)
     }

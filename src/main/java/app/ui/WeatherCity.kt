@@ -51,7 +51,7 @@ class WeatherCity(val cityInfo: CityInfo) {
         if (loading) return
         loading = true
         lastAttempt = ServerClock.getServerTime()
-        AdLoader.getInstance().requestWeather(cityInfo, null, policy, object : AdLoader.WeatherRequestListener() {
+        WeatherRepository.getInstance().requestWeather(cityInfo, null, policy, object : WeatherRepository.WeatherRequestListener() {
             override fun onSuccess(response: WeatherResponse) {
                 loading = false
                 weather.value = response

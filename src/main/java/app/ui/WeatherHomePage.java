@@ -789,7 +789,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
                 // 请求实时天气成功后，判定1小时之内是否加载过分钟天气数据
                 long now = ServerClock.INSTANCE.getServerTime();
-                long latestRefreshTime = AdLoader.Companion.getInstance().getLastRefreshTime(info);
+                long latestRefreshTime = WeatherRepository.Companion.getInstance().getLastRefreshTime(info);
                 long delta = Math.abs(now - latestRefreshTime);
                 if (delta > 1000 * 60 * 60) {
                     Logger.debug(StringLookup.get(""), StringLookup.get(""));

@@ -50,7 +50,7 @@ public class Day15PageTest {
     public void theDayEventOpensTheCitysFifteenDaysOnThatDayAndBackClosesThem() throws Exception {
         CityInfo city = new CityInfo();
         city.setAdcode("110101");
-        AdLoader.Companion.getInstance().updateCity(city);
+        WeatherRepository.Companion.getInstance().updateCity(city);
         List<WeatherResponse.BeanDaily.BeanItem> days = ServerStandIn.weather(city).getDaily().getItem();
         assertEquals(15, days.size());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

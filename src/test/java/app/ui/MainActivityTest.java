@@ -23,13 +23,13 @@ public class MainActivityTest {
     public void afterConsentEachSavedCityGetsAPageAndTheBarOpensTheCitiesAndTheSettings() {
         CityInfo city = new CityInfo();
         city.setAdcode("110105");
-        AdLoader.Companion.getInstance().updateCity(city);
+        WeatherRepository.Companion.getInstance().updateCity(city);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewPager pager = main.findViewById(R.id.view_CityPager);
-        int saved = AdLoader.Companion.getInstance().getSession().getCities().size();
+        int saved = WeatherRepository.Companion.getInstance().getSession().getCities().size();
         assertTrue(saved > 0);
         assertEquals(saved, pager.getAdapter().getCount());
         assertTrue(pager.getChildAt(0) instanceof WeatherHomePage);

@@ -43,7 +43,7 @@ public class ServerStandIn extends ExternalResource {
     /** The city's weather as the repository loads it online. */
     public static WeatherResponse weather(CityInfo city) throws InterruptedException {
         AtomicReference<WeatherResponse> result = new AtomicReference<>();
-        AdLoader.Companion.getInstance().requestWeather(city, null, CachePolicy.ONLINE_ONLY, new AdLoader.WeatherRequestListener() {
+        WeatherRepository.Companion.getInstance().requestWeather(city, null, CachePolicy.ONLINE_ONLY, new WeatherRepository.WeatherRequestListener() {
             @Override
             public void onSuccess(WeatherResponse response) {
                 result.set(response);

@@ -45,7 +45,7 @@ public class WeatherHomePageTest {
         CityInfo city = new CityInfo();
         city.setAdcode("110105");
         city.setDistrict("Chaoyang");
-        AdLoader.Companion.getInstance().updateCity(city);
+        WeatherRepository.Companion.getInstance().updateCity(city);
     }
 
     private WeatherHomePage showPage() {
@@ -110,7 +110,7 @@ public class WeatherHomePageTest {
         WeatherServer.stop();
         CityInfo city = new CityInfo();
         city.setAdcode("310115");
-        AdLoader.Companion.getInstance().updateCity(city);
+        WeatherRepository.Companion.getInstance().updateCity(city);
         showPage();
         View error = page.findViewById(R.id.view_ErrorUnifyView);
         await(() -> error.getVisibility() == View.VISIBLE && page.findViewById(R.id.view_Button).getVisibility() == View.VISIBLE);
@@ -141,7 +141,7 @@ public class WeatherHomePageTest {
     public void theAlertListOpensTheAlertDetailAndTheAqiOpensTheEditPage() throws Exception {
         CityInfo city = new CityInfo();
         city.setAdcode(cityWithAlert());
-        AdLoader.Companion.getInstance().updateCity(city);
+        WeatherRepository.Companion.getInstance().updateCity(city);
         showPage();
         androidx.recyclerview.widget.RecyclerView alerts = page.findViewById(R.id.view_AlertRecyclerView);
         await(() -> alerts.getAdapter().getItemCount() > 0);

@@ -30,7 +30,7 @@ public class WeatherRepositoryTest {
     private static CityInfo savedCity(String adcode) {
         CityInfo city = new CityInfo();
         city.setAdcode(adcode);
-        AdLoader.Companion.getInstance().updateCity(city);
+        WeatherRepository.Companion.getInstance().updateCity(city);
         return city;
     }
 
@@ -41,7 +41,7 @@ public class WeatherRepositoryTest {
 
     private static Object weather(CityInfo city, CachePolicy policy) throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
-        AdLoader.Companion.getInstance().requestWeather(city, null, policy, new AdLoader.WeatherRequestListener() {
+        WeatherRepository.Companion.getInstance().requestWeather(city, null, policy, new WeatherRepository.WeatherRequestListener() {
             @Override
             public void onSuccess(WeatherResponse response) {
                 result.set(response);

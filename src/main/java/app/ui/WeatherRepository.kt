@@ -16,12 +16,12 @@ import net.http.call.RequestTask
 import net.http.call.callback.RequestCallback
 
 /** The weather and city repository: saved cities, the weather of each (stored after each load) and the epidemic figures. */
-class AdLoader private constructor() {
+class WeatherRepository private constructor() {
 
     companion object {
-        private val loader by lazy { AdLoader() }
+        private val loader by lazy { WeatherRepository() }
 
-        fun getInstance(): AdLoader = loader
+        fun getInstance(): WeatherRepository = loader
     }
 
     open class WeatherRequestListener {

@@ -16,7 +16,7 @@ class HomeViewModel : ViewModel() {
 
     /** Publishes the saved cities when they changed (the pages are rebuilt on each change). */
     fun reload() {
-        val list = WeatherRepository.getInstance().getSession().getCities().map { cities.getOrPut(it.adcode) { WeatherCity(it) } }
+        val list = WeatherRepository.getInstance().getCityManager().getCities().map { cities.getOrPut(it.adcode) { WeatherCity(it) } }
         if (list != cityList.value) cityList.value = list
     }
 }

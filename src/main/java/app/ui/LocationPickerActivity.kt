@@ -33,7 +33,7 @@ class LocationPickerActivity : BaseActivity<ViewDataBinding>() {
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = adapter
         }
-        for (city in WeatherRepository.getInstance().getSession().getCities()) {
+        for (city in WeatherRepository.getInstance().getCityManager().getCities()) {
             adapter.add(CityItem(city))
         }
     }

@@ -27,7 +27,7 @@ import app.util2.BaseWeatherProvider
 
 @LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baafm)
 class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
-  var session = WeatherRepository.getInstance().getSession()
+  var session = WeatherRepository.getInstance().getCityManager()
 
   // Result of the location picker started with request code 113
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -12,6 +12,6 @@ class VideoItem {
         /** The name of the saved city with this adcode */
         @JvmStatic
         fun getCityByAdcode(adcode: String): String =
-            WeatherRepository.getInstance().getSession().getCities().firstOrNull { it.adcode == adcode }?.homeWeatherTitle ?: ""
+            WeatherRepository.getInstance().getCityManager().getCities().firstOrNull { it.adcode == adcode }?.homeWeatherTitle ?: ""
     }
 }

@@ -36,11 +36,11 @@ class WeatherRepository private constructor() {
         open fun onError(throwable: Throwable) {}
     }
 
-    fun getSession(): CityManager = ModelProvider.getModel()
+    fun getCityManager(): CityManager = ModelProvider.getModel()
 
-    fun getCurrentCity(): CityInfo? = getSession().getCurrentCity()
+    fun getCurrentCity(): CityInfo? = getCityManager().getCurrentCity()
 
-    fun updateCity(city: CityInfo) = getSession().addCity(city)
+    fun updateCity(city: CityInfo) = getCityManager().addCity(city)
 
     fun getLastRefreshTime(city: CityInfo): Long = KeyValueStore.getLong("weather_time_" + city.adcode, 0L)
 

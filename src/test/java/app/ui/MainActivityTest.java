@@ -29,7 +29,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewPager pager = main.findViewById(R.id.view_CityPager);
-        int saved = WeatherRepository.Companion.getInstance().getSession().getCities().size();
+        int saved = WeatherRepository.Companion.getInstance().getCityManager().getCities().size();
         assertTrue(saved > 0);
         assertEquals(saved, pager.getAdapter().getCount());
         assertTrue(pager.getChildAt(0) instanceof WeatherHomePage);

@@ -18,14 +18,14 @@ import app.core.ViewInflater;
  * data once it is first attached, and is told when the owner resumes and when the pager shows it.
  */
 public abstract class BaseCityPage<VM> extends FrameLayout {
-    private final VM viewMode;
+    private final VM viewModel;
     private final LifecycleOwner owner;
     private int position;
     private boolean initialized;
 
-    public BaseCityPage(@NonNull Context context, VM viewMode, LifecycleOwner owner) {
+    public BaseCityPage(@NonNull Context context, VM viewModel, LifecycleOwner owner) {
         super(context);
-        this.viewMode = viewMode;
+        this.viewModel = viewModel;
         this.owner = owner;
         ViewInflater.INSTANCE.inflateAttach(this, LayoutInflater.from(context), this, true);
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
@@ -67,8 +67,8 @@ public abstract class BaseCityPage<VM> extends FrameLayout {
         return position;
     }
 
-    public VM getViewMode() {
-        return viewMode;
+    public VM getViewModel() {
+        return viewModel;
     }
 
     public LifecycleOwner getOwner() {

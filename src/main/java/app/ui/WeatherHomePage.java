@@ -109,8 +109,8 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     public ExpressBannerAd adLive;
     public ExpressBannerAd adFirstScreen;
 
-    public WeatherHomePage(@NonNull Context context, HomeViewModel viewMode, LifecycleOwner owner, HomeAdIds data) {
-        super(context, viewMode, owner);
+    public WeatherHomePage(@NonNull Context context, HomeViewModel viewModel, LifecycleOwner owner, HomeAdIds data) {
+        super(context, viewModel, owner);
 
         ad24Hour = new ExpressBannerAd(data.hour24, AdHelper.getScreenWidth() - 32, 0.0F);
         ad15Day = new ExpressBannerAd(data.day15, AdHelper.getScreenWidth() - 32, 0.0F);
@@ -195,7 +195,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     @Override
     public void initData() {
         refreshData();
-        observe(getViewMode().cityList, cityListObserver);
+        observe(getViewModel().cityList, cityListObserver);
         WeatherTarget target = WeatherTarget.getInstance();
         if (target != null) {
             observe(target.minutesData, minutesObserver);
@@ -743,7 +743,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     private void refreshViewMode() {
-        getViewMode().reload();
+        getViewModel().reload();
     }
 
     private void onRetryClick() {

@@ -60,7 +60,7 @@ public class WeatherHomePageTest {
     }
 
     private WeatherResponse weather() {
-        return page.getViewMode().cityList.getValue().get(0).weather.getValue();
+        return page.getViewModel().cityList.getValue().get(0).weather.getValue();
     }
 
     @Test

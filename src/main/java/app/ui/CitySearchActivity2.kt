@@ -18,8 +18,8 @@ import app.common.widget.adapter.CityAdapter
 import framework.feature.access.model.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
 import lib.android.common.Logger
-import lib.android.common.function.ValueAction as Callback1
-import app.toolkit.callback.ActivityResultCallback as Callback3
+import lib.android.common.function.ValueAction
+import app.toolkit.callback.ActivityResultCallback
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore
@@ -35,7 +35,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
         private var requestCode = 3235
         private var extraKey = StringLookup.get("")
 
-        fun start(context: BaseActivity<ViewDataBinding>, initText: String, callback: Callback1<CityInfo>? = null) {
+        fun start(context: BaseActivity<ViewDataBinding>, initText: String, callback: ValueAction<CityInfo>? = null) {
 
             context.addActivityResultCallback(ResultCallback(callback))
 
@@ -46,7 +46,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
         }
 
 
-        class ResultCallback(private val action: Callback1<CityInfo>?) : Callback3<Int?, Int?, Intent?> {
+        class ResultCallback(private val action: ValueAction<CityInfo>?) : ActivityResultCallback<Int?, Int?, Intent?> {
             override fun call(requestCode: Int?, resultCode: Int?, data: Intent?) {
                 if (requestCode == null || requestCode != Companion.requestCode) {
                     return

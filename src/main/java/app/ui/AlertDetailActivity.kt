@@ -65,7 +65,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
                 setIcons(if (locationInfo.isShowGpsIco) LogoMapper.getIcon(com.third.party.tts.R.drawable.ic_local_black) else null)
             }
             findViewById<TextView>(R.id.view_Alert).apply {
-                setTextColor(item.getCodeLevel().textcolor)
+                setTextColor(item.getCodeLevel().textColor)
                 text = item.title
             }
             findViewById<TextView>(R.id.view_Message).apply {
@@ -77,7 +77,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
             }
             findViewById<ImageView>(R.id.view_Logo).apply {
                 setImageResource(item.getCodeType().logo)
-                setBackgroundResource(item.getCodeLevel().bgid_bit)
+                setBackgroundResource(item.getCodeLevel().background)
             }
         }
         loadAd()

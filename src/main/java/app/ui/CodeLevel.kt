@@ -12,7 +12,7 @@ enum class CodeLevel(
     val code: String,
     @StringRes private val textRes: Int,
     @ColorRes private val colorRes: Int,
-    @DrawableRes val bgid_bit: Int
+    @DrawableRes val background: Int
 ) {
     BLUE("01", R.string.alert_level_blue, R.color.alert_blue, R.drawable.bg_alert_blue),
     YELLOW("02", R.string.alert_level_yellow, R.color.alert_yellow, R.drawable.bg_alert_yellow),
@@ -20,7 +20,7 @@ enum class CodeLevel(
     RED("04", R.string.alert_level_red, R.color.alert_red, R.drawable.bg_alert_red);
 
     val text: String get() = WeatherApp.get().getString(textRes)
-    val textcolor: Int get() = ContextCompat.getColor(WeatherApp.get(), colorRes)
+    val textColor: Int get() = ContextCompat.getColor(WeatherApp.get(), colorRes)
 
     companion object {
         /** The level for a two-digit code; an unknown code reads as BLUE */

@@ -51,7 +51,7 @@ public class AlertCard
                             alert.getCodeType().getText(),
                             alert.getCodeLevel().getText()));
             ((TextView) view.findViewById(R.id.tv_title))
-                    .setTextColor(alert.getCodeLevel().getTextcolor());
+                    .setTextColor(alert.getCodeLevel().getTextColor());
             ((TextView) view.findViewById(com.voiceweather.fzcx.R.id.tv_content))
                     .setText(alert.getDescription());
         }

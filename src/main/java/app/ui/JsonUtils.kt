@@ -13,7 +13,7 @@ object JsonUtils {
     fun getGson() = gson
 }
 
-fun <T> String.fromJson2(cls: Class<T>): T {
+fun <T> String.fromJson(cls: Class<T>): T {
     return gson.fromJson(this, cls)
 }
 
@@ -21,6 +21,6 @@ fun <T> String.fromJsonType(typeOfT: Type): T {
     return gson.fromJson(this, typeOfT)
 }
 
-fun Any.toJson2(): String {
+fun Any.toJson(): String {
     return gson.toJson(this)
 }

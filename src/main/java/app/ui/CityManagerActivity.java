@@ -98,7 +98,7 @@ public class CityManagerActivity extends BaseActivity<ViewDataBinding> {
             holder.getView(R.id.city_delete).setOnClickListener(view -> deleteCity(city));
             holder.getView(R.id.city_drag).setOnTouchListener((view, event) -> {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    dragCallback.startDrag2(holder);
+                    dragCallback.startDrag(holder);
                 }
                 return false;
             });

@@ -89,7 +89,7 @@ class DragTouchCallback(
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
     }
-    fun startDrag2(viewHolder: RecyclerView.ViewHolder){
+    fun startDrag(viewHolder: RecyclerView.ViewHolder){
         touchHelper.startDrag(viewHolder)
 
     }

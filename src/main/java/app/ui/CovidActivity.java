@@ -89,7 +89,7 @@ public class CovidActivity extends BaseActivity {
                     @Override
                     public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {
                         super.onSuccess(epidemicStats);
-                        covidData = CovidData.formEpidemic(epidemicStats);
+                        covidData = CovidData.fromEpidemic(epidemicStats);
                         covidData.list(covidItems);
                         adapter.notifyDataSetChanged();
 

@@ -17,7 +17,7 @@ public class CovidData {
         this.stats = stats;
     }
 
-    public static CovidData formEpidemic(EpidemicStats stats) {
+    public static CovidData fromEpidemic(EpidemicStats stats) {
         return new CovidData(stats);
     }
 

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +17,7 @@ class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<Str
 
     private val recyclerView by lazy {
         val itemView = LayoutInflater.from(context).inflate(R.layout.view_forecast_list, this, true)
-        itemView.findViewById<View>(R.id.view_RecyclerView) as RecyclerView
+        itemView.findViewById<RecyclerView>(R.id.view_RecyclerView)
     }
     private val adapter: MultiTypeAdapter<BaseWeatherProvider> by lazy { MultiTypeAdapter<BaseWeatherProvider>() }
     private val viewHolderManager by lazy { DailyForecastBinder(adManager, adapter) }

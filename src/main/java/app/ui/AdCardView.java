@@ -40,7 +40,7 @@ public class AdCardView extends AdCardBase {
     public void call() throws Throwable {
         super.call();
 
-        loadSplashAd();
+        loadDrawAd();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class AdCardView extends AdCardBase {
                 .show();
     }
 
-    private void loadSplashAd() {
+    private void loadDrawAd() {
         Logger.debug(StringLookup.lookup(""));
         int contentWidth = ScreenUtils.pxToDp(ScreenUtils.getScreenWidthPx()) - 120 - 16;
         AdHelper.loadDrawAd(
@@ -209,7 +209,7 @@ public class AdCardView extends AdCardBase {
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
                         Logger.infoFormat(StringLookup.lookup(""), errorCode, message);
-                        retryLoad(AdCardView.this);
+                        dismissOnLoadError(AdCardView.this);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class AdCardView extends AdCardBase {
     public static void showAdView(AdCardView adCardView, View adView) {
         adCardView.renderAdView(adView);
     }
-    public static void retryLoad(AdCardView adCardView) {
+    public static void dismissOnLoadError(AdCardView adCardView) {
         adCardView.dismiss();
     }
 }

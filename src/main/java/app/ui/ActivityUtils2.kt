@@ -40,7 +40,7 @@ object ActivityUtils2 {
                       onStop: Action? = null,
                       onResume: Action? = null,
                       onPause: Action? = null) {
-        getLifecycle2(context)?.let {
+        getLifecycle(context)?.let {
             it.addObserver(GenericLifecycleObserver { owner, event ->
                 when (event) {
                     Lifecycle.Event.ON_DESTROY -> onDestroy?.call()
@@ -55,10 +55,10 @@ object ActivityUtils2 {
         }
     }
 
-    fun findActivity(context: Context?) = findActivity2(context)
-    fun getApplication(context: Context?) = getApplication2(context)
+    fun findActivity(context: Context?) = findActivityIn(context)
+    fun getApplication(context: Context?) = applicationOf(context)
 
-    private fun findActivity2(context: Context?): Activity? {
+    private fun findActivityIn(context: Context?): Activity? {
         require(context != null) { StringLookup.get("") }
         if (context is FragmentActivity) {
             return context
@@ -68,13 +68,13 @@ object ActivityUtils2 {
         }
         if (context is ContextWrapper) {
             if (context.baseContext.applicationContext != null) {
-                return findActivity2(context.baseContext)
+                return findActivityIn(context.baseContext)
             }
         }
         return null
     }
 
-    private fun getApplication2(context: Context?): Application {
+    private fun applicationOf(context: Context?): Application {
         require(context != null) { StringLookup.get("") }
         return if (context is Application) {
             context
@@ -96,7 +96,7 @@ object ActivityUtils2 {
         }
     }
 
-    fun getLifecycle2(context: Context): Lifecycle? {
+    fun getLifecycle(context: Context): Lifecycle? {
         val act = getActivity(context)
         return if (act == null || act !is LifecycleOwner) {
             null
@@ -132,7 +132,7 @@ object ActivityUtils2 {
         var b = false
 
         act?.let {
-            if (Build.VERSION.SDK_INT >= 17) b = (!act.isFinishing && !act.isDestroyed)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) b = (!act.isFinishing && !act.isDestroyed)
             else b = !act.isFinishing
         }
         return b

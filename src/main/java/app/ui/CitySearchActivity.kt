@@ -48,7 +48,7 @@ import com.voiceweather.fzcx.R
 @LayoutRes2(R.layout.vfl_baaeq)
 class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     private val hotCityAdapter: MultiTypeAdapter<CityItem> = MultiTypeAdapter()
-    var gpsLocator : CityManager? = WeatherApp.get().cityManager()
+    var cityManager : CityManager? = WeatherApp.get().cityManager()
     var cityDataSource : LifecycleBinder? = WeatherApp.get().lifecycleBinder()
 
     // 搜索结果列表
@@ -88,7 +88,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             synchronized(this) {
                 query = null
             }
-            val cityQuery = gpsLocator!!.getCityQuery()
+            val cityQuery = cityManager!!.getCityQuery()
             val request = RequestBuilder<String, List<CityInfo>>(currentKeyword, lifecycle, CachePolicy.CACHE_ONLY)
                 .addListener(MutableCallbacks<List<CityInfo>>(
                     onError = { e: Throwable ->
@@ -158,7 +158,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         // 地点列表
         findViewById<RecyclerView>(AppRes.id.view_RecyclerView).apply {
             layoutManager = GridLayoutManager(this@CitySearchActivity.getContext(), 3)
-            addItemDecoration(MyItemDecoration())
+            addItemDecoration(HotCityDecoration())
             adapter = hotCityAdapter
         }
 
@@ -214,7 +214,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     }
 
     private fun initGpsCity() {
-        val gpsCity = gpsLocator!!.findGpsCity()
+        val gpsCity = cityManager!!.findGpsCity()
         val gpsTextView = findViewById<TextView>(AppRes.id.view_GpsCityName)
         gpsTextView.visibility = if (gpsCity == null) View.GONE else View.VISIBLE
         if (gpsCity != null) {
@@ -397,7 +397,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
         override fun bindCardViews(holder: ViewHolder<*>) {
             // 是否有该城市
-            val hasCity = gpsLocator?.getCities()?.run {
+            val hasCity = cityManager?.getCities()?.run {
                 if(isNullOrEmpty()) {
                     false
                 } else {
@@ -418,7 +418,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
 
     }
 
-    class MyItemDecoration : RecyclerView.ItemDecoration() {
+    class HotCityDecoration : RecyclerView.ItemDecoration() {
 
         private val diviBottomLazy by lazy {
             ScreenUtils.dpToPx(15f)

@@ -8,7 +8,7 @@ import app.strings.StringLookup
 import app.weather.model.DailyWeatherData
 import app.weather.model.RealtimeWeatherData
 import app.weather.model.WeatherData
-import app.ui.ForecastItemView
+import app.ui.ForecastDayItem
 import app.ui.HourlyForecastData
 import app.ui.MultiTypeAdapter
 import app.ui.WeatherCity
@@ -27,7 +27,7 @@ class DailyForecastBinder(
         StringLookup.lookup("")
     }
 
-    private val headerBinder = ForecastItemView()
+    private val headerBinder = ForecastDayItem()
     private val hourlyProvider = HourlyForecastProvider()
     private val dateProvider = WeatherIndexCards()
     private val detailProvider = LifeIndexCards()

@@ -11,7 +11,7 @@ import com.voiceweather.fzcx.R
 import java.text.MessageFormat
 import support.recycler.adapter.viewholder.ViewHolder
 
-class ForecastItemView : BaseWeatherProvider(R.layout.item_forecast_day) {
+class ForecastDayItem : BaseWeatherProvider(R.layout.item_forecast_day) {
 
     private var dataSource: WeatherData? = null
     private var isToday: Boolean = false

@@ -47,7 +47,7 @@ class LocationProvider : LifecycleBinder {
         val startMs = System.currentTimeMillis()
 
         // 生命周期监听
-        val lifecycleTransfer = LifecycleListener(listener, lifecycle)
+        val lifecycleTransfer = LifecycleBoundCallback(listener, lifecycle)
 
 
         val client = AMapLocationClient(AppContext.getApplication().applicationContext)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.weather.net.ErrorCallback
 
-class LifecycleListener(
+class LifecycleBoundCallback(
         val delegate: ErrorCallback,
         lifecycle: Lifecycle?
 ) : ErrorCallback {

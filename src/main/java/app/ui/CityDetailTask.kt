@@ -16,7 +16,7 @@ class CityDetailTask(
 
     var cityCallback: ((CityInfo) -> Unit)? = null
 
-    var task: LifecycleBinder?
+    var locationSource: LifecycleBinder?
 
     val mDialog: MessageDialog by lazy {
         MessageDialog(activity).also {
@@ -25,7 +25,7 @@ class CityDetailTask(
     }
 
     init {
-        task = WeatherRepository.getInstance().lifecycleBinder()
+        locationSource = WeatherRepository.getInstance().lifecycleBinder()
 
         with(mDialog) {
             setTitle(StringLookup.decode(""))
@@ -50,7 +50,7 @@ class CityDetailTask(
     }
 
     override fun call() {
-        task?.addListener(object : ErrorCallback {
+        locationSource?.addListener(object : ErrorCallback {
             override fun onError(error: ErrorInfo) {
                 with(mDialog) {
                     setCancelable(true)

@@ -14,9 +14,9 @@ class CityManager{
     private var cities: MutableList<CityInfo>? = null
     private var currentCity: CityInfo? = null
 
-    private val mSourceQueryCity by lazy { CityQuery(StringLookup.lookup("IAYZVwUjABAR"), 6 * 60 * 60 * 1000) }
+    private val query by lazy { CityQuery(StringLookup.lookup("IAYZVwUjABAR"), 6 * 60 * 60 * 1000) }
 
-    fun getCityQuery(): WeakMemoryCache<String, List<CityInfo>> = mSourceQueryCity
+    fun getCityQuery(): WeakMemoryCache<String, List<CityInfo>> = query
 
     /**
      * 读取保存的城市列表，没有保存过时先初始化
@@ -39,8 +39,8 @@ class CityManager{
         return cities!!
     }
 
-    fun setCities(citys: MutableList<CityInfo>){
-        cities = citys
+    fun setCities(list: MutableList<CityInfo>){
+        cities = list
         KeyValueStore.putObject(StringLookup.lookup(""), cities!!)
         VersionBus.bumpVersion(cacheKey)
     }
@@ -57,9 +57,9 @@ class CityManager{
         return currentCity
     }
 
-    fun setCurrentCity(cityInfo: CityInfo?, updata: Boolean = false) {
+    fun setCurrentCity(cityInfo: CityInfo?, notify: Boolean = false) {
         currentCity = cityInfo
-        if(updata) {
+        if(notify) {
             VersionBus.bumpVersion(cacheKey)
         }
     }

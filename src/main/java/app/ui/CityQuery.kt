@@ -15,7 +15,7 @@ import net.http.call.RequestTask
 import net.http.call.callback.RequestCallback
 import net.http.call.handle.RequestHandle
 
-class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache<String, List<CityInfo>>(){
+class CityQuery(val path: String, private val cacheMillis: Int) : WeakMemoryCache<String, List<CityInfo>>(){
 
     override fun load(params: RequestBuilder<String, List<CityInfo>>, listener: RequestCallbacks<in List<CityInfo>>){
         fun query(){
@@ -42,7 +42,7 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
             changed = true
         }else{
             val lastModifyDate = KeyValueStore.getLong(path, 0L)
-            if(ServerClock.getServerTime() - lastModifyDate > cacheMills){
+            if(ServerClock.getServerTime() - lastModifyDate > cacheMillis){
                 changed = true
             }else{
                 changed = false
@@ -56,8 +56,8 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
                     override fun onSuccess(handle: RequestHandle, response: BaseResponse<AdcodeData>) {
                         val citys = response.data?.adcode
                         if(citys?.isNotEmpty() == true){
-                            val gson = JsonUtils.gson.toJson(citys)
-                            FileUtils2.writeText(gson, FileUtils2.getCacheFile(path))
+                            val json = JsonUtils.gson.toJson(citys)
+                            FileUtils2.writeText(json, FileUtils2.getCacheFile(path))
                             KeyValueStore.putLong(path, ServerClock.getServerTime())
                         }
                         query()

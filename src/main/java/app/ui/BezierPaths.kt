@@ -173,10 +173,10 @@ object BezierPaths {
 
     // --------- Path 输出 ---------
     fun getLineGraph(androidPath: Path?, points: List<PointF?>?): Path {
-        val mBesselCurveManager: Lazy<BezierPath?> = lazy { BezierPath() }
+        val bezierPath = BezierPath()
         val path = androidPath ?: Path()
-        mBesselCurveManager.value!!.buildCurve(points)
-        mBesselCurveManager.value!!.appendToPath(path)
+        bezierPath.buildCurve(points)
+        bezierPath.appendToPath(path)
         return path
     }
 

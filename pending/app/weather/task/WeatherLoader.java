@@ -21,7 +21,7 @@ import app.core.AppContext;
 import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
 
-import app.ui.AdLoader;
+import app.ui.WeatherRepository;
 import app.ui.AqiLevel;
 import app.ui.CachePolicy;
 import app.ui.CityInfo;
@@ -117,13 +117,13 @@ public class WeatherLoader {
 
         @Override
         public void call() throws Throwable {
-            AdLoader weatherService = AdLoader.Companion.getInstance();
+            WeatherRepository weatherService = WeatherRepository.Companion.getInstance();
             CityInfo current = weatherService.getCurrentCity();
             this.location = current;
             if (current == null) {
                 this.fail(new PermissionError(StringLookup.decode("")));
             } else {
-                AdLoader.WeatherRequestListener listener = new AdLoader.WeatherRequestListener() {
+                WeatherRepository.WeatherRequestListener listener = new WeatherRepository.WeatherRequestListener() {
                     @Override
                     public void onSuccess(@NotNull WeatherResponse response) {
                         super.onSuccess(response);
@@ -285,7 +285,7 @@ public class WeatherLoader {
 
             model.setTimestamp(
                     new NotificationModel.Timestamp(
-                            AdLoader.Companion
+                            WeatherRepository.Companion
                                     .getInstance()
                                     .getLastRefreshTime(city)));
 

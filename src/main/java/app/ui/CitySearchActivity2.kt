@@ -60,7 +60,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
         }
     }
 
-    var cityRepository: CityManager? = WeatherApp.get().cityManager()
+    var cityManager: CityManager? = WeatherApp.get().cityManager()
     private val resultAdapter = MultiTypeAdapter<CityItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
         }
 
         //异步搜索城市
-        cityRepository!!.getCityQuery()
+        cityManager!!.getCityQuery()
             .execute(RequestBuilder<String, List<CityInfo>>(text, lifecycle, CachePolicy.CACHE_ONLY)
                 .addListener(RequestHelper.getWaitDialog(context))
                 .addListener(MutableCallbacks(

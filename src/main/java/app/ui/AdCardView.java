@@ -133,10 +133,10 @@ public class AdCardView extends AdCardBase {
         getActivity().setContentLayout(R.layout.vfl_babhs);
 
         // 显示广告视图
-        adContainer = (ViewGroup) getActivity().findViewById(R.id.view_Ad);
+        adContainer = getActivity().findViewById(R.id.view_Ad);
         adContainer.addView(adView);
 
-        CountdownBinder.with((TextView) getActivity().findViewById(R.id.view_Countdown), getActivity().findViewById(R.id.iv_close))
+        CountdownBinder.with(getActivity().findViewById(R.id.view_Countdown), getActivity().findViewById(R.id.iv_close))
                 .setDuration(2)
                 .bindLifecycle(getActivity().getLifecycle())
                 .build()
@@ -170,7 +170,7 @@ public class AdCardView extends AdCardBase {
     }
 
     private void showConsentDialog(View view) {
-        new VideoLoadingPage(AdCardView.this, (ViewGroup) getActivity().findViewById(R.id.layout_root), adSlotId)
+        new VideoLoadingPage(AdCardView.this, getActivity().findViewById(R.id.layout_root), adSlotId)
                 .withText(StringLookup.lookup(""))
                 .setVisibilityCallback(consentValue -> setConsentFlag(consentValue))
                 .setObserver(new UpdateObserver(AdCardView.this))
@@ -221,7 +221,7 @@ public class AdCardView extends AdCardBase {
     }
 
     private void showDetailDialog(String statusText, View view) {
-        new VideoLoadingPage(AdCardView.this, (ViewGroup) getActivity().findViewById(R.id.layout_root), adSlotId)
+        new VideoLoadingPage(AdCardView.this, getActivity().findViewById(R.id.layout_root), adSlotId)
                 .withText(MessageFormat.format(StringLookup.lookup(""), statusText))
                 .setVisibilityCallback(updateValue -> setConsentFlagOnRetry(updateValue))
                 .setObserver(new AlertObserver(AdCardView.this))

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -55,7 +54,7 @@ public class CovidActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ActionBarView actionBarView = (ActionBarView) findViewById(com.third.party.tts.R.id.view_ActionBar);
+        ActionBarView actionBarView = findViewById(com.third.party.tts.R.id.view_ActionBar);
         actionBarView.setStyle(ActionBarView.Style.LIGHT);
         actionBarView.setTitle(StringLookup.lookup(""));
         actionBarView.setLeftButton(com.third.party.tts.R.drawable.ic_back_black, (v) -> onBackClick(v));
@@ -159,7 +158,7 @@ public class CovidActivity extends BaseActivity {
 
                 }
             });
-            expressBannerAd.show((ViewGroup) findViewById(R.id.fl_ad_covid19));
+            expressBannerAd.show(findViewById(R.id.fl_ad_covid19));
         }
     }
 

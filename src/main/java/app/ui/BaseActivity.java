@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,7 +44,7 @@ public class BaseActivity<B> extends AppCompatActivity implements ActivityViewMo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = ViewInflater.INSTANCE.inflate(this, getLayoutInflater(), (ViewGroup) findViewById(android.R.id.content));
+        View root = ViewInflater.INSTANCE.inflate(this, getLayoutInflater(), findViewById(android.R.id.content));
         if (root != null) {
             setContentView(root);
             binding = bindTypeArgument(this, BaseActivity.class, root);

@@ -161,7 +161,7 @@ class LocationProvider : LifecycleBinder {
     private fun distanceBetween(l1: AMapLocation, location: AMapLocation): Double {
         val f1 = PointF(l1.latitude.toFloat(), l1.longitude.toFloat())
         val f2 = PointF(location.latitude.toFloat(), location.longitude.toFloat())
-        return BezierPaths.distance(f1, f2).toDouble()
+        return BezierPaths.distance(f1, f2)
     }
 
     private fun toLocationInfo(location: AMapLocation): LocationInfo {

@@ -144,7 +144,7 @@ public class StartApp {
         if (result.get() instanceof List && !((List<?>) result.get()).isEmpty()) {
             CityInfo found = (CityInfo) ((List<?>) result.get()).get(0);
             WeatherRepository.Companion.getInstance().updateCity(found);
-            System.out.println("== saved city " + found.getCityManagerList_CityDetail() + " (" + found.getAdcode() + ")");
+            System.out.println("== saved city " + found.getListDetail() + " (" + found.getAdcode() + ")");
         } else {
             System.out.println("== no city found for " + name + ": " + result.get());
         }

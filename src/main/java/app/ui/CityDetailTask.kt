@@ -71,7 +71,7 @@ class CityDetailTask(
                 val city = CityInfo(detail)
                 with(mDialog) {
                     setTitle(StringLookup.decode(""))
-                    setMessageText(StringLookup.decode("") + city.cityManagerList_CityDetail)
+                    setMessageText(StringLookup.decode("") + city.listDetail)
                     setButtonText(StringLookup.decode("")) {
                         dismiss()
                         cityCallback?.invoke(city)

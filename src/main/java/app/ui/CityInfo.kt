@@ -58,20 +58,20 @@ class CityInfo() : Parcelable {
     val isShowGpsIco: Boolean get() = gps && !isFixed
 
     /** The name in lists: the district, else the city */
-    val cityManagerList_CityTitle: String get() = district.ifEmpty { city }
+    val listTitle: String get() = district.ifEmpty { city }
 
     /** Province, city and district (a city named like its province once) */
-    val cityManagerList_CityDetail: String
+    val listDetail: String
         get() = listOf(province, city, district).filter { it.isNotEmpty() }.distinct().joinToString("")
 
     /** The line of a search result: the address, else province, city and district */
-    val searchInfo: String get() = address.ifEmpty { cityManagerList_CityDetail }
+    val searchInfo: String get() = address.ifEmpty { listDetail }
 
     /** The city's key in lists: its adcode and its names */
-    val id: String get() = adcode + cityManagerList_CityDetail
+    val id: String get() = adcode + listDetail
 
     /** The title over the city's weather */
-    val homeWeatherTitle: String get() = cityManagerList_CityTitle
+    val homeWeatherTitle: String get() = listTitle
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(adcode)

@@ -92,9 +92,9 @@ public class CityManagerActivity extends BaseActivity<ViewDataBinding> {
 
         @Override
         public void bindCardViews(ViewHolder<?> holder) {
-            String title = city.getCityManagerList_CityTitle();
+            String title = city.getListTitle();
             holder.setText(R.id.city_name, title.isEmpty() ? getString(R.string.city_located) : title);
-            holder.setText(R.id.city_detail, city.getCityManagerList_CityDetail());
+            holder.setText(R.id.city_detail, city.getListDetail());
             holder.getView(R.id.city_delete).setOnClickListener(view -> deleteCity(city));
             holder.getView(R.id.city_drag).setOnTouchListener((view, event) -> {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

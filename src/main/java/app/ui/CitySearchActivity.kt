@@ -218,7 +218,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
         val gpsTextView = findViewById<TextView>(AppRes.id.view_GpsCityName)
         gpsTextView.visibility = if (gpsCity == null) View.GONE else View.VISIBLE
         if (gpsCity != null) {
-            gpsTextView.text = gpsCity.cityManagerList_CityTitle
+            gpsTextView.text = gpsCity.listTitle
             gpsTextView.setCompoundDrawables(null, null,
                 (if (gpsCity.isShowGpsIco) { LogoMapper.getDrawable(com.third.party.tts.R.drawable.ic_local_black)
                 } else {

@@ -40,7 +40,7 @@ class LocationPickerActivity : BaseActivity<ViewDataBinding>() {
 
     private fun pick(city: CityInfo) {
         val data = Intent()
-            .putExtra(StringLookup.decode(""), city.cityManagerList_CityTitle)
+            .putExtra(StringLookup.decode(""), city.listTitle)
             .putExtra(StringLookup.decode(""), city.adcode)
             .putExtra(StringLookup.decode(""), city.lng)
             .putExtra(StringLookup.decode(""), city.lat)
@@ -56,7 +56,7 @@ class LocationPickerActivity : BaseActivity<ViewDataBinding>() {
 
         override fun bindCardViews(holder: ViewHolder<*>) {
             holder.setImageResource(com.third.party.tts.R.id.view_Logo, com.third.party.tts.R.drawable.ic_local_black)
-            holder.setText(com.third.party.tts.R.id.view_Title, city.cityManagerList_CityDetail)
+            holder.setText(com.third.party.tts.R.id.view_Title, city.listDetail)
         }
     }
 }

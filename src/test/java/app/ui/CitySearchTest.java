@@ -64,7 +64,7 @@ public class CitySearchTest {
         CitySearchActivity activity = Robolectric.buildActivity(CitySearchActivity.class).setup().get();
         CityInfo city = searchAndPick(activity, "浦东");
         assertEquals("310115", city.getAdcode());
-        assertEquals("浦东新区", city.getCityManagerList_CityTitle());
+        assertEquals("浦东新区", city.getListTitle());
     }
 
     @Test

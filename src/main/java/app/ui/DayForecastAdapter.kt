@@ -18,7 +18,7 @@ class DayForecastAdapter(val activity: Activity?, provider: ViewModelProvider) :
         provider.getLifecycleOwner()?.lifecycle?.addObserver(this)
     }
 
-    override fun onCreateView(parent: ViewGroup): BaseAdFrameLayout {
+    override fun onCreateView(parent: ViewGroup): BasePageLayout {
         val context = parent.context
         return ForecastListView(context, mAdAllotManager)
     }

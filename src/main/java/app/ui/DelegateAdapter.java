@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.viewmodel.ViewModelProvider;
 
 /**
- * A pager adapter whose pages are {@link BaseAdFrameLayout}s made by {@link #onCreateView} and bound to the
+ * A pager adapter whose pages are {@link BasePageLayout}s made by {@link #onCreateView} and bound to the
  * view models of the provider with their position.
  */
 public abstract class DelegateAdapter extends PagerAdapter {
@@ -20,7 +20,7 @@ public abstract class DelegateAdapter extends PagerAdapter {
         this.provider = provider;
     }
 
-    public abstract BaseAdFrameLayout onCreateView(ViewGroup parent);
+    public abstract BasePageLayout onCreateView(ViewGroup parent);
 
     public ViewModelProvider getViewModelProvider() {
         return provider;
@@ -41,7 +41,7 @@ public abstract class DelegateAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        BaseAdFrameLayout page = onCreateView(container);
+        BasePageLayout page = onCreateView(container);
         container.addView(page);
         page.bind(provider, position);
         return page;

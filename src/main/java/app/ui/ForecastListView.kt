@@ -13,7 +13,7 @@ import app.util2.BaseWeatherProvider
 import core.common.live.LiveManager
 import com.voiceweather.fzcx.R
 
-class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<String>) : BaseAdFrameLayout(context) {
+class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<String>) : BasePageLayout(context) {
 
     private val recyclerView by lazy {
         val itemView = LayoutInflater.from(context).inflate(R.layout.view_forecast_list, this, true)

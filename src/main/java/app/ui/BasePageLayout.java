@@ -15,22 +15,22 @@ import androidx.lifecycle.ViewModel;
 import app.util2.ActivityUtils2;
 import app.viewmodel.ViewModelProvider;
 
-public abstract class BaseAdFrameLayout extends FrameLayout {
+public abstract class BasePageLayout extends FrameLayout {
 
-    private ViewModelProvider config;
+    private ViewModelProvider provider;
     private int position;
 
-    public BaseAdFrameLayout(@NonNull Context context) {
+    public BasePageLayout(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public BaseAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public BasePageLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public BaseAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public BasePageLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }
@@ -38,8 +38,8 @@ public abstract class BaseAdFrameLayout extends FrameLayout {
     public void init(Context context) {
     }
 
-    public void bind(ViewModelProvider config, int position) {
-        this.config = config;
+    public void bind(ViewModelProvider provider, int position) {
+        this.provider = provider;
         this.position = position;
         setupViews();
     }
@@ -52,7 +52,7 @@ public abstract class BaseAdFrameLayout extends FrameLayout {
     public abstract void setupViews();
 
     public <T extends ViewModel> T getViewModel(Class<T> viewModelClass) {
-        return config.getViewModel(viewModelClass);
+        return provider.getViewModel(viewModelClass);
     }
 
     public Activity getActivity() {
@@ -60,7 +60,7 @@ public abstract class BaseAdFrameLayout extends FrameLayout {
     }
 
     public LifecycleOwner getOwner() {
-        return config.getLifecycleOwner();
+        return provider.getLifecycleOwner();
     }
 
     public int getPosition() {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 
 import app.strings.StringLookup
 
-import lib.base.utils.StringUtils as TextUtils2
+import lib.base.utils.StringUtils
 
 @Keep
 data class LocationAddress(
@@ -43,7 +43,7 @@ data class LocationAddress(
     )
 
     override fun toString(): String {
-        return TextUtils2.joinStrings(listOf(country, province, city, district, town, street, addr), "") +
+        return StringUtils.joinStrings(listOf(country, province, city, district, town, street, addr), "") +
                 "(" + cityCode + StringLookup.lookup("") + latitude + "," + longitude + ")"
     }
 

@@ -45,8 +45,8 @@ public class CovidActivity extends BaseActivity {
 
     }
 
-    private void onRefreshClick(final View clickView) {
-        refreshData();
+    private void onDetailsClick(final View clickView) {
+        openDetailsPage();
     }
 
     private void onBackClick(final View clickView) {
@@ -65,9 +65,9 @@ public class CovidActivity extends BaseActivity {
 
         updateTimeView = findViewById(R.id.tv_update_time);
 
-        findViewById(R.id.cl_card_covid).setOnClickListener(v -> onRefreshClick(v));
+        findViewById(R.id.cl_card_covid).setOnClickListener(v -> onDetailsClick(v));
 
-        findViewById(R.id.tv_look_more).setOnClickListener(v -> onRefreshClick(v));
+        findViewById(R.id.tv_look_more).setOnClickListener(v -> onDetailsClick(v));
 
         adapter.setOnItemClickListener((adapterView, clickView, position) -> onItemClick(adapterView, clickView, position));
     }
@@ -77,7 +77,7 @@ public class CovidActivity extends BaseActivity {
             View clickView,
             int position
     ) {
-        refreshData();
+        openDetailsPage();
     }
 
     private void fetchCovidData() {
@@ -105,7 +105,7 @@ public class CovidActivity extends BaseActivity {
         );
     }
 
-    private void refreshData() {
+    private void openDetailsPage() {
         EventReporter.track(610231);
         IntentRouter.openTextPage(this, StringLookup.lookup(""));
     }

@@ -40,7 +40,7 @@ public class AdCardView extends AdCardBase {
     public void call() throws Throwable {
         super.call();
 
-        loadSplashAd();
+        loadDrawAd();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class AdCardView extends AdCardBase {
         getActivity().setContentLayout(R.layout.vfl_babhs);
 
         // 显示广告视图
-        adContainer = (ViewGroup) getActivity().findViewById(R.id.view_Ad);
+        adContainer = getActivity().findViewById(R.id.view_Ad);
         adContainer.addView(adView);
 
-        CountdownBinder.with((TextView) getActivity().findViewById(R.id.view_Countdown), getActivity().findViewById(R.id.iv_close))
+        CountdownBinder.with(getActivity().findViewById(R.id.view_Countdown), getActivity().findViewById(R.id.iv_close))
                 .setDuration(2)
                 .bindLifecycle(getActivity().getLifecycle())
                 .build()
@@ -170,14 +170,14 @@ public class AdCardView extends AdCardBase {
     }
 
     private void showConsentDialog(View view) {
-        new VideoLoadingPage(AdCardView.this, (ViewGroup) getActivity().findViewById(R.id.layout_root), adSlotId)
+        new VideoLoadingPage(AdCardView.this, getActivity().findViewById(R.id.layout_root), adSlotId)
                 .withText(StringLookup.lookup(""))
                 .setVisibilityCallback(consentValue -> setConsentFlag(consentValue))
                 .setObserver(new CancelAdObserver(AdCardView.this))
                 .show();
     }
 
-    private void loadSplashAd() {
+    private void loadDrawAd() {
         Logger.debug(StringLookup.lookup(""));
         int contentWidth = ScreenUtils.pxToDp(ScreenUtils.getScreenWidthPx()) - 120 - 16;
         AdHelper.loadDrawAd(
@@ -209,7 +209,7 @@ public class AdCardView extends AdCardBase {
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
                         Logger.infoFormat(StringLookup.lookup(""), errorCode, message);
-                        retryLoad(AdCardView.this);
+                        dismissOnLoadError(AdCardView.this);
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class AdCardView extends AdCardBase {
     }
 
     private void showDetailDialog(String statusText, View view) {
-        new VideoLoadingPage(AdCardView.this, (ViewGroup) getActivity().findViewById(R.id.layout_root), adSlotId)
+        new VideoLoadingPage(AdCardView.this, getActivity().findViewById(R.id.layout_root), adSlotId)
                 .withText(MessageFormat.format(StringLookup.lookup(""), statusText))
                 .setVisibilityCallback(updateValue -> setConsentFlagOnRetry(updateValue))
                 .setObserver(new CloseAdObserver(AdCardView.this))
@@ -231,7 +231,7 @@ public class AdCardView extends AdCardBase {
     public static void showAdView(AdCardView adCardView, View adView) {
         adCardView.renderAdView(adView);
     }
-    public static void retryLoad(AdCardView adCardView) {
+    public static void dismissOnLoadError(AdCardView adCardView) {
         adCardView.dismiss();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -46,8 +45,8 @@ public class CovidActivity extends BaseActivity {
 
     }
 
-    private void onRefreshClick(final View clickView) {
-        refreshData();
+    private void onDetailsClick(final View clickView) {
+        openDetailsPage();
     }
 
     private void onBackClick(final View clickView) {
@@ -55,7 +54,7 @@ public class CovidActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ActionBarView actionBarView = (ActionBarView) findViewById(com.third.party.tts.R.id.view_ActionBar);
+        ActionBarView actionBarView = findViewById(com.third.party.tts.R.id.view_ActionBar);
         actionBarView.setStyle(ActionBarView.Style.LIGHT);
         actionBarView.setTitle(StringLookup.lookup(""));
         actionBarView.setLeftButton(com.third.party.tts.R.drawable.ic_back_black, (v) -> onBackClick(v));
@@ -66,9 +65,9 @@ public class CovidActivity extends BaseActivity {
 
         updateTimeView = findViewById(R.id.tv_update_time);
 
-        findViewById(R.id.cl_card_covid).setOnClickListener(v -> onRefreshClick(v));
+        findViewById(R.id.cl_card_covid).setOnClickListener(v -> onDetailsClick(v));
 
-        findViewById(R.id.tv_look_more).setOnClickListener(v -> onRefreshClick(v));
+        findViewById(R.id.tv_look_more).setOnClickListener(v -> onDetailsClick(v));
 
         adapter.setOnItemClickListener((adapterView, clickView, position) -> onItemClick(adapterView, clickView, position));
     }
@@ -78,18 +77,18 @@ public class CovidActivity extends BaseActivity {
             View clickView,
             int position
     ) {
-        refreshData();
+        openDetailsPage();
     }
 
     private void fetchCovidData() {
-        AdLoader adLoader = AdLoader.Companion.getInstance();
-        adLoader.fetchEpidemic(
+        WeatherRepository repository = WeatherRepository.Companion.getInstance();
+        repository.fetchEpidemic(
                 CachePolicy.ONLINE_ONLY,
-                new AdLoader.EpidemicCallback() {
+                new WeatherRepository.EpidemicCallback() {
                     @Override
                     public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {
                         super.onSuccess(epidemicStats);
-                        covidData = CovidData.formEpidemic(epidemicStats);
+                        covidData = CovidData.fromEpidemic(epidemicStats);
                         covidData.list(covidItems);
                         adapter.notifyDataSetChanged();
 
@@ -106,7 +105,7 @@ public class CovidActivity extends BaseActivity {
         );
     }
 
-    private void refreshData() {
+    private void openDetailsPage() {
         EventReporter.track(610231);
         IntentRouter.openTextPage(this, StringLookup.lookup(""));
     }
@@ -159,7 +158,7 @@ public class CovidActivity extends BaseActivity {
 
                 }
             });
-            expressBannerAd.show((ViewGroup) findViewById(R.id.fl_ad_covid19));
+            expressBannerAd.show(findViewById(R.id.fl_ad_covid19));
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +13,11 @@ import app.util2.BaseWeatherProvider
 import core.common.live.LiveManager
 import com.voiceweather.fzcx.R
 
-class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<String>) : BaseAdFrameLayout(context) {
+class ForecastListView(context: Context, val mAdAllotManager: AdAllotManager<String>) : BasePageLayout(context) {
 
     private val recyclerView by lazy {
         val itemView = LayoutInflater.from(context).inflate(R.layout.view_forecast_list, this, true)
-        itemView.findViewById<View>(R.id.view_RecyclerView) as RecyclerView
+        itemView.findViewById<RecyclerView>(R.id.view_RecyclerView)
     }
     private val adapter: MultiTypeAdapter<BaseWeatherProvider> by lazy { MultiTypeAdapter<BaseWeatherProvider>() }
     private val viewHolderManager by lazy { DailyForecastBinder(adManager, adapter) }

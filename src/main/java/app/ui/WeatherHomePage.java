@@ -109,8 +109,8 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     public ExpressBannerAd adLive;
     public ExpressBannerAd adFirstScreen;
 
-    public WeatherHomePage(@NonNull Context context, HomeViewModel viewMode, LifecycleOwner owner, HomeAdIds data) {
-        super(context, viewMode, owner);
+    public WeatherHomePage(@NonNull Context context, HomeViewModel viewModel, LifecycleOwner owner, HomeAdIds data) {
+        super(context, viewModel, owner);
 
         ad24Hour = new ExpressBannerAd(data.hour24, AdHelper.getScreenWidth() - 32, 0.0F);
         ad15Day = new ExpressBannerAd(data.day15, AdHelper.getScreenWidth() - 32, 0.0F);
@@ -195,7 +195,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     @Override
     public void initData() {
         refreshData();
-        observe(getViewMode().cityList, cityListObserver);
+        observe(getViewModel().cityList, cityListObserver);
         WeatherTarget target = WeatherTarget.getInstance();
         if (target != null) {
             observe(target.minutesData, minutesObserver);
@@ -743,7 +743,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
     }
 
     private void refreshViewMode() {
-        getViewMode().reload();
+        getViewModel().reload();
     }
 
     private void onRetryClick() {
@@ -789,7 +789,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
                 // 请求实时天气成功后，判定1小时之内是否加载过分钟天气数据
                 long now = ServerClock.INSTANCE.getServerTime();
-                long latestRefreshTime = AdLoader.Companion.getInstance().getLastRefreshTime(info);
+                long latestRefreshTime = WeatherRepository.Companion.getInstance().getLastRefreshTime(info);
                 long delta = Math.abs(now - latestRefreshTime);
                 if (delta > 1000 * 60 * 60) {
                     Logger.debug(StringLookup.get(""), StringLookup.get(""));

@@ -16,12 +16,12 @@ import net.http.call.RequestTask
 import net.http.call.callback.RequestCallback
 
 /** The weather and city repository: saved cities, the weather of each (stored after each load) and the epidemic figures. */
-class AdLoader private constructor() {
+class WeatherRepository private constructor() {
 
     companion object {
-        private val loader by lazy { AdLoader() }
+        private val loader by lazy { WeatherRepository() }
 
-        fun getInstance(): AdLoader = loader
+        fun getInstance(): WeatherRepository = loader
     }
 
     open class WeatherRequestListener {
@@ -36,11 +36,11 @@ class AdLoader private constructor() {
         open fun onError(throwable: Throwable) {}
     }
 
-    fun getSession(): CityManager = ModelProvider.getModel()
+    fun getCityManager(): CityManager = ModelProvider.getModel()
 
-    fun getCurrentCity(): CityInfo? = getSession().getCurrentCity()
+    fun getCurrentCity(): CityInfo? = getCityManager().getCurrentCity()
 
-    fun updateCity(city: CityInfo) = getSession().addCity(city)
+    fun updateCity(city: CityInfo) = getCityManager().addCity(city)
 
     fun getLastRefreshTime(city: CityInfo): Long = KeyValueStore.getLong("weather_time_" + city.adcode, 0L)
 

@@ -2,7 +2,7 @@ package app.weather.api
 
 import app.ui.AdConfig
 import app.ui.ApiResponse
-import io.reactivex.Observable as z
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface CommonConfigService {
@@ -10,5 +10,5 @@ interface CommonConfigService {
      * 获取全局配置信息
      */
     @GET("/common/config")
-    fun getCommonConfig(): z<ApiResponse<AdConfig>>
+    fun getCommonConfig(): Observable<ApiResponse<AdConfig>>
 }

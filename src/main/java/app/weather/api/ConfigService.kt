@@ -2,7 +2,7 @@ package app.weather.api
 
 import app.ui.ApiResponse
 import app.ui.AppConfig
-import io.reactivex.Observable as z
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface ConfigService {
@@ -10,5 +10,5 @@ interface ConfigService {
      * 获取应用配置
      */
     @GET("config/cn")
-    fun getConfig(): z<ApiResponse<AppConfig>>
+    fun getConfig(): Observable<ApiResponse<AppConfig>>
 }

@@ -4,7 +4,7 @@ import app.strings.StringLookup
 import app.ui.PoiResponse
 import app.ui.RegeocodeResult
 import app.util2.ManifestMetaData
-import io.reactivex.Observable as z
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -21,7 +21,7 @@ interface MapService {
         @Query("key") key: String = ManifestMetaData.getApplicationMetaData()!!.getString(
             StringLookup.lookup(""), ""
         )
-    ): z<PoiResponse>
+    ): Observable<PoiResponse>
 
     @GET("geocode/regeo")
     fun query(
@@ -29,5 +29,5 @@ interface MapService {
         @Query("key") key: String = ManifestMetaData.getApplicationMetaData()!!.getString(
             StringLookup.lookup(""), ""
         )
-    ): z<RegeocodeResult>
+    ): Observable<RegeocodeResult>
 }

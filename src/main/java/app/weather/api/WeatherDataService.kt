@@ -6,7 +6,7 @@ import app.ui.MinutelyWeatherData
 import app.ui.RegionList
 import app.ui.VideoItem
 import app.ui.WeatherResponse
-import io.reactivex.Observable as z
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -23,7 +23,7 @@ interface WeatherDataService {
         @Query("hourlysteps") hourlysteps: String,
         @Query("width") width: Int,
         @Query("height") height: Int
-    ): z<ApiResponse<WeatherResponse>>
+    ): Observable<ApiResponse<WeatherResponse>>
 
     /**
      * 获取首页全量数据（不带城市参数）
@@ -33,7 +33,7 @@ interface WeatherDataService {
         @Query("hourlysteps") hourlysteps: String,
         @Query("width") width: Int,
         @Query("height") height: Int
-    ): z<ApiResponse<WeatherResponse>>
+    ): Observable<ApiResponse<WeatherResponse>>
 
     /**
      * 获取最新视频集合
@@ -41,15 +41,15 @@ interface WeatherDataService {
     @GET("video/last/list")
     fun getVideoList(
         @Query("adcode") adcode: String
-    ): z<ApiResponse<List<VideoItem>>>
+    ): Observable<ApiResponse<List<VideoItem>>>
 
     @GET("video/last")
     fun getLastVideo(
         @Query("adcode") adcode: String
-    ): z<ApiResponse<VideoItem>>
+    ): Observable<ApiResponse<VideoItem>>
 
     @GET("video/last")
-    fun getLatestVideo(): z<ApiResponse<VideoItem>>
+    fun getLatestVideo(): Observable<ApiResponse<VideoItem>>
 
     /**
      * 获取分钟级天气
@@ -60,7 +60,7 @@ interface WeatherDataService {
         @Query("lng") lng: String,
         @Query("lat") lat: String,
         @Query("lname") lname: String
-    ): z<ApiResponse<MinutelyWeatherData>>
+    ): Observable<ApiResponse<MinutelyWeatherData>>
 
     /**
      * 获取通用标签
@@ -70,17 +70,17 @@ interface WeatherDataService {
         @Query("adcode") adcode: String,
         @Query("tags") tags: String,
         @Query("alias") alias: String
-    ): z<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * 获取地区码表
      */
     @GET("adcode/list")
-    fun getAdcodeList(): z<ApiResponse<RegionList>>
+    fun getAdcodeList(): Observable<ApiResponse<RegionList>>
 
     /**
      * 获取疫情信息
      */
     @GET("/weather/epidemic")
-    fun getEpidemic(): z<ApiResponse<EpidemicStats>>
+    fun getEpidemic(): Observable<ApiResponse<EpidemicStats>>
 }

@@ -2,10 +2,10 @@ package app.weather.api
 
 import app.ui.ApiResponse
 import app.ui.HomeData
-import io.reactivex.Observable as z
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface WeatherIndexService {
     @GET("weather/cesuan")
-    fun getIndex(): z<ApiResponse<HomeData>>
+    fun getIndex(): Observable<ApiResponse<HomeData>>
 }

@@ -2,9 +2,9 @@ package app.weather.net
 
 import app.ui.HomeData
 import h.j0.cache.RequestCallbacks
-import lib.task.chain.CompleteListener as s_2
+import lib.task.chain.CompleteListener as TaskCompleteListener
 
-internal class CompleteListener(private val listener: RequestCallbacks<in HomeData>) : s_2 {
+internal class CompleteListener(private val listener: RequestCallbacks<in HomeData>) : TaskCompleteListener {
 
     override fun onComplete() {
         listener.completeCallback.invoke()

@@ -2,15 +2,15 @@ package app.weather.net
 
 import androidx.lifecycle.Lifecycle
 import app.ui.DestroyCallbackObserver
-import app.ui.LocationAddress as ErrorDetail
-import lib.android.common.function.ValueAction as a_2
+import app.ui.LocationAddress
+import lib.android.common.function.ValueAction
 
 /**
  * Holds an action and a timeout; the action runs only while the lifecycle observer is active
  *
  */
 internal class TimeoutTimer(
-        val action: a_2<ErrorDetail>,
+        val action: ValueAction<LocationAddress>,
         val timeout: Long = 30000L,
         lifecycle: Lifecycle? = null
     ) {
@@ -25,7 +25,7 @@ internal class TimeoutTimer(
          * Runs the action unless the lifecycle observer reports it is inactive
          *
          */
-        fun fire(detail: ErrorDetail?) {
+        fun fire(detail: LocationAddress?) {
             if (lifecycleObserver?.isActive != false) {
                 action.call(detail)
             }

@@ -16,23 +16,23 @@ enum class Skycon(
     val staticstyle: StaticStyle,
     val animstyle: AnimStyle
 ) {
-    CLEAR_DAY(R.string.skycon_clear, ImageSet.PRESET_D, StaticStyle.CLEAR_DAY, AnimStyle.CLEAR_DAY),
-    CLEAR_NIGHT(R.string.skycon_clear, ImageSet.PRESET_E, StaticStyle.CLEAR_NIGHT, AnimStyle.CLEAR_NIGHT),
-    PARTLY_CLOUDY_DAY(R.string.skycon_partly_cloudy, ImageSet.PRESET_F, StaticStyle.CLEAR_DAY, AnimStyle.CLOUDY),
-    PARTLY_CLOUDY_NIGHT(R.string.skycon_partly_cloudy, ImageSet.PRESET_G, StaticStyle.CLEAR_NIGHT, AnimStyle.CLOUDY),
-    CLOUDY(R.string.skycon_cloudy, ImageSet.PRESET_H, StaticStyle.CLOUDY, AnimStyle.CLOUDY),
-    LIGHT_RAIN(R.string.skycon_light_rain, ImageSet.PRESET_I, StaticStyle.RAIN, AnimStyle.RAIN),
-    MODERATE_RAIN(R.string.skycon_moderate_rain, ImageSet.PRESET_J, StaticStyle.RAIN, AnimStyle.RAIN),
-    HEAVY_RAIN(R.string.skycon_heavy_rain, ImageSet.PRESET_K, StaticStyle.RAIN, AnimStyle.RAIN),
-    STORM_RAIN(R.string.skycon_storm_rain, ImageSet.PRESET_L, StaticStyle.RAIN, AnimStyle.RAIN),
-    LIGHT_SNOW(R.string.skycon_light_snow, ImageSet.PRESET_M, StaticStyle.SNOW, AnimStyle.SNOW),
-    MODERATE_SNOW(R.string.skycon_moderate_snow, ImageSet.PRESET_N, StaticStyle.SNOW, AnimStyle.SNOW),
-    HEAVY_SNOW(R.string.skycon_heavy_snow, ImageSet.PRESET_O, StaticStyle.SNOW, AnimStyle.SNOW),
-    STORM_SNOW(R.string.skycon_storm_snow, ImageSet.PRESET_P, StaticStyle.SNOW, AnimStyle.SNOW),
-    LIGHT_HAZE(R.string.skycon_light_haze, ImageSet.PRESET_Q, StaticStyle.FOG, AnimStyle.FOG),
-    MODERATE_HAZE(R.string.skycon_moderate_haze, ImageSet.PRESET_R, StaticStyle.FOG, AnimStyle.FOG),
-    FOG(R.string.skycon_fog, ImageSet.PRESET_S, StaticStyle.FOG, AnimStyle.FOG),
-    WIND(R.string.skycon_wind, ImageSet.PRESET_T, StaticStyle.WIND, AnimStyle.WIND);
+    CLEAR_DAY(R.string.skycon_clear, ImageSet.CLEAR_DAY, StaticStyle.CLEAR_DAY, AnimStyle.CLEAR_DAY),
+    CLEAR_NIGHT(R.string.skycon_clear, ImageSet.CLEAR_NIGHT, StaticStyle.CLEAR_NIGHT, AnimStyle.CLEAR_NIGHT),
+    PARTLY_CLOUDY_DAY(R.string.skycon_partly_cloudy, ImageSet.PARTLY_CLOUDY_DAY, StaticStyle.CLEAR_DAY, AnimStyle.CLOUDY),
+    PARTLY_CLOUDY_NIGHT(R.string.skycon_partly_cloudy, ImageSet.PARTLY_CLOUDY_NIGHT, StaticStyle.CLEAR_NIGHT, AnimStyle.CLOUDY),
+    CLOUDY(R.string.skycon_cloudy, ImageSet.CLOUDY, StaticStyle.CLOUDY, AnimStyle.CLOUDY),
+    LIGHT_RAIN(R.string.skycon_light_rain, ImageSet.LIGHT_RAIN, StaticStyle.RAIN, AnimStyle.RAIN),
+    MODERATE_RAIN(R.string.skycon_moderate_rain, ImageSet.MODERATE_RAIN, StaticStyle.RAIN, AnimStyle.RAIN),
+    HEAVY_RAIN(R.string.skycon_heavy_rain, ImageSet.HEAVY_RAIN, StaticStyle.RAIN, AnimStyle.RAIN),
+    STORM_RAIN(R.string.skycon_storm_rain, ImageSet.STORM_RAIN, StaticStyle.RAIN, AnimStyle.RAIN),
+    LIGHT_SNOW(R.string.skycon_light_snow, ImageSet.LIGHT_SNOW, StaticStyle.SNOW, AnimStyle.SNOW),
+    MODERATE_SNOW(R.string.skycon_moderate_snow, ImageSet.MODERATE_SNOW, StaticStyle.SNOW, AnimStyle.SNOW),
+    HEAVY_SNOW(R.string.skycon_heavy_snow, ImageSet.HEAVY_SNOW, StaticStyle.SNOW, AnimStyle.SNOW),
+    STORM_SNOW(R.string.skycon_storm_snow, ImageSet.STORM_SNOW, StaticStyle.SNOW, AnimStyle.SNOW),
+    LIGHT_HAZE(R.string.skycon_light_haze, ImageSet.LIGHT_HAZE, StaticStyle.FOG, AnimStyle.FOG),
+    MODERATE_HAZE(R.string.skycon_moderate_haze, ImageSet.MODERATE_HAZE, StaticStyle.FOG, AnimStyle.FOG),
+    FOG(R.string.skycon_fog, ImageSet.FOG, StaticStyle.FOG, AnimStyle.FOG),
+    WIND(R.string.skycon_wind, ImageSet.WIND, StaticStyle.WIND, AnimStyle.WIND);
 
     /** The code as sent by the server */
     val value: String get() = name

@@ -10,16 +10,16 @@ import app.ui.WeatherResponse;
 
 public final class DailyWeatherData implements WeatherData {
     public WeatherResponse.BeanDaily.BeanItem daily;
-    public boolean isAfternoon;
+    public boolean isNight;
 
-    public DailyWeatherData(WeatherResponse.BeanDaily.BeanItem daily2, boolean isAfternoon2) {
-        this.daily = daily2;
-        this.isAfternoon = isAfternoon2;
+    public DailyWeatherData(WeatherResponse.BeanDaily.BeanItem daily, boolean isNight) {
+        this.daily = daily;
+        this.isNight = isNight;
     }
 
     @Override
     public AnimStyle getAnimStyle() {
-        return (isAfternoon ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
+        return (isNight ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DailyWeatherData implements WeatherData {
 
     @Override
     public int getLogoResId() {
-        return isAfternoon ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
+        return isNight ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
     }
 
     @Override

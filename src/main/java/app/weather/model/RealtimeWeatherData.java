@@ -11,17 +11,17 @@ import app.ui.WeatherResponse;
 public final class RealtimeWeatherData implements WeatherData {
     public WeatherResponse.BeanRealtime realtime;
     public WeatherResponse.BeanDaily.BeanItem daily;
-    public boolean isAfternoon;
+    public boolean isNight;
 
-    public RealtimeWeatherData(WeatherResponse.BeanRealtime realtime2, WeatherResponse.BeanDaily.BeanItem daily2, boolean isAfternoon2) {
-        this.realtime = realtime2;
-        this.daily = daily2;
-        this.isAfternoon = isAfternoon2;
+    public RealtimeWeatherData(WeatherResponse.BeanRealtime realtime, WeatherResponse.BeanDaily.BeanItem daily, boolean isNight) {
+        this.realtime = realtime;
+        this.daily = daily;
+        this.isNight = isNight;
     }
 
     @Override
     public AnimStyle getAnimStyle() {
-        return (isAfternoon ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
+        return (isNight ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class RealtimeWeatherData implements WeatherData {
 
     @Override
     public int getLogoResId() {
-        return isAfternoon ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
+        return isNight ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
     }
 
     @Override

@@ -138,8 +138,7 @@ class DailyForecastBinder(
                 }
             }
             if (isToday) {
-                val hourly2 = model.hourly
-                hourlyData.mDesc = hourly2?.description
+                hourlyData.mDesc = hourly?.description
             }
         }
 

@@ -50,8 +50,8 @@ public class StartupController {
         void onStart();
     }
 
-    public StartupController(BaseActivity owner2) {
-        this.owner = owner2;
+    public StartupController(BaseActivity owner) {
+        this.owner = owner;
     }
 
     private Object onReady() {

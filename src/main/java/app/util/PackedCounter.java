@@ -11,8 +11,8 @@ import app.support.DateUtils;
 public class PackedCounter {
     private String key;
 
-    public PackedCounter(String key2) {
-        this.key = key2;
+    public PackedCounter(String key) {
+        this.key = key;
         int currentTimeToken = currentTimeToken();
         int value = readValue();
         if ((value & MASK_HIGH) >> 12 != currentTimeToken) {

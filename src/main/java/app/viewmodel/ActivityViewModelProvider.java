@@ -8,8 +8,8 @@ import app.ui.BaseActivity;
 public class ActivityViewModelProvider implements ViewModelProvider {
     private BaseActivity<?> activity;
 
-    public ActivityViewModelProvider(BaseActivity activity2) {
-        this.activity = activity2;
+    public ActivityViewModelProvider(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

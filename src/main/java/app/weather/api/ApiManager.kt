@@ -31,8 +31,8 @@ object ApiManager {
     }
     
     fun getWeatherIndexService(): WeatherIndexService {
-        val baseUrl1 = StringLookup.lookup("")
-        return RetrofitUtil.create(getRetrofit(baseUrl1), WeatherIndexService::class.java)
+        val baseUrl = StringLookup.lookup("")
+        return RetrofitUtil.create(getRetrofit(baseUrl), WeatherIndexService::class.java)
     }
     
     fun getWeatherDataService(): WeatherDataService {
@@ -55,8 +55,8 @@ object ApiManager {
         return RetrofitUtil.create(getRetrofit(baseUrl), MapService::class.java)
     }
     
-    fun setHeader(apiheader: ParamSource) {
-        this.apiHeader = apiheader
+    fun setHeader(apiHeader: ParamSource) {
+        this.apiHeader = apiHeader
     }
     
     fun getHeader(): ParamSource {

@@ -9,9 +9,9 @@ data class KeyedCallback(val key:String, val onSubscribeOrUpdate: (()->Unit)? = 
 
     fun checkChanged() : Boolean
     {
-        var vaue = VersionBus.getVersion(key)
-        val changed = (lastValue != vaue)
-        lastValue = vaue
+        val value = VersionBus.getVersion(key)
+        val changed = (lastValue != value)
+        lastValue = value
 
         return changed
     }

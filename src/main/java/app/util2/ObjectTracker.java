@@ -98,12 +98,12 @@ public class ObjectTracker {
 
     for (String typeName : map.keySet()) {
       ArrayList<TrackedRef> vals = map.get(typeName);
-      ArrayList<String> xib = new ArrayList<String>();
+      ArrayList<String> hashes = new ArrayList<String>();
       for (TrackedRef val : vals) {
-        xib.add(val.identityHash);
+        hashes.add(val.identityHash);
       }
 
-      ret.add(MessageFormat.format(StringLookup.get(""), typeName, StringUtils.join(xib, StringLookup.get(""))));
+      ret.add(MessageFormat.format(StringLookup.get(""), typeName, StringUtils.join(hashes, StringLookup.get(""))));
     }
 
     return ret;

@@ -70,7 +70,7 @@ public class NotificationSettings {
     }
   }
 
-  public static boolean areNotificationsEnabled2(Context context) {
+  public static boolean areNotificationsEnabled(Context context) {
     NotificationManagerCompat m = NotificationManagerCompat.from(context);
     boolean isEnabled = m.areNotificationsEnabled();
 

@@ -6,7 +6,7 @@ import h.j0.cache.RequestCallbacks
 import h.j0.cache.WeakMemoryCache
 import app.weather.api.ApiManager
 import app.storage.KeyValueStore
-import app.util2.FileUtils2
+import app.util2.FileUtils
 import app.util2.ServerClock
 import lib.task.chain.CompleteListener
 import lib.task.chain.ErrorListener
@@ -20,12 +20,12 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
     override fun load(params: RequestBuilder<String, List<CityInfo>>, listener: RequestCallbacks<in List<CityInfo>>){
         fun query(){
             //从缓存中取出所有城市，再按查询条件进行匹配
-            val cachePath = FileUtils2.getCacheFile(path)
+            val cachePath = FileUtils.getCacheFile(path)
             if(cachePath.exists()){
                 if(params.params == null){
                     listener.succeedCallback.invoke(mutableListOf<CityInfo>())
                 }else{
-                    val adCodes: List<AdcodeData.Adcode> = JsonUtils.gson.fromJson(FileUtils2.readText(cachePath), AdcodeTypeToken().type)
+                    val adCodes: List<AdcodeData.Adcode> = JsonUtils.gson.fromJson(FileUtils.readText(cachePath), AdcodeTypeToken().type)
                     val targetAdCodes = adCodes.filter{
                         it.like(params.params as String)
                     }
@@ -37,7 +37,7 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
         }
         //缓存文件不存在或已过期时需要重新拉取
         var changed: Boolean
-        val cachePath = FileUtils2.getCacheFile(path)
+        val cachePath = FileUtils.getCacheFile(path)
         if(!cachePath.exists()){
             changed = true
         }else{
@@ -57,7 +57,7 @@ class CityQuery(val path: String, private val cacheMills: Int) : WeakMemoryCache
                         val citys = response.data?.adcode
                         if(citys?.isNotEmpty() == true){
                             val gson = JsonUtils.gson.toJson(citys)
-                            FileUtils2.writeText(gson, FileUtils2.getCacheFile(path))
+                            FileUtils.writeText(gson, FileUtils.getCacheFile(path))
                             KeyValueStore.putLong(path, ServerClock.getServerTime())
                         }
                         query()

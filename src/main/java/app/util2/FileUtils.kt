@@ -7,7 +7,7 @@ import app.core.AppContext
 import lib.android.common.CloseUtils
 import lib.android.common.Logger
 
-object FileUtils2
+object FileUtils
 {
     fun getCacheFile(filename:String?):File
     {

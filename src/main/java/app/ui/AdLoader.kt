@@ -5,7 +5,7 @@ import app.shared.SharedCacheHolder
 import app.storage.KeyValueStore
 import app.util2.ServerClock
 import app.weather.api.ApiManager
-import app.weather.net.ErrorCallback
+import app.weather.net.LocationCallback
 import app.weather.net.LifecycleBinder
 import app.weather.net.ModelProvider
 import io.reactivex.Observable
@@ -58,7 +58,7 @@ class AdLoader private constructor() {
 
     /** The device's address (the last fix, else a new one), or onFail when locating fails; silent after lifecycle's end. */
     fun observe(onData: ValueAction<LocationAddress>, onFail: Action, lifecycle: Lifecycle?) {
-        lifecycleBinder().addListener(object : ErrorCallback {
+        lifecycleBinder().addListener(object : LocationCallback {
             override fun onError(error: ErrorInfo) = onFail.call()
 
             override fun onDetail(detail: LocationAddress) = onData.call(detail)

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import app.async.chain.TaskListener
 import app.strings.StringLookup
-import app.weather.net.ErrorCallback
+import app.weather.net.LocationCallback
 import app.weather.net.LifecycleBinder
 import com.third.party.tts.R
 
@@ -50,7 +50,7 @@ class CityDetailTask(
     }
 
     override fun call() {
-        task?.addListener(object : ErrorCallback {
+        task?.addListener(object : LocationCallback {
             override fun onError(error: ErrorInfo) {
                 with(mDialog) {
                     setCancelable(true)

@@ -3,12 +3,12 @@ package app.ui
 import app.ui.LocationAddress as LocationInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.weather.net.ErrorCallback
+import app.weather.net.LocationCallback
 
 class LifecycleListener(
-        val delegate: ErrorCallback,
+        val delegate: LocationCallback,
         lifecycle: Lifecycle?
-) : ErrorCallback {
+) : LocationCallback {
     private var cancelled = false
 
     init {

@@ -7,7 +7,7 @@ import framework.feature.access.model.FeatureGate
 import app.shared.AmapLocationCallback
 import app.strings.StringLookup
 import app.storage.KeyValueStore
-import app.weather.net.ErrorCallback
+import app.weather.net.LocationCallback
 import app.weather.net.LifecycleBinder
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
@@ -29,7 +29,7 @@ class LocationProvider : LifecycleBinder {
     /**
      * 设置定位监听
      */
-    private fun startLocating(listener: ErrorCallback, lifecycle: Lifecycle?, locationMode: AMapLocationClientOption.AMapLocationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy) {
+    private fun startLocating(listener: LocationCallback, lifecycle: Lifecycle?, locationMode: AMapLocationClientOption.AMapLocationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy) {
         // 每一次每一个流程，都生成一个 id
         val logId = StringLookup.lookup("") + (100 * Math.random()).toInt()
         Logger.debug(logId, StringLookup.lookup(""))
@@ -177,7 +177,7 @@ class LocationProvider : LifecycleBinder {
         return KeyValueStore.getParcelable(cacheKey, AMapLocation::class.java)
     }
 
-    override fun addListener(listener: ErrorCallback, lifecycle: Lifecycle?) {
+    override fun addListener(listener: LocationCallback, lifecycle: Lifecycle?) {
         Logger.warn(StringLookup.lookup(""))
         val cachedLocation = getCachedLocation()
         if (cachedLocation != null) {
@@ -190,10 +190,10 @@ class LocationProvider : LifecycleBinder {
     }
 
     // 每次定位只有一次回调，没有要移除的监听
-    override fun removeListener(listener: ErrorCallback, lifecycle: Lifecycle?) {
+    override fun removeListener(listener: LocationCallback, lifecycle: Lifecycle?) {
     }
 
-    private fun locate(listener: ErrorCallback, lifecycle: Lifecycle?) {
+    private fun locate(listener: LocationCallback, lifecycle: Lifecycle?) {
         if (Checks.isMainThread()) {
             startLocating(listener, lifecycle)
         } else {
@@ -201,7 +201,7 @@ class LocationProvider : LifecycleBinder {
         }
     }
 
-    override fun addStickyListener(listener: ErrorCallback, lifecycle: Lifecycle?) {
+    override fun addStickyListener(listener: LocationCallback, lifecycle: Lifecycle?) {
         // 单次定位
         if (Checks.isMainThread()) {
             startLocating(listener, lifecycle, AMapLocationClientOption.AMapLocationMode.Device_Sensors)
@@ -210,7 +210,7 @@ class LocationProvider : LifecycleBinder {
         }
     }
 
-    override fun removeStickyListener(listener: ErrorCallback, lifecycle: Lifecycle?) {
+    override fun removeStickyListener(listener: LocationCallback, lifecycle: Lifecycle?) {
     }
 
     fun init() {

@@ -10,36 +10,36 @@ interface LifecycleBinder {
     /**
      * Add listener
      *
-     * @param listener The error callback
+     * @param listener The location callback
      *
      * @param lifecycle The lifecycle to bind to, if any
      */
-    fun addListener(listener: ErrorCallback, lifecycle: Lifecycle? = null)
+    fun addListener(listener: LocationCallback, lifecycle: Lifecycle? = null)
 
     /**
      * Remove listener
      *
-     * @param listener The error callback
+     * @param listener The location callback
      *
      * @param lifecycle The lifecycle to bind to, if any
      */
-    fun removeListener(listener: ErrorCallback, lifecycle: Lifecycle? = null)
+    fun removeListener(listener: LocationCallback, lifecycle: Lifecycle? = null)
 
     /**
      * Add sticky listener
      *
-     * @param listener The error callback
+     * @param listener The location callback
      *
      * @param lifecycle The lifecycle to bind to, if any
      */
-    fun addStickyListener(listener: ErrorCallback, lifecycle: Lifecycle? = null)
+    fun addStickyListener(listener: LocationCallback, lifecycle: Lifecycle? = null)
 
     /**
      * Remove sticky listener
      *
-     * @param listener The error callback
+     * @param listener The location callback
      *
      * @param lifecycle The lifecycle to bind to, if any
      */
-    fun removeStickyListener(listener: ErrorCallback, lifecycle: Lifecycle? = null)
+    fun removeStickyListener(listener: LocationCallback, lifecycle: Lifecycle? = null)
 }

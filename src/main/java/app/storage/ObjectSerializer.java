@@ -148,8 +148,8 @@ public final class ObjectSerializer {
         // convert every element to target type
         int listSize = tempList.size();
         for (int i = 0; i < listSize; ++i) {
-            Object elementJson = gson.toJson(tempList.get(i));
-            Object converted = fromJson((String) elementJson, targetType);
+            String elementJson = gson.toJson(tempList.get(i));
+            Object converted = fromJson(elementJson, targetType);
             tempList.set(i, (T) converted);
         }
         return (T) tempList;
@@ -162,11 +162,11 @@ public final class ObjectSerializer {
         Map<K, V> tempMap = fromJson(json, new TypeToken<Map<K, V>>() {
         }.getType());
         for (Map.Entry<K, V> entry : tempMap.entrySet()) {
-            Object keyJson = gson.toJson(entry.getKey());
-            Object convertedKey = fromJson((String) keyJson, targetKeyType);
+            String keyJson = gson.toJson(entry.getKey());
+            Object convertedKey = fromJson(keyJson, targetKeyType);
 
-            Object valueJson = gson.toJson(entry.getValue());
-            Object convertedValue = fromJson((String) valueJson, targetValueType);
+            String valueJson = gson.toJson(entry.getValue());
+            Object convertedValue = fromJson(valueJson, targetValueType);
 
             mapObj.put((T) convertedKey, (T) convertedValue);
         }
@@ -184,8 +184,8 @@ public final class ObjectSerializer {
         Set<T> tempSet = fromJson(json, new TypeToken<Set<T>>() {
         }.getType());
         for (T elem : tempSet) {
-            Object elementJson = gson.toJson(elem);
-            Object converted = fromJson((String) elementJson, targetType);
+            String elementJson = gson.toJson(elem);
+            Object converted = fromJson(elementJson, targetType);
             setObj.add((T) converted);
         }
         return (T) setObj;

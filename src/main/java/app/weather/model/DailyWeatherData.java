@@ -59,7 +59,7 @@ public final class DailyWeatherData implements WeatherData {
 
     @Override
     public String getTemperatureRange() {
-        return MessageFormat.format(StringLookup.decode(""), new Object[]{Integer.valueOf(daily.getTemperatureMax()), Integer.valueOf(daily.getTemperatureMin())});
+        return MessageFormat.format(StringLookup.decode(""), daily.getTemperatureMax(), daily.getTemperatureMin());
     }
 
     @Override
@@ -89,9 +89,9 @@ public final class DailyWeatherData implements WeatherData {
         String value = daily.getSpeed_min().getValue();
         String value2 = daily.getSpeed_max().getValue();
         if (value.equals(value2)) {
-            return MessageFormat.format(StringLookup.decode(""), new Object[]{desc, value});
+            return MessageFormat.format(StringLookup.decode(""), desc, value);
         }
-        return MessageFormat.format(StringLookup.decode(""), new Object[]{desc, value, value2});
+        return MessageFormat.format(StringLookup.decode(""), desc, value, value2);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class RealtimeWeatherData implements WeatherData {
 
     @Override
     public String getTemperatureRange() {
-        return MessageFormat.format(StringLookup.decode(""), new Object[]{Integer.valueOf(daily.getTemperatureMax()), Integer.valueOf(daily.getTemperatureMin())});
+        return MessageFormat.format(StringLookup.decode(""), daily.getTemperatureMax(), daily.getTemperatureMin());
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class RealtimeWeatherData implements WeatherData {
         if (realtime.getDirection() == null || realtime.getSpeed() == null) {
             return "";
         }
-        return realtime.getDirection().getDesc() + MessageFormat.format(StringLookup.decode(""), new Object[]{Integer.valueOf(realtime.getSpeed().getLevel())});
+        return realtime.getDirection().getDesc() + MessageFormat.format(StringLookup.decode(""), realtime.getSpeed().getLevel());
     }
 
     @Override

@@ -11,16 +11,16 @@ import app.core.AppContext;
 public class AppUtils {
     private static final String prefKey = StringLookup.decode("");
 
-    public static final double randomDouble(double d, double d2) {
-        return d + (Math.random() * (d2 - d));
+    public static final double randomDouble(double min, double max) {
+        return min + (Math.random() * (max - min));
     }
 
-    public static final int randomInt(int i, int i2) {
-        return (int) (i + (Math.random() * (i2 - i)));
+    public static final int randomInt(int min, int max) {
+        return (int) (min + (Math.random() * (max - min)));
     }
 
-    public static final void colorSubstring(int i, SpannableString spannableString, String str) {
-        spannableString.setSpan(new ForegroundColorSpan(i), spannableString.toString().indexOf(str), spannableString.toString().indexOf(str) + str.length(), 1);
+    public static final void colorSubstring(int color, SpannableString text, String part) {
+        text.setSpan(new ForegroundColorSpan(color), text.toString().indexOf(part), text.toString().indexOf(part) + part.length(), 1);
     }
 
     public static final String encodeText(String str) {
@@ -28,9 +28,8 @@ public class AppUtils {
     }
 
     public static final void recordFirstLaunch() {
-        String str = prefKey;
-        if (KeyValueStore.getLongOrDefault(str, -1L) <= 0) {
-            KeyValueStore.putLong(str, System.currentTimeMillis());
+        if (KeyValueStore.getLongOrDefault(prefKey, -1L) <= 0) {
+            KeyValueStore.putLong(prefKey, System.currentTimeMillis());
         }
     }
 

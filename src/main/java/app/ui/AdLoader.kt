@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.lifecycle.Lifecycle
-import app.shared.SharedCacheHolder
+import app.shared.LocationProviderHolder
 import app.storage.KeyValueStore
 import app.util2.ServerClock
 import app.weather.api.ApiManager
@@ -54,7 +54,7 @@ class AdLoader private constructor() {
     }
 
     /** The device's location source. */
-    fun lifecycleBinder(): LifecycleBinder = SharedCacheHolder.getCacheInstance()
+    fun lifecycleBinder(): LifecycleBinder = LocationProviderHolder.getInstance()
 
     /** The device's address (the last fix, else a new one), or onFail when locating fails; silent after lifecycle's end. */
     fun observe(onData: ValueAction<LocationAddress>, onFail: Action, lifecycle: Lifecycle?) {

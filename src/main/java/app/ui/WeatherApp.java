@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Application;
 
-import app.shared.SharedCacheHolder;
+import app.shared.LocationProviderHolder;
 import app.storage.KeyValueStore;
 import app.weather.net.LifecycleBinder;
 import app.weather.net.ModelProvider;
@@ -24,7 +24,7 @@ public class WeatherApp extends Application {
 
     /** The device's location source. */
     public LifecycleBinder lifecycleBinder() {
-        return SharedCacheHolder.getCacheInstance();
+        return LocationProviderHolder.getInstance();
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.shared
 
 import app.ui.LocationProvider
 
-internal class SharedCacheHolder private constructor() {
+internal class LocationProviderHolder private constructor() {
     private object InstanceHolder {
         val instance: LocationProvider = LocationProvider()
     }
 
     companion object {
         @JvmStatic
-        fun getCacheInstance(): LocationProvider {
+        fun getInstance(): LocationProvider {
             return InstanceHolder.instance
         }
     }

@@ -13,7 +13,7 @@ import app.adsdk.api.ad.callback.core.AdCallbacks;
 import core.ads.mediation.sdk.unit.api.AdRouter;
 import app.strings.StringLookup;
 import app.prefs2.SettingsKeys;
-import app.util2.ActivityUtils2;
+import app.util2.ActivityUtils;
 import app.ads.log.AdLog;
 
 import h.j0.b.j.listener.DelegatingAdListener;
@@ -269,7 +269,7 @@ public class AdHelper {
     public static boolean canShowSplash(Activity activity, String slot) {
         checkMainThread();
         AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
-        if (ActivityUtils2.isActivityAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             return AdRouter.SplashRouter.show(activity, slot);
         } else {
             AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
@@ -288,7 +288,7 @@ public class AdHelper {
         checkMainThread();
         if (isInterstitialReady(activity, slot)) {
             AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
-            if (ActivityUtils2.isActivityAlive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 return AdRouter.InterstitialRouter.show(activity, slot);
             } else {
                 AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
@@ -306,7 +306,7 @@ public class AdHelper {
     public static void showFeedAd(Activity activity, String slot) {
         checkMainThread();
         AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));
-        if (ActivityUtils2.isActivityAlive(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             AdRouter.FeedRouter.show(activity, slot);
         } else {
             AdLog.logStringFormat(StringLookup.get(""), slot, StringLookup.get(""));

@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.view.View;
 
-import app.util2.ActivityUtils2;
+import app.util2.ActivityUtils;
 import base.common.util.SystemBarUtils;
 
 /**
@@ -16,7 +16,7 @@ public class ViewHelper {
         if (actionBar == null) {
             return;
         }
-        Activity activity = ActivityUtils2.getActivity(actionBar.getContext());
+        Activity activity = ActivityUtils.getActivity(actionBar.getContext());
         if (activity != null) {
             SystemBarUtils.setStatusBarMode(activity.getWindow(), true);
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
-import app.util2.ActivityUtils2;
+import app.util2.ActivityUtils;
 import app.viewmodel.ViewModelProvider;
 
 public abstract class BaseAdFrameLayout extends FrameLayout {
@@ -56,7 +56,7 @@ public abstract class BaseAdFrameLayout extends FrameLayout {
     }
 
     public Activity getActivity() {
-        return ActivityUtils2.getActivity(getContext());
+        return ActivityUtils.getActivity(getContext());
     }
 
     public LifecycleOwner getOwner() {

@@ -10,7 +10,7 @@ import lib.android.common.ViewUtils;
 
 import java.text.MessageFormat;
 
-import app.util2.ActivityUtils2;
+import app.util2.ActivityUtils;
 import lib.android.common.Logger;
 import lib.base.util.MainThreadPoster;
 import lib.android.common.function.Action;
@@ -189,7 +189,7 @@ public abstract class  BannerAdController {
                     }
                 };
 
-                Activity activity = ActivityUtils2.getActivity(container.getContext());
+                Activity activity = ActivityUtils.getActivity(container.getContext());
                 loadAd(activity, adListener);
 
             }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.util2.ActivityUtils2;
+import app.util2.ActivityUtils;
 import com.voiceweather.fzcx.R;
 import client.ui.DialogConfig;
 
@@ -65,7 +65,7 @@ public class PopupDialog extends Dialog {
 
 	@Override
 	public void dismiss() {
-		if (ActivityUtils2.isContextAlive(getContext())) {
+		if (ActivityUtils.isContextAlive(getContext())) {
 			super.dismiss();
 		}
 	}
@@ -135,8 +135,8 @@ public class PopupDialog extends Dialog {
 
 	@Override
 	public void show() {
-		if (ActivityUtils2.isContextAlive(getContext())) {
-			Activity activity = ActivityUtils2.getActivity(getContext());
+		if (ActivityUtils.isContextAlive(getContext())) {
+			Activity activity = ActivityUtils.getActivity(getContext());
 			if (activity == null) {
 				superShow();
 			} else {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import app.core.AppContext;
 
-public class ActivityUtils2 {
+public class ActivityUtils {
 
   /**
    * Returns context as an activity, checks for context wrapper as well.

@@ -20,17 +20,17 @@ import java.text.MessageFormat;
 public class DailyCard extends WeatherCard {
     private WeatherResponse weather;
     private String city;
-    private DayStamp presenter;
+    private DayStamp shownDay;
 
     public DailyCard(WeatherResponse weather) {
-        this.presenter = new DayStamp(StringLookup.get(""));
+        this.shownDay = new DayStamp(StringLookup.get(""));
         this.weather = weather;
         this.city = weather.getLocation().getCity();
     }
 
     @Override
     public void release() {
-        presenter.recordToday();
+        shownDay.recordToday();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DailyCard extends WeatherCard {
 
     @Override
     public boolean shouldShow() {
-        if (presenter.isToday()) {
+        if (shownDay.isToday()) {
             Logger.info(StringLookup.get(""));
             return false;
         }

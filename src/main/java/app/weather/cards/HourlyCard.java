@@ -20,7 +20,7 @@ public class HourlyCard extends WeatherCard {
 
     private WeatherResponse weather;
     private String city;
-    private DayStamp presenter = new DayStamp(StringLookup.get(""));
+    private DayStamp shownDay = new DayStamp(StringLookup.get(""));
 
     public HourlyCard(WeatherResponse weather) {
         this.weather = weather;
@@ -30,7 +30,7 @@ public class HourlyCard extends WeatherCard {
 
     @Override
     public void release() {
-        presenter.recordToday();
+        shownDay.recordToday();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HourlyCard extends WeatherCard {
 
     @Override
     public boolean shouldShow() {
-        if (presenter.isToday()) {
+        if (shownDay.isToday()) {
             Logger.info(StringLookup.get(""));
             return false;
         }

@@ -17,11 +17,11 @@ import app.util2.ServerClock;
 import java.util.concurrent.TimeUnit;
 
 public class RainCard extends WeatherCard {
-    private DayStamp presenter;
+    private DayStamp shownDay;
     private WeatherResponse weather;
 
     public RainCard(WeatherResponse weather) {
-        this.presenter = new DayStamp(StringLookup.get(""));
+        this.shownDay = new DayStamp(StringLookup.get(""));
         this.weather = weather;
     }
 
@@ -37,7 +37,7 @@ public class RainCard extends WeatherCard {
 
     @Override
     public void release() {
-        presenter.recordToday();
+        shownDay.recordToday();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RainCard extends WeatherCard {
 
     @Override
     public boolean shouldShow() {
-        if (presenter.isToday()) {
+        if (shownDay.isToday()) {
             Logger.info(StringLookup.get(""));
             return false;
         }

@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit;
 
 public class TemperatureCard extends WeatherCard {
     private WeatherResponse weather;
-    private DayStamp presenter;
+    private DayStamp shownDay;
     private String city;
     private String summary;
 
     public TemperatureCard(WeatherResponse weather) {
-        this.presenter = new DayStamp(StringLookup.get(""));
+        this.shownDay = new DayStamp(StringLookup.get(""));
         this.weather = weather;
         this.city = weather.getLocation()
                 .getCity();
@@ -42,7 +42,7 @@ public class TemperatureCard extends WeatherCard {
 
     @Override
     public void release() {
-        presenter.recordToday();
+        shownDay.recordToday();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TemperatureCard extends WeatherCard {
 
     @Override
     public boolean shouldShow() {
-        if (presenter.isToday()) {
+        if (shownDay.isToday()) {
             Logger.info(StringLookup.get(""));
             return false;
         }

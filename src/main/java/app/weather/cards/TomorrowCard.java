@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit;
 public class TomorrowCard extends WeatherCard {
     private WeatherResponse weather;
     private String city;
-    private DayStamp presenter;
+    private DayStamp shownDay;
 
     public TomorrowCard(WeatherResponse weather) {
-        this.presenter = new DayStamp(StringLookup.get(""));
+        this.shownDay = new DayStamp(StringLookup.get(""));
         this.weather = weather;
         this.city = weather.getLocation()
                 .getCity();
@@ -32,7 +32,7 @@ public class TomorrowCard extends WeatherCard {
 
     @Override
     public void release() {
-        presenter.recordToday();
+        shownDay.recordToday();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TomorrowCard extends WeatherCard {
 
     @Override
     public boolean shouldShow() {
-        if (presenter.isToday()) {
+        if (shownDay.isToday()) {
             Logger.info(StringLookup.get(""));
             return false;
         }

@@ -29,15 +29,15 @@ class DailyForecastBinder(
 
     private val headerBinder = ForecastItemView()
     private val hourlyProvider = HourlyForecastProvider()
-    private val dateProvider = WeatherIndexCards()
-    private val detailProvider = LifeIndexCards()
+    private val weatherIndexCards = WeatherIndexCards()
+    private val lifeIndexCards = LifeIndexCards()
     private val adProvider = AdProvider(adManager)
 
     private fun isNightTime(): Boolean {
-        val dateCer = Date(System.currentTimeMillis())
+        val now = Date(System.currentTimeMillis())
         val c = Calendar.getInstance()
         StringLookup.lookup("")
-        c.setTime(dateCer)
+        c.setTime(now)
         val hour = c[Calendar.HOUR_OF_DAY]
         return hour < 8 || hour >= 20
     }
@@ -52,19 +52,19 @@ class DailyForecastBinder(
 
         headerBinder.setData(data.weatherData, data.isToday, mWeatherCity)
         hourlyProvider.setData(data.hourlyData, data.isToday, data.astro)
-        dateProvider.loadIndices(data.weatherData)
+        weatherIndexCards.loadIndices(data.weatherData)
         if (data.isToday) {
-            model.realtime?.let { detailProvider.loadRealtime(it) }
+            model.realtime?.let { lifeIndexCards.loadRealtime(it) }
         } else {
-            detailProvider.loadDaily(data.dailyItem)
+            lifeIndexCards.loadDaily(data.dailyItem)
         }
 
         val items = buildList {
             add(headerBinder)
             if (!data.dailyItem.isOverdue()) add(hourlyProvider)
             if (SettingsKeys.ConsentSetting.isMasterEnabled()) add(adProvider)
-            add(dateProvider)
-            add(detailProvider)
+            add(weatherIndexCards)
+            add(lifeIndexCards)
         }
         adapter.setItems(items)
 

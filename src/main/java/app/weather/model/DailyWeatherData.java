@@ -86,12 +86,12 @@ public final class DailyWeatherData implements WeatherData {
             return "";
         }
         String desc = daily.getDirection_avg().getDesc();
-        String value = daily.getSpeed_min().getValue();
-        String value2 = daily.getSpeed_max().getValue();
-        if (value.equals(value2)) {
-            return MessageFormat.format(StringLookup.decode(""), desc, value);
+        String minSpeed = daily.getSpeed_min().getValue();
+        String maxSpeed = daily.getSpeed_max().getValue();
+        if (minSpeed.equals(maxSpeed)) {
+            return MessageFormat.format(StringLookup.decode(""), desc, minSpeed);
         }
-        return MessageFormat.format(StringLookup.decode(""), desc, value, value2);
+        return MessageFormat.format(StringLookup.decode(""), desc, minSpeed, maxSpeed);
     }
 
     @Override

@@ -15,9 +15,9 @@ import lib.base.util.MainThreadPoster
 
 object ToastUtils
 {
-    fun hideToast(activity: View)
+    fun hideToast(view: View)
     {
-        var contentLayout = activity.findViewById<View>( AppResources.id.layout_contentview_toast )
+        var contentLayout = view.findViewById<View>( AppResources.id.layout_contentview_toast )
         contentLayout?.run {
             contentLayout.visibility = View.GONE
         }

@@ -130,9 +130,9 @@ class AmapLocationCallback(
     override fun onLocationChanged(loc: AMapLocation?) {
         try {
             if (loc != null) {
-                val errInfo = loc.errorCode
+                val errorCode = loc.errorCode
                 logLocation(loc)
-                if (errInfo == 0) {
+                if (errorCode == 0) {
                     dispatchSuccess(loc)
                 } else {
                     dispatchFailure(loc)

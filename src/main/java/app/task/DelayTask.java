@@ -6,12 +6,12 @@ public class DelayTask extends ChainableTask<DelayTask> {
     private long delay;
     private boolean runOnThread = false;
 
-    public DelayTask(long d) {
-        this.delay = d;
+    public DelayTask(long delay) {
+        this.delay = delay;
     }
 
-    public DelayTask setRunOnThread(boolean v) {
-        runOnThread = v;
+    public DelayTask setRunOnThread(boolean runOnThread) {
+        this.runOnThread = runOnThread;
         return this;
     }
 

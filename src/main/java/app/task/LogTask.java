@@ -13,8 +13,8 @@ public class LogTask implements TaskListener {
     private String message;
     private long startTime;
 
-    public LogTask(String m) {
-        this.message = m;
+    public LogTask(String message) {
+        this.message = message;
     }
 
     private String elapsedTime() {

@@ -12,8 +12,8 @@ public class ViewSizeTask extends TaskRunner {
     private int width;
     private int height;
 
-    public ViewSizeTask(View v) {
-        this.view = v;
+    public ViewSizeTask(View view) {
+        this.view = view;
     }
 
     private void awaitSize() {

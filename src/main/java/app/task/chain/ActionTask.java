@@ -6,8 +6,8 @@ import lib.android.common.function.Action;
 public class ActionTask<T extends ActionTask> extends ChainableTask<T> {
     private Action action;
 
-    public ActionTask(Action cb) {
-        this.action = cb;
+    public ActionTask(Action action) {
+        this.action = action;
     }
 
     public void runAction() {

@@ -30,8 +30,7 @@ class DecryptInterceptor : Interceptor {
         val urlString = originalRequest.url().toString()
         if (urlString.startsWith(StringLookup.lookup(""))) {
             // Requests to this host pass through without headers or decryption
-            val proceed = chain.proceed(originalRequest)
-            return proceed
+            return chain.proceed(originalRequest)
         }
         val newRequest = originalRequest.newBuilder().headers(
             Headers.of(
@@ -43,8 +42,8 @@ class DecryptInterceptor : Interceptor {
         if (response.isSuccessful()) {
             var responseBody: String? = null
             try {
-                val responseBodyString = response.body()
-                responseBody = responseBodyString?.string() ?: StringLookup.lookup("")
+                val body = response.body()
+                responseBody = body?.string() ?: StringLookup.lookup("")
                 
                 // Parse the response
                 val gson = JsonUtils.getGson()
@@ -68,8 +67,7 @@ class DecryptInterceptor : Interceptor {
 
                 if (decrypt != null) {
                     val data: JsonElement
-                    val startsWith = decrypt.startsWith(StringLookup.lookup(""))
-                    if (startsWith) {
+                    if (decrypt.startsWith(StringLookup.lookup(""))) {
                         data = JsonUtils.getGson().fromJson(
                             decrypt,
                             JsonObject::class.java

@@ -28,7 +28,7 @@ public class ClickThrottle {
   }
 
   public static final class ClickBinder {
-    private final int defaultInterval = 1000;
+    private final int defaultInterval = DEBOUNCE_MS;
     private int interval = defaultInterval;
     private WeakReference<View> viewRef;
     private Long lastTime;

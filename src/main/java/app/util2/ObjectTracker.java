@@ -48,8 +48,7 @@ public class ObjectTracker {
   }
 
   public static List<String> takeSnapshot(ObjectTracker objectTracker) {
-    List<String> report = objectTracker.buildReport();
-    return report;
+    return objectTracker.buildReport();
   }
 
   private WeakReference<Object> refFor(Object object) {

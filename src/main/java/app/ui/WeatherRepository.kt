@@ -1,11 +1,11 @@
 package app.ui
 
 import androidx.lifecycle.Lifecycle
-import app.shared.SharedCacheHolder
+import app.shared.LocationProviderHolder
 import app.storage.KeyValueStore
 import app.util2.ServerClock
 import app.weather.api.ApiManager
-import app.weather.net.ErrorCallback
+import app.weather.net.LocationCallback
 import app.weather.net.LifecycleBinder
 import app.weather.net.ModelProvider
 import io.reactivex.Observable
@@ -54,11 +54,11 @@ class WeatherRepository private constructor() {
     }
 
     /** The device's location source. */
-    fun lifecycleBinder(): LifecycleBinder = SharedCacheHolder.getCacheInstance()
+    fun lifecycleBinder(): LifecycleBinder = LocationProviderHolder.getInstance()
 
     /** The device's address (the last fix, else a new one), or onFail when locating fails; silent after lifecycle's end. */
     fun observe(onData: ValueAction<LocationAddress>, onFail: Action, lifecycle: Lifecycle?) {
-        lifecycleBinder().addListener(object : ErrorCallback {
+        lifecycleBinder().addListener(object : LocationCallback {
             override fun onError(error: ErrorInfo) = onFail.call()
 
             override fun onDetail(detail: LocationAddress) = onData.call(detail)

@@ -10,16 +10,16 @@ import app.ui.WeatherResponse;
 
 public final class DailyWeatherData implements WeatherData {
     public WeatherResponse.BeanDaily.BeanItem daily;
-    public boolean isAfternoon;
+    public boolean isNight;
 
-    public DailyWeatherData(WeatherResponse.BeanDaily.BeanItem daily2, boolean isAfternoon2) {
-        this.daily = daily2;
-        this.isAfternoon = isAfternoon2;
+    public DailyWeatherData(WeatherResponse.BeanDaily.BeanItem daily, boolean isNight) {
+        this.daily = daily;
+        this.isNight = isNight;
     }
 
     @Override
     public AnimStyle getAnimStyle() {
-        return (isAfternoon ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
+        return (isNight ? daily.getSkycon_20h_32h() : daily.getSkycon_08h_20h()).getAnimstyle();
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class DailyWeatherData implements WeatherData {
 
     @Override
     public String getTemperatureRange() {
-        return MessageFormat.format(StringLookup.decode(""), new Object[]{Integer.valueOf(daily.getTemperatureMax()), Integer.valueOf(daily.getTemperatureMin())});
+        return MessageFormat.format(StringLookup.decode(""), daily.getTemperatureMax(), daily.getTemperatureMin());
     }
 
     @Override
@@ -86,12 +86,12 @@ public final class DailyWeatherData implements WeatherData {
             return "";
         }
         String desc = daily.getDirection_avg().getDesc();
-        String value = daily.getSpeed_min().getValue();
-        String value2 = daily.getSpeed_max().getValue();
-        if (value.equals(value2)) {
-            return MessageFormat.format(StringLookup.decode(""), new Object[]{desc, value});
+        String minSpeed = daily.getSpeed_min().getValue();
+        String maxSpeed = daily.getSpeed_max().getValue();
+        if (minSpeed.equals(maxSpeed)) {
+            return MessageFormat.format(StringLookup.decode(""), desc, minSpeed);
         }
-        return MessageFormat.format(StringLookup.decode(""), new Object[]{desc, value, value2});
+        return MessageFormat.format(StringLookup.decode(""), desc, minSpeed, maxSpeed);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DailyWeatherData implements WeatherData {
 
     @Override
     public int getLogoResId() {
-        return isAfternoon ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
+        return isNight ? daily.getSkycon_20h_32h().getLogo().getLogo() : daily.getSkycon_08h_20h().getLogo().getLogo();
     }
 
     @Override

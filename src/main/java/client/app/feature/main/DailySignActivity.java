@@ -11,7 +11,7 @@ import platform.shared.core.router.Routes;
 import platform.shared.core.util.ClickUtils;
 import platform.shared.core.util.stats.EventTracker;
 
-import p.e.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * 每日待签
@@ -101,7 +101,7 @@ public class DailySignActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventTracker.onEvent(DailySignActivity.this, 100230);
         binding = SignBinding.inflate(getLayoutInflater());

@@ -12,7 +12,7 @@ import platform.shared.core.router.Routes;
 import platform.shared.core.util.ad.AdHelper;
 import platform.shared.core.util.stats.EventTracker;
 
-import p.e.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * 签文结果页
@@ -152,7 +152,7 @@ public class SignResultActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SignResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -18,14 +18,14 @@ import app.ads.log.AdLog;
 
 import h.j0.b.j.listener.DelegatingAdListener;
 import h.j0.b.j.listener.DelegatingViewListener;
-import h.j0.b.j.listener.EmptyInterstitialListener;
+import h.j0.b.j.listener.EmptyRewardListener;
 import h.j0.b.j.listener.EmptyTimeoutListener;
 import h.j0.b.j.listener.EmptyVideoListener;
 import h.j0.b.j.listener.LoggingAdListener;
-import h.j0.b.j.listener.LoggingBannerListener;
+import h.j0.b.j.listener.LoggingViewListener;
 import h.j0.b.j.listener.LoggingBannerSdkListener;
 import h.j0.b.j.listener.LoggingRewardListener;
-import h.j0.b.j.listener.LoggingSplashListener;
+import h.j0.b.j.listener.LoggingInterstitialListener;
 import h.j0.b.j.listener.LoggingInterstitialSdkListener;
 import h.j0.b.j.listener.LoggingTimeoutListener;
 import h.j0.b.j.listener.LoggingVideoListener;
@@ -91,7 +91,7 @@ public class AdHelper {
      * @param slot     广告位代码
      * @param listener 加载回调
      */
-    public static void loadSplash(Activity activity, String slot, EmptyInterstitialListener listener) {
+    public static void loadSplash(Activity activity, String slot, EmptyRewardListener listener) {
         loadSplashWithCheck(false, activity, slot, listener);
     }
 
@@ -103,7 +103,7 @@ public class AdHelper {
      * @param slot             广告位代码
      * @param listener         加载回调
      */
-    public static void loadSplashWithCheck(boolean validateActivity, final Activity activity, final String slot, EmptyInterstitialListener listener) {
+    public static void loadSplashWithCheck(boolean validateActivity, final Activity activity, final String slot, EmptyRewardListener listener) {
         final LoggingRewardListener l = new LoggingRewardListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
@@ -132,7 +132,7 @@ public class AdHelper {
      * @param listener         加载回调
      */
     public static void loadInterstitialWithCheck(boolean validateActivity, final Activity activity, final String slot, AdCallbacks.InterstitialCallback listener) {
-        final LoggingSplashListener l = new LoggingSplashListener(StringLookup.get(""), slot, listener);
+        final LoggingInterstitialListener l = new LoggingInterstitialListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
             return;
@@ -164,7 +164,7 @@ public class AdHelper {
      * @param listener         加载回调
      */
     public static void loadDrawAdWithCheck(boolean validateActivity, final Activity activity, final String slot, final float width, final float height, DelegatingViewListener listener) {
-        final LoggingBannerListener l = new LoggingBannerListener(StringLookup.get(""), slot, listener);
+        final LoggingViewListener l = new LoggingViewListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
             return;
@@ -513,11 +513,11 @@ public class AdHelper {
         AdRouter.SplashRouter.load(activity, slot, l);
     }
 
-    private static void loadInterstitialInternal(Activity activity, String slot, LoggingSplashListener l) {
+    private static void loadInterstitialInternal(Activity activity, String slot, LoggingInterstitialListener l) {
         AdRouter.InterstitialRouter.load(activity, slot, l);
     }
 
-    private static void loadDrawInternal(final Activity activity, final String slot, final float width, final float height, final LoggingBannerListener listener) {
+    private static void loadDrawInternal(final Activity activity, final String slot, final float width, final float height, final LoggingViewListener listener) {
         AdRouter.DrawRouter.load(activity, slot, width, height, listener);
     }
 

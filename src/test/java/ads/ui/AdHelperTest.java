@@ -23,7 +23,7 @@ import app.adsdk.api.ad.callback.core.AdCallbacks;
 import app.adsdk.api.ad.model.bean.AdItem;
 import app.prefs2.SettingsKeys;
 import h.j0.b.j.listener.DelegatingListListener;
-import h.j0.b.j.listener.EmptyInterstitialListener;
+import h.j0.b.j.listener.EmptyRewardListener;
 import h.j0.b.j.listener.ViewGroupBannerListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class AdHelperTest {
     public void splashIsNotShownOnAFinishedActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        AdHelper.loadSplash(activity, "splash", new EmptyInterstitialListener());
+        AdHelper.loadSplash(activity, "splash", new EmptyRewardListener());
         shadowOf(Looper.getMainLooper()).idle();
         activity.finish();
         assertFalse(AdHelper.canShowSplash(activity, "splash"));

@@ -3,7 +3,7 @@ package app.scan.view;
 import android.app.Activity;
 
 import ads.ui.AdHelper;
-import h.j0.b.j.listener.EmptyInterstitialListener;
+import h.j0.b.j.listener.EmptyRewardListener;
 
 /**
  * Loads the page's full-screen ad into the slot named by the page tag; tells when it is ready and
@@ -37,7 +37,7 @@ public class AdLoadTask {
     }
 
     public void load() {
-        AdHelper.loadSplash(activity, slot, new EmptyInterstitialListener() {
+        AdHelper.loadSplash(activity, slot, new EmptyRewardListener() {
             @Override
             public void onLoaded() {
                 loaded = true;

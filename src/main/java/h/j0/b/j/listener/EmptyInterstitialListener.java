@@ -2,14 +2,30 @@ package h.j0.b.j.listener;
 
 import app.adsdk.api.ad.callback.core.AdCallbacks;
 
-public class EmptyInterstitialListener implements AdCallbacks.RewardCallback {
+public class EmptyInterstitialListener implements AdCallbacks.InterstitialCallback {
+
     @Override
-    public void onReward() {
+    public void onAdShow() {
 
     }
 
     @Override
-    public void onAdShow() {
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdDismiss() {
+
+    }
+
+    @Override
+    public void onAdSkip() {
+
+    }
+
+    @Override
+    public void onReward() {
 
     }
 
@@ -20,21 +36,6 @@ public class EmptyInterstitialListener implements AdCallbacks.RewardCallback {
 
     @Override
     public void onLoaded() {
-
-    }
-
-    @Override
-    public void onAdClicked() {
-
-    }
-
-    @Override
-    public void onAdSkip() {
-
-    }
-
-    @Override
-    public void onAdDismiss() {
 
     }
 

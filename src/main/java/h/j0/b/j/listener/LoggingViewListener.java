@@ -9,11 +9,11 @@ import java.text.MessageFormat;
 
 import lib.base.util.MainThreadPoster;
 
-public class LoggingBannerListener extends AdLogBase implements AdCallbacks.ViewCallback {
+public class LoggingViewListener extends AdLogBase implements AdCallbacks.ViewCallback {
 
     public AdCallbacks.ViewCallback delegate;
 
-    public LoggingBannerListener(String appId, String slotId, AdCallbacks.ViewCallback delegate) {
+    public LoggingViewListener(String appId, String slotId, AdCallbacks.ViewCallback delegate) {
         super(appId, slotId);
         this.delegate = delegate;
     }

@@ -2,7 +2,7 @@ package h.j0.b.j.listener;
 
 import partner.ads.sdk.core.InterstitialAdsSdk;
 
-public class EmptyAdListener implements InterstitialAdsSdk.ADListener {
+public class EmptyInterstitialSdkListener implements InterstitialAdsSdk.ADListener {
     @Override
     public void onAdShow() {
 

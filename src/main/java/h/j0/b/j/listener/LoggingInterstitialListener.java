@@ -7,11 +7,11 @@ import java.text.MessageFormat;
 
 import lib.base.util.MainThreadPoster;
 
-public class LoggingSplashListener extends AdLogBase implements AdCallbacks.InterstitialCallback {
+public class LoggingInterstitialListener extends AdLogBase implements AdCallbacks.InterstitialCallback {
 
     public AdCallbacks.InterstitialCallback delegate;
 
-    public LoggingSplashListener(String appId, String slotId, AdCallbacks.InterstitialCallback delegate) {
+    public LoggingInterstitialListener(String appId, String slotId, AdCallbacks.InterstitialCallback delegate) {
         super(appId, slotId);
         this.delegate = delegate;
     }

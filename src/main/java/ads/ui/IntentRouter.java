@@ -34,23 +34,23 @@ public class IntentRouter {
     /**
      * 发送长事件
      */
-    public static void sendLongEvent(long tq) {
-        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), Long.valueOf(tq)));
+    public static void sendLongEvent(long value) {
+        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), value));
     }
 
     /**
      * 发送整数事件
      */
-    public static void sendIntEvent(CityInfo vi, int tq) {
-        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), Integer.valueOf(tq)));
+    public static void sendIntEvent(CityInfo city, int value) {
+        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), value));
     }
 
     /**
-     * 打开主页
+     * 打开关于页
      *
      * @param context 活动内容
      */
-    public static void openMainPage(@NonNull2 Activity context) {
+    public static void openAbout(@NonNull2 Activity context) {
         if (context == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class IntentRouter {
     /**
      * 打开详细信息页
      */
-    public static void openDetailPage(@NonNull2 Activity context, WeatherResponse.BeanAlert.BeanItem beanItem, CityInfo vi) {
+    public static void openDetailPage(@NonNull2 Activity context, WeatherResponse.BeanAlert.BeanItem beanItem, CityInfo city) {
         if (context == null) {
             return;
         }
@@ -69,9 +69,9 @@ public class IntentRouter {
         Bundle bundle = new Bundle();
         try {
             bundle.putSerializable(StringLookup.get(""), beanItem);
-            bundle.putParcelable(StringLookup.get(""), vi);
-        } catch (Exception tq) {
-            tq.printStackTrace();
+            bundle.putParcelable(StringLookup.get(""), city);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -95,13 +95,13 @@ public class IntentRouter {
     /**
      * 打开编辑页
      */
-    public static void openEditPage(@NonNull2 Activity context, WeatherResponse beanTodayWeather, CityInfo vi) {
+    public static void openEditPage(@NonNull2 Activity context, WeatherResponse beanTodayWeather, CityInfo city) {
         if (context == null) {
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putString(StringLookup.get(""), GsonUtils.toJson(beanTodayWeather));
-        bundle.putString(StringLookup.get(""), GsonUtils.toJson(vi));
+        bundle.putString(StringLookup.get(""), GsonUtils.toJson(city));
 
         Intent intent = new Intent(context, EditActivity.class);
         intent.putExtras(bundle);
@@ -109,9 +109,9 @@ public class IntentRouter {
     }
 
     /**
-     * 打开统计页面
+     * 打开城市管理页
      */
-    public static void openStatsPage(@NonNull2 Activity context) {
+    public static void openCityManager(@NonNull2 Activity context) {
         EventReporter.track(610021);
         if (context == null) {
             return;
@@ -121,9 +121,9 @@ public class IntentRouter {
     }
 
     /**
-     * 打开网页
+     * 打开设置页
      */
-    public static void openWebPage(@NonNull2 Activity context) {
+    public static void openSettings(@NonNull2 Activity context) {
         if (context == null) {
             return;
         }
@@ -132,9 +132,9 @@ public class IntentRouter {
     }
 
     /**
-     * 打开文本页面
+     * 打开网页
      */
-    public static void openTextPage(@NonNull2 Activity context, String url) {
+    public static void openWebView(@NonNull2 Activity context, String url) {
         if (context == null) {
             return;
         }

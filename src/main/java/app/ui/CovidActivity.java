@@ -108,7 +108,7 @@ public class CovidActivity extends BaseActivity {
 
     private void refreshData() {
         EventReporter.track(610231);
-        IntentRouter.openTextPage(this, StringLookup.lookup(""));
+        IntentRouter.openWebView(this, StringLookup.lookup(""));
     }
 
     public static void launchPage(Context context) {

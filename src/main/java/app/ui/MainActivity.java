@@ -73,8 +73,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         SdkManagerHolder.getSdkManager().register(this);
         // The bar: the city manager and the settings
-        findViewById(R.id.view_Cities).setOnClickListener(v -> IntentRouter.openStatsPage(this));
-        findViewById(R.id.view_Settings).setOnClickListener(v -> IntentRouter.openWebPage(this));
+        findViewById(R.id.view_Cities).setOnClickListener(v -> IntentRouter.openCityManager(this));
+        findViewById(R.id.view_Settings).setOnClickListener(v -> IntentRouter.openSettings(this));
         // First start: the privacy consent; once given, the flow runs AppInitializer at once.
         new PrivacyDialogFlow().setCallback(new PrivacyDialogFlow.Callback() {
             @Override

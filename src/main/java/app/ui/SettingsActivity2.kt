@@ -75,11 +75,11 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
     })
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_agreement, StringLookup.decode("")) {
-      IntentRouter.openTextPage(this, StringLookup.decode(""))
+      IntentRouter.openWebView(this, StringLookup.decode(""))
     })
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_privacy, StringLookup.decode("")) {
-      IntentRouter.openTextPage(this, StringLookup.decode(""))
+      IntentRouter.openWebView(this, StringLookup.decode(""))
     })
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_gxtj, StringLookup.decode("")) {
@@ -165,7 +165,7 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
 
   private object OnCreate7 : () -> Unit { override fun invoke() { /* no-op */ } }
   private class OnCreate11(private val parent: SettingsActivity2) : () -> Unit {
-    override fun invoke() { IntentRouter.openTextPage(parent, StringLookup.decode("")) }
+    override fun invoke() { IntentRouter.openWebView(parent, StringLookup.decode("")) }
   }
   private object OnCreate10 : () -> Unit {
     override fun invoke() { System.gc() }

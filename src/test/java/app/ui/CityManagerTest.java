@@ -41,10 +41,10 @@ public class CityManagerTest {
         return list;
     }
 
-    /** Opens the city manager the way the app does (IntentRouter.openStatsPage) */
+    /** Opens the city manager the way the app does (IntentRouter.openCityManager) */
     private static CityManagerActivity openManager() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        IntentRouter.openStatsPage(main);
+        IntentRouter.openCityManager(main);
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(CityManagerActivity.class, intent).setup().get();
     }

@@ -15,15 +15,15 @@ import app.core.AppContext;
  */
 public class TabTextFactory {
     private static final TabTextFactory INSTANCE = new TabTextFactory();
-    private static final WeekdayNameProvider WEEKDAY_NAME_PROVIDER = new WeekdayNameProvider(null);
+    private static final IconProvider ICON_PROVIDER = new IconProvider(null);
     private static final DrawableProvider DRAWABLE_PROVIDER = new DrawableProvider();
 
     public static TabTextFactory getInstance() {
         return INSTANCE;
     }
 
-    public static WeekdayNameProvider getWeekdayNameProvider() {
-        return WEEKDAY_NAME_PROVIDER;
+    public static IconProvider getIconProvider() {
+        return ICON_PROVIDER;
     }
 
     public static DrawableProvider getDrawableProvider() {
@@ -39,16 +39,16 @@ public class TabTextFactory {
     }
 
     /** A provider whose icons are passed through the scaler once, when first read. */
-    public WeekdayNameProvider withScaler(WeekdayNameProvider.IconScaler scaler) {
-        return new WeekdayNameProvider(scaler);
+    public IconProvider withScaler(IconProvider.IconScaler scaler) {
+        return new IconProvider(scaler);
     }
 
     /** Icons by drawable id, as bitmaps of their own (the scaler may recycle the one it is given). */
-    public static class WeekdayNameProvider {
+    public static class IconProvider {
         private final IconScaler scaler;
         private final SparseArray<Bitmap> icons = new SparseArray<>();
 
-        WeekdayNameProvider(IconScaler scaler) {
+        IconProvider(IconScaler scaler) {
             this.scaler = scaler;
         }
 

@@ -48,7 +48,7 @@ import com.voiceweather.fzcx.R;
     {@BindingMethod(attribute = "bindSelectedIndex", type = Day15TabLayoutView.class)}
 )
 public class Day15TabLayoutView extends WorldBufferView {
-    private final TabTextFactory.WeekdayNameProvider weekdayNameProvider;
+    private final TabTextFactory.IconProvider iconProvider;
     private final TabTextFactory.DrawableProvider drawableProvider;
     private final int tabWidth;
     private final int topOffset;
@@ -95,7 +95,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     // repeated in the other two.
     public Day15TabLayoutView(Context context) {
         super(context);
-        this.weekdayNameProvider = TabTextFactory.getWeekdayNameProvider();
+        this.iconProvider = TabTextFactory.getIconProvider();
         this.drawableProvider = TabTextFactory.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
@@ -268,9 +268,9 @@ public class Day15TabLayoutView extends WorldBufferView {
                     this.paint.apply(this.secondaryTextPaint);
                     this.paint.setAlpha(alpha);
                     CanvasUtils.INSTANCE.drawCenterText(canvas, tab.getShortDate(), tab.getCenterX(), Day15TabLayoutView.Tab.getMonthLabelY(tab), this.paint);
-                    // The weekday name reuses the secondary text paint, including its alpha, so it
+                    // The weather icon reuses the secondary text paint, including its alpha, so it
                     // dims together with the date.
-                    CanvasUtils.INSTANCE.drawCenterIcon(canvas, this.weekdayNameProvider.getIcon(tab.getDayIndex()), tab.getCenterX(), Day15TabLayoutView.Tab.getWeekdayY(tab), this.paint);
+                    CanvasUtils.INSTANCE.drawCenterIcon(canvas, this.iconProvider.getIcon(tab.getIconId()), tab.getCenterX(), Day15TabLayoutView.Tab.getIconY(tab), this.paint);
                 }
             }
 
@@ -365,7 +365,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     }
 
-    // Lays tabs out side by side at tabWidth each, then builds the rainfall curve through their
+    // Lays tabs out side by side at tabWidth each, then builds the temperature curve through their
     // dots and the area path above it. With no tabs it defers to super.
     @Override
     public void onMeasureWorld(WorldParameter params, int top, int bottom) {
@@ -381,8 +381,8 @@ public class Day15TabLayoutView extends WorldBufferView {
             // scaled against both.
             for(int i = 0; i < this.tabs.size(); ++i) {
                 Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
-                min = Math.min(min, (double)tab.getRainfall());
-                max = Math.max(max, (double)tab.getRainfall());
+                min = Math.min(min, tab.getTemperature());
+                max = Math.max(max, tab.getTemperature());
             }
 
             for(int i = 0; i < this.tabs.size(); ++i) {
@@ -473,7 +473,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
     public Day15TabLayoutView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.weekdayNameProvider = TabTextFactory.getWeekdayNameProvider();
+        this.iconProvider = TabTextFactory.getIconProvider();
         this.drawableProvider = TabTextFactory.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
@@ -516,7 +516,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
     public Day15TabLayoutView(Context context, @Nullable AttributeSet attrs, int defStyleRes) {
         super(context, attrs, defStyleRes);
-        this.weekdayNameProvider = TabTextFactory.getWeekdayNameProvider();
+        this.iconProvider = TabTextFactory.getIconProvider();
         this.drawableProvider = TabTextFactory.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
@@ -561,17 +561,17 @@ public class Day15TabLayoutView extends WorldBufferView {
         void onTabSelected(Day15TabLayoutView.Tab tab);
     }
 
-    // A day's data. Timestamp, dayIndex and rainfall are fixed at construction. Position, bounds
+    // A day's data. Timestamp, iconId and temperature are fixed at construction. Position, bounds
     // and the y values are only set by computeLayout, until which bounds is null and position is
     // 0.
     public static final class Tab implements Parcelable {
         private final long timestamp;
-        private final int dayIndex;
-        private final double rainfall;
+        private final int iconId;
+        private final double temperature;
         private int index;
         private float dayLabelY;
         private float monthLabelY;
-        private float weekdayY;
+        private float iconY;
         private float dotY;
         private RectF bounds;
         public static final Creator<Day15TabLayoutView.Tab> CREATOR = new Creator<Day15TabLayoutView.Tab>() {
@@ -606,8 +606,8 @@ public class Day15TabLayoutView extends WorldBufferView {
             return tab.monthLabelY;
         }
 
-        public static float getWeekdayY(Day15TabLayoutView.Tab tab) {
-            return tab.weekdayY;
+        public static float getIconY(Day15TabLayoutView.Tab tab) {
+            return tab.iconY;
         }
 
         public static RectF getBounds(Day15TabLayoutView.Tab tab) {
@@ -626,18 +626,18 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.bounds.offset((float)(index * tabWidth), 0.0F);
             this.dayLabelY = (float)(34 * height) / 216.0F;
             this.monthLabelY = (float)(71 * height) / 216.0F;
-            this.weekdayY = (float)(123 * height) / 216.0F;
-            float rainMaxY = (float)(164 * height) / 216.0F;
-            float rainMinY = (float)(194 * height) / 216.0F;
-            // Example: min 0, max 10, rainfall 5, height 216 gives (1 - 0.5) * 30 + 164 = 179.
-            // Higher rainfall gives a smaller y, so its dot sits higher.
-            this.dotY = (float)((1.0 - (this.rainfall - min) / (max > min ? max - min : 1.0)) * (double)(rainMinY - rainMaxY)) + rainMaxY;
+            this.iconY = (float)(123 * height) / 216.0F;
+            float maxTemperatureY = (float)(164 * height) / 216.0F;
+            float minTemperatureY = (float)(194 * height) / 216.0F;
+            // Example: min 0, max 10, temperature 5, height 216 gives (1 - 0.5) * 30 + 164 = 179.
+            // Higher temperature gives a smaller y, so its dot sits higher.
+            this.dotY = (float)((1.0 - (this.temperature - min) / (max > min ? max - min : 1.0)) * (double)(minTemperatureY - maxTemperatureY)) + maxTemperatureY;
         }
 
-        public Tab(long timestamp, int dayIndex, double rainfall) {
+        public Tab(long timestamp, int iconId, double temperature) {
             this.timestamp = timestamp;
-            this.dayIndex = dayIndex;
-            this.rainfall = rainfall;
+            this.iconId = iconId;
+            this.temperature = temperature;
         }
 
         /**
@@ -651,16 +651,16 @@ public class Day15TabLayoutView extends WorldBufferView {
             return DateUtils.format(this.timestamp, new SimpleDateFormat("MM/dd"));
         }
 
-        public int getDayIndex() {
-            return this.dayIndex;
+        public int getIconId() {
+            return this.iconId;
         }
 
         public int getPosition() {
             return this.index;
         }
 
-        public double getRainfall() {
-            return this.rainfall;
+        public double getTemperature() {
+            return this.temperature;
         }
 
         /**
@@ -696,24 +696,24 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Fields are written in exactly the order Tab(Parcel) reads them. Any change must be
             // made in both places.
             dest.writeLong(this.timestamp);
-            dest.writeInt(this.dayIndex);
-            dest.writeDouble(this.rainfall);
+            dest.writeInt(this.iconId);
+            dest.writeDouble(this.temperature);
             dest.writeParcelable(this.bounds, flags);
             dest.writeFloat(this.dayLabelY);
             dest.writeFloat(this.monthLabelY);
-            dest.writeFloat(this.weekdayY);
+            dest.writeFloat(this.iconY);
             dest.writeFloat(this.dotY);
             dest.writeInt(this.index);
         }
 
         public Tab(Parcel in) {
             this.timestamp = in.readLong();
-            this.dayIndex = in.readInt();
-            this.rainfall = in.readDouble();
+            this.iconId = in.readInt();
+            this.temperature = in.readDouble();
             this.bounds = (RectF)in.readParcelable(RectF.class.getClassLoader());
             this.dayLabelY = in.readFloat();
             this.monthLabelY = in.readFloat();
-            this.weekdayY = in.readFloat();
+            this.iconY = in.readFloat();
             this.dotY = in.readFloat();
             this.index = in.readInt();
         }

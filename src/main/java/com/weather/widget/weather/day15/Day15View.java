@@ -46,7 +46,7 @@ public class Day15View extends WorldBufferView {
 	/**
 	 * 调整icon比例
 	 */
-	private final TabTextFactory.WeekdayNameProvider iconScaler = TabTextFactory.getInstance().withScaler(new TabTextFactory.WeekdayNameProvider.IconScaler() {
+	private final TabTextFactory.IconProvider iconScaler = TabTextFactory.getInstance().withScaler(new TabTextFactory.IconProvider.IconScaler() {
 		private final float scale = 0.8f;
 
 		@Override

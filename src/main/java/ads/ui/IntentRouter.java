@@ -24,7 +24,7 @@ import app.ui.CityInfo;
 import app.ui.WebViewActivity;
 import app.ui.ValueEvent;
 
-import common.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 意图跳转
@@ -50,7 +50,7 @@ public class IntentRouter {
      *
      * @param context 活动内容
      */
-    public static void openAbout(@NonNull2 Activity context) {
+    public static void openAbout(@NonNull Activity context) {
         if (context == null) {
             return;
         }
@@ -61,7 +61,7 @@ public class IntentRouter {
     /**
      * 打开详细信息页
      */
-    public static void openDetailPage(@NonNull2 Activity context, WeatherResponse.BeanAlert.BeanItem beanItem, CityInfo city) {
+    public static void openDetailPage(@NonNull Activity context, WeatherResponse.BeanAlert.BeanItem beanItem, CityInfo city) {
         if (context == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class IntentRouter {
     /**
      * 打开编辑页
      */
-    public static void openEditPage(@NonNull2 Activity context, WeatherResponse beanTodayWeather, CityInfo city) {
+    public static void openEditPage(@NonNull Activity context, WeatherResponse beanTodayWeather, CityInfo city) {
         if (context == null) {
             return;
         }
@@ -111,7 +111,7 @@ public class IntentRouter {
     /**
      * 打开城市管理页
      */
-    public static void openCityManager(@NonNull2 Activity context) {
+    public static void openCityManager(@NonNull Activity context) {
         EventReporter.track(610021);
         if (context == null) {
             return;
@@ -123,7 +123,7 @@ public class IntentRouter {
     /**
      * 打开设置页
      */
-    public static void openSettings(@NonNull2 Activity context) {
+    public static void openSettings(@NonNull Activity context) {
         if (context == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class IntentRouter {
     /**
      * 打开网页
      */
-    public static void openWebView(@NonNull2 Activity context, String url) {
+    public static void openWebView(@NonNull Activity context, String url) {
         if (context == null) {
             return;
         }

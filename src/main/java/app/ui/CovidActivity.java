@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.support.DateUtils;
-import common.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @LayoutRes2(R.layout.vfl_baaex)
 public class CovidActivity extends BaseActivity {
@@ -87,7 +87,7 @@ public class CovidActivity extends BaseActivity {
                 CachePolicy.ONLINE_ONLY,
                 new AdLoader.EpidemicCallback() {
                     @Override
-                    public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {
+                    public void onSuccess(@NonNull EpidemicStats epidemicStats) {
                         super.onSuccess(epidemicStats);
                         covidData = CovidData.formEpidemic(epidemicStats);
                         covidData.list(covidItems);

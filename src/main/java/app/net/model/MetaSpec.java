@@ -2,17 +2,17 @@ package app.net.model;
 
 import app.strings.StringLookup;
 
-import common.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public class MetaSpec {
-    @NonNull2
+    @NonNull
     private String type;
-    @NonNull2
+    @NonNull
     private String text;
-    @NonNull2
+    @NonNull
     private String color;
 
-    public MetaSpec(@NonNull2 String type, @NonNull2 String text, @NonNull2 String color) {
+    public MetaSpec(@NonNull String type, @NonNull String text, @NonNull String color) {
         this.type = type;
         this.text = text;
         this.color = color;
@@ -27,39 +27,39 @@ public class MetaSpec {
         );
     }
 
-    @NonNull2
-    public MetaSpec copy(@NonNull2 String type, @NonNull2 String text, @NonNull2 String color) {
+    @NonNull
+    public MetaSpec copy(@NonNull String type, @NonNull String text, @NonNull String color) {
         return new MetaSpec(type, text, color);
     }
 
-    @NonNull2
+    @NonNull
     public String getText() {
         return text;
     }
 
-    @NonNull2
+    @NonNull
     public String getColor() {
         return color;
     }
 
-    public void setText(@NonNull2 String text) {
+    public void setText(@NonNull String text) {
         this.text = text;
     }
 
-    public void setColor(@NonNull2 String color) {
+    public void setColor(@NonNull String color) {
         this.color = color;
     }
 
-    @NonNull2
+    @NonNull
     public String getType() {
         return type;
     }
 
-    public void setType(@NonNull2 String type) {
+    public void setType(@NonNull String type) {
         this.type = type;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return StringLookup.get("") + type + StringLookup.get("") + text + StringLookup.get("") + color + StringLookup.get("");

@@ -2,7 +2,7 @@ package app.net.model;
 
 import app.strings.StringLookup;
 
-import common.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public class StyleSpec {
 
@@ -11,7 +11,7 @@ public class StyleSpec {
     private String color;
     private String font;
 
-    public StyleSpec(@NonNull2 String type, String text, String color, String font) {
+    public StyleSpec(@NonNull String type, String text, String color, String font) {
         this.type = type;
         this.text = text;
         this.color = color;
@@ -32,48 +32,48 @@ public class StyleSpec {
         return styleSpec.copy((i & 1) != 0 ? styleSpec.type : str, (i & 2) != 0 ? styleSpec.text : str2, (i & 4) != 0 ? styleSpec.color : str3, (i & 8) != 0 ? styleSpec.font : str4);
     }
 
-    @NonNull2
-    public final StyleSpec copy(@NonNull2 String type, @NonNull2 String text, @NonNull2 String color, @NonNull2 String fint) {
+    @NonNull
+    public final StyleSpec copy(@NonNull String type, @NonNull String text, @NonNull String color, @NonNull String fint) {
         return new StyleSpec(type, text, color, fint);
     }
 
-    @NonNull2
+    @NonNull
     public String getText() {
         return text;
     }
 
-    @NonNull2
+    @NonNull
     public String getColor() {
         return color;
     }
 
-    @NonNull2
+    @NonNull
     public String getFont() {
         return font;
     }
 
-    public void setText(@NonNull2 String text) {
+    public void setText(@NonNull String text) {
         this.text = text;
     }
 
-    @NonNull2
+    @NonNull
     public String getType() {
         return type;
     }
 
-    public void setColor(@NonNull2 String color) {
+    public void setColor(@NonNull String color) {
         this.color = color;
     }
 
-    public void setFont(@NonNull2 String font) {
+    public void setFont(@NonNull String font) {
         this.font = font;
     }
 
-    public void setType(@NonNull2 String type) {
+    public void setType(@NonNull String type) {
         this.type = type;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return StringLookup.get("") + type + StringLookup.get("") + text + StringLookup.get("") + color + StringLookup.get("") + font + StringLookup.get("");

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import common.annotation.NonNull2;
-import common.annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class DateFormats {
 
@@ -36,8 +36,8 @@ public final class DateFormats {
         return (i & 1) == 1;
     }
 
-    @NonNull2
-    public final String joinParts(@Nullable2 String str, @Nullable2 String str2) {
+    @NonNull
+    public final String joinParts(@Nullable String str, @Nullable String str2) {
         if (str == null || TextUtils.isEmpty(str) || str2 == null || TextUtils.isEmpty(str2) || TextUtils.equals(StringLookup.get(""), str) || TextUtils.equals(StringLookup.get(""), str2)) {
             return StringLookup.get("");
         }

@@ -73,7 +73,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     private List<Day15TabLayoutView.Tab> tabs;
     private Day15TabLayoutView.OnTabSelectedListener tabSelectedListener;
 
-    public static List getTabs(Day15TabLayoutView view) {
+    public static List<Day15TabLayoutView.Tab> getTabs(Day15TabLayoutView view) {
         return view.tabs;
     }
 
@@ -87,7 +87,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     )
     public static int getSelectedIndex(Day15TabLayoutView view) {
         // Returns -1 when nothing is selected. Otherwise it returns the index stored by Tab
-        // layout, which matches the tab's list position once l has run and is 0 before that.
+        // layout, which matches the tab's list position once computeLayout has run and is 0 before that.
         return view.selectedTab == null ? -1 : view.selectedTab.getPosition();
     }
 
@@ -184,19 +184,19 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             if (this.view != null) {
                 if (Day15TabLayoutView.getTabs(this.view) != null) {
                     if (Day15TabLayoutView.getSelectedTab(this.view) != null) {
                         // Page changes are ignored until some tab is selected. Positions at or
                         // past the tab count are ignored, and so is the page that is already
                         // selected.
-                        if (Day15TabLayoutView.getSelectedTab(this.view).getPosition() != i && i < Day15TabLayoutView.getTabs(this.view).size()) {
-                            this.view.setSelected(i);
+                        if (Day15TabLayoutView.getSelectedTab(this.view).getPosition() != position && position < Day15TabLayoutView.getTabs(this.view).size()) {
+                            this.view.setSelected(position);
                         }
 
                     }
@@ -251,7 +251,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
             int alpha;
             for(int i = 0; i < tabList.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)tabList.get(i);
+                Day15TabLayoutView.Tab tab = tabList.get(i);
                 if (tab != null) {
                     // Days before today are drawn dimmed
                     if (i < Day15TabLayoutView.Tab.getIndex(today)) {
@@ -290,7 +290,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
             int i;
             for(i = 0; i < tabList.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)tabList.get(i);
+                Day15TabLayoutView.Tab tab = tabList.get(i);
                 canvas.drawCircle(tab.getCenterX(), Day15TabLayoutView.Tab.getDotY(tab), (float)DimensionUtils.dpToPx(3.0F), this.paint);
             }
 
@@ -325,7 +325,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         if (this.tabs == null) {
             return null;
         } else {
-            return index >= this.tabs.size() ? null : (Day15TabLayoutView.Tab)this.tabs.get(index);
+            return index >= this.tabs.size() ? null : this.tabs.get(index);
         }
     }
 
@@ -351,11 +351,11 @@ public class Day15TabLayoutView extends WorldBufferView {
             return null;
         } else {
             SimpleDateFormat pattern = new SimpleDateFormat("yyyy-MM-dd");
-            String ss = DateUtils.format(Clock.INSTANCE.currentTimeMillis(), pattern);
+            String today = DateUtils.format(Clock.INSTANCE.currentTimeMillis(), pattern);
 
             for(int i = 0; i < this.tabs.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
-                if (ss.equals(DateUtils.format(Day15TabLayoutView.Tab.getTimestamp(tab), pattern))) {
+                Day15TabLayoutView.Tab tab = this.tabs.get(i);
+                if (today.equals(DateUtils.format(Day15TabLayoutView.Tab.getTimestamp(tab), pattern))) {
                     this.todayTab = tab;
                     return tab;
                 }
@@ -368,11 +368,11 @@ public class Day15TabLayoutView extends WorldBufferView {
     // Lays tabs out side by side at tabWidth each, then builds the temperature curve through their
     // dots and the area path above it. With no tabs it defers to super.
     @Override
-    public void onMeasureWorld(WorldParameter params, int top, int bottom) {
+    public void onMeasureWorld(WorldParameter params, int availableWidth, int availableHeight) {
         if (this.tabs != null && !this.tabs.isEmpty()) {
             int width = this.tabWidth;
             // The first argument is tab count times tab width, e.g. 15 tabs of 180px give 2700.
-            params.setContentSize(this.tabs.size() * width, bottom);
+            params.setContentSize(this.tabs.size() * width, availableHeight);
             List<PointF> dots = new ArrayList<>();
             double min = Double.MAX_VALUE;
             double max = -Double.MAX_VALUE;
@@ -380,13 +380,13 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Min and max must cover every tab before any layout call, since each dot's y is
             // scaled against both.
             for(int i = 0; i < this.tabs.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
+                Day15TabLayoutView.Tab tab = this.tabs.get(i);
                 min = Math.min(min, tab.getTemperature());
                 max = Math.max(max, tab.getTemperature());
             }
 
             for(int i = 0; i < this.tabs.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
+                Day15TabLayoutView.Tab tab = this.tabs.get(i);
                 // params.getViewHeight() is passed as the tab height, which every vertical position in
                 // computeLayout is scaled by.
                 Day15TabLayoutView.Tab.layout(tab, i, width, params.getViewHeight(), min, max);
@@ -394,8 +394,8 @@ public class Day15TabLayoutView extends WorldBufferView {
             }
 
             // Extend the curve flat to both edges of the world
-            dots.add(0, new PointF(0.0F, Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(0))));
-            dots.add(new PointF(params.getContentWidth(), Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(this.tabs.size() - 1))));
+            dots.add(0, new PointF(0.0F, Day15TabLayoutView.Tab.getDotY(this.tabs.get(0))));
+            dots.add(new PointF(params.getContentWidth(), Day15TabLayoutView.Tab.getDotY(this.tabs.get(this.tabs.size() - 1))));
             this.curvePath.reset();
             this.areaPath.reset();
             CanvasUtils.INSTANCE.buildCurvePath(this.curvePath, dots);
@@ -405,17 +405,17 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.areaPath.lineTo(0.0F, 0.0F);
             this.areaPath.close();
         } else {
-            super.onMeasureWorld(params, top, bottom);
+            super.onMeasureWorld(params, availableWidth, availableHeight);
         }
 
     }
 
-    // The pressed tab is tracked only while isDrag is true and cleared otherwise.
+    // The pressed tab is tracked only while capture is true and cleared otherwise.
     @Override
-    public void onTouchChanged(boolean isDrag, float xPos, float yPos) {
-        super.onTouchChanged(isDrag, xPos, yPos);
-        if (isDrag) {
-            this.pressedTab = this.findTabAt(xPos, yPos);
+    public void onTouchChanged(boolean capture, float x, float y) {
+        super.onTouchChanged(capture, x, y);
+        if (capture) {
+            this.pressedTab = this.findTabAt(x, y);
         } else {
             this.pressedTab = null;
         }
@@ -710,7 +710,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.timestamp = in.readLong();
             this.iconId = in.readInt();
             this.temperature = in.readDouble();
-            this.bounds = (RectF)in.readParcelable(RectF.class.getClassLoader());
+            this.bounds = in.readParcelable(RectF.class.getClassLoader());
             this.dayLabelY = in.readFloat();
             this.monthLabelY = in.readFloat();
             this.iconY = in.readFloat();

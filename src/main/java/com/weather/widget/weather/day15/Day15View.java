@@ -5,6 +5,7 @@ import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -173,7 +174,7 @@ public class Day15View extends WorldBufferView {
 	}, grayDotStyle = paint -> {
 		applyGrayThinStroke(paint);
 	}, whiteFillStyle = paint -> {
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
 	}, redRingStyle = paint -> {
 		applyRedThickStroke(paint);
@@ -493,18 +494,18 @@ public class Day15View extends WorldBufferView {
 		viewParameter.setContentSize(itemWidth * itemCount, availableHeight);
 		// One range spans both high and low temperatures, so the two curves share a vertical
 		// scale.
-		float maxY = -Float.MAX_VALUE, maxY2 = -Float.MAX_VALUE, minY = Float.MAX_VALUE, minY2 = Float.MAX_VALUE;
+		float maxY = -Float.MAX_VALUE, lowMaxY = -Float.MAX_VALUE, minY = Float.MAX_VALUE, lowMinY = Float.MAX_VALUE;
 
 		// 计算这一段数据的温度最大最小值
 		for (int i = 0; i < itemCount; i++) {
 			DayItem item = itemList.get(i);
 			maxY = Math.max(maxY, item.getHighTemperature());
 			minY = Math.min(minY, item.getHighTemperature());
-			maxY2 = Math.max(maxY2, item.getLowTemperature());
-			minY2 = Math.min(minY2, item.getLowTemperature());
+			lowMaxY = Math.max(lowMaxY, item.getLowTemperature());
+			lowMinY = Math.min(lowMinY, item.getLowTemperature());
 		}
-		maxY = Math.max(maxY, maxY2);
-		minY = Math.min(minY, minY2);
+		maxY = Math.max(maxY, lowMaxY);
+		minY = Math.min(minY, lowMinY);
 		// layout must run before the paths are built, because the paths read centerX, highY and
 		// lowY set here.
 		for (int i = 0; i < itemCount; i++) {
@@ -560,8 +561,8 @@ public class Day15View extends WorldBufferView {
 	}
 
 	@Override
-	public void onWorldScroll(int scrollX, int scrollY, int clampedX, int clampedY, int mRangeMaxX, int pMaxX) {
-		super.onWorldScroll(scrollX, scrollY, clampedX, clampedY, mRangeMaxX, pMaxX);
+	public void onWorldScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY, int maxScrollX, int viewWidth) {
+		super.onWorldScroll(scrollX, scrollY, oldScrollX, oldScrollY, maxScrollX, viewWidth);
 		OnUserScrollListener listener = this.scrollListener;
 		if (listener != null) {
 			listener.onUserScroll();

@@ -314,7 +314,7 @@ public class AdHelper {
     }
 
     private static void checkMainThread() {
-        if (!(Looper.myLooper() == Looper.getMainLooper())) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(StringLookup.get(""));
         }
     }
@@ -424,7 +424,7 @@ public class AdHelper {
         int padding = view.getPaddingLeft() + view.getPaddingRight();
         int margin = 0;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams != null && layoutParams instanceof ViewGroup.MarginLayoutParams) {
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             margin = ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
             margin += ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
         }
@@ -441,12 +441,12 @@ public class AdHelper {
      * @return 横幅广告
      */
     public static BannerAdView createBannerView(Context context, String slot, BannerAdsSdk.ADListener listener) {
-        BannerAdView bi = new BannerAdView(context);
+        BannerAdView bannerView = new BannerAdView(context);
         LoggingBannerSdkListener l = new LoggingBannerSdkListener(StringLookup.get(""), slot, listener);
-        l.setFinishCallback(() -> bi.setVisibility(View.GONE));
-        bi.init(context, slot);
-        bi.setListener(l);
-        return bi;
+        l.setFinishCallback(() -> bannerView.setVisibility(View.GONE));
+        bannerView.init(context, slot);
+        bannerView.setListener(l);
+        return bannerView;
     }
 
     /**
@@ -458,12 +458,12 @@ public class AdHelper {
      * @return 开屏广告
      */
     public static SplashAdView createSplashView(Context context, String slot, InterstitialAdsSdk.ADListener listener) {
-        SplashAdView bi = new SplashAdView(context);
+        SplashAdView splashView = new SplashAdView(context);
         LoggingInterstitialSdkListener l = new LoggingInterstitialSdkListener(StringLookup.get(""), slot, listener);
-        l.setFinishCallback(() -> bi.setVisibility(View.GONE));
-        bi.init(context, slot);
-        bi.setListener(l);
-        return bi;
+        l.setFinishCallback(() -> splashView.setVisibility(View.GONE));
+        splashView.init(context, slot);
+        splashView.setListener(l);
+        return splashView;
     }
 
     /**
@@ -483,9 +483,9 @@ public class AdHelper {
      * @return 是否已准备就绪
      */
     public static boolean isInterstitialReady(Activity activity, String slot) {
-        boolean r = AdRouter.InterstitialRouter.isReady(activity, slot);
-        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), r));
-        return r;
+        boolean ready = AdRouter.InterstitialRouter.isReady(activity, slot);
+        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), ready));
+        return ready;
     }
 
     /**
@@ -496,9 +496,9 @@ public class AdHelper {
      * @return 是否已准备就绪
      */
     public static boolean isFeedReady(Activity activity, String slot) {
-        boolean r = AdRouter.FeedRouter.isReady(activity, slot);
-        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), r));
-        return r;
+        boolean ready = AdRouter.FeedRouter.isReady(activity, slot);
+        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), ready));
+        return ready;
     }
 
     // -------------------------------------------

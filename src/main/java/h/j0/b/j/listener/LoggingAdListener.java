@@ -13,8 +13,8 @@ public class LoggingAdListener extends AdLogBase implements AdCallbacks.BaseAdLi
 
     public AdCallbacks.BaseAdListener delegate;
 
-    public LoggingAdListener(String appId, String slotId, AdCallbacks.BaseAdListener delegate) {
-        super(appId, slotId);
+    public LoggingAdListener(String adType, String slotId, AdCallbacks.BaseAdListener delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

@@ -14,8 +14,8 @@ public class LoggingBannerSdkListener extends AdLogBase implements BannerAdsSdk.
     public BannerAdsSdk.ADListener delegate;
     private Action finishCallback;
 
-    public LoggingBannerSdkListener(String appId, String slotId, BannerAdsSdk.ADListener delegate) {
-        super(appId, slotId);
+    public LoggingBannerSdkListener(String adType, String slotId, BannerAdsSdk.ADListener delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

@@ -11,8 +11,8 @@ public class LoggingInterstitialListener extends AdLogBase implements AdCallback
 
     public AdCallbacks.InterstitialCallback delegate;
 
-    public LoggingInterstitialListener(String appId, String slotId, AdCallbacks.InterstitialCallback delegate) {
-        super(appId, slotId);
+    public LoggingInterstitialListener(String adType, String slotId, AdCallbacks.InterstitialCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

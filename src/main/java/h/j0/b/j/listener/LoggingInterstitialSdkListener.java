@@ -14,8 +14,8 @@ public class LoggingInterstitialSdkListener extends AdLogBase implements Interst
     public InterstitialAdsSdk.ADListener delegate;
     private Action finishCallback;
 
-    public LoggingInterstitialSdkListener(String appId, String slotId, InterstitialAdsSdk.ADListener delegate) {
-        super(appId, slotId);
+    public LoggingInterstitialSdkListener(String adType, String slotId, InterstitialAdsSdk.ADListener delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

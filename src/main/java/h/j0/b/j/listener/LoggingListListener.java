@@ -13,8 +13,8 @@ public class LoggingListListener extends AdLogBase implements AdCallbacks.ListCa
 
     public AdCallbacks.ListCallback delegate;
 
-    public LoggingListListener(String appId, String slotId, AdCallbacks.ListCallback delegate) {
-        super(appId, slotId);
+    public LoggingListListener(String adType, String slotId, AdCallbacks.ListCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

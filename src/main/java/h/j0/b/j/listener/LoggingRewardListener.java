@@ -11,8 +11,8 @@ public class LoggingRewardListener extends AdLogBase implements AdCallbacks.Rewa
 
     public AdCallbacks.RewardCallback delegate;
 
-    public LoggingRewardListener(String appId, String slotId, AdCallbacks.RewardCallback delegate) {
-        super(appId, slotId);
+    public LoggingRewardListener(String adType, String slotId, AdCallbacks.RewardCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

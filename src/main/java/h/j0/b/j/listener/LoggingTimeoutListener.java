@@ -11,8 +11,8 @@ public class LoggingTimeoutListener extends AdLogBase implements AdCallbacks.Tim
 
     public AdCallbacks.TimeoutCallback delegate;
 
-    public LoggingTimeoutListener(String appId, String slotId, AdCallbacks.TimeoutCallback delegate) {
-        super(appId, slotId);
+    public LoggingTimeoutListener(String adType, String slotId, AdCallbacks.TimeoutCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

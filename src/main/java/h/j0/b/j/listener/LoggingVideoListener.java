@@ -11,8 +11,8 @@ public class LoggingVideoListener extends AdLogBase implements AdCallbacks.Video
 
     public AdCallbacks.VideoCallback delegate;
 
-    public LoggingVideoListener(String appId, String slotId, AdCallbacks.VideoCallback delegate) {
-        super(appId, slotId);
+    public LoggingVideoListener(String adType, String slotId, AdCallbacks.VideoCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

@@ -13,8 +13,8 @@ public class LoggingViewListener extends AdLogBase implements AdCallbacks.ViewCa
 
     public AdCallbacks.ViewCallback delegate;
 
-    public LoggingViewListener(String appId, String slotId, AdCallbacks.ViewCallback delegate) {
-        super(appId, slotId);
+    public LoggingViewListener(String adType, String slotId, AdCallbacks.ViewCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

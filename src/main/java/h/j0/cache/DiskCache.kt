@@ -21,18 +21,15 @@ abstract class DiskCache<P : Any, T : Any> : CacheStrategy<P, T>() {
         }
         val timeout = subscribe.timeout
         if (timeout <= 0) {
-            val x: T? = KeyValueStore.getObject(key)
-            return x
+            return KeyValueStore.getObject(key)
         }
         val current = KeyValueStore.getLongOrDefault(StringLookup.decode("IDsy") + key, -1)
         if (current == -1L) {
-            val x: T? = KeyValueStore.getObject(key)
-            return x
+            return KeyValueStore.getObject(key)
         }
         // タイムアウト内ならキャッシュを使う
         if (ServerClock.getServerTime() - current <= timeout) {
-            val x: T? = KeyValueStore.getObject(key)
-            return x
+            return KeyValueStore.getObject(key)
         }
         return null
     }
@@ -60,8 +57,7 @@ abstract class DiskCache<P : Any, T : Any> : CacheStrategy<P, T>() {
             val jsonNode = JsonUtils.gson.toJson(it)
             jsonNode.toKey()
         }
-        val l = KeyValueStore.getLongOrDefault(StringLookup.decode("IDsy") + key, -1)
-        return l
+        return KeyValueStore.getLongOrDefault(StringLookup.decode("IDsy") + key, -1)
     }
 
 }

@@ -9,9 +9,8 @@ abstract class WeakMemoryCache<P : Any, T : Any>() : CacheStrategy<P, T>() {
     private val cache: HashMap<P?, WeakReference<T?>> = HashMap()
 
     override fun read(subscribe: RequestBuilder<P, T>?): T? {
-        val x = cache.get(subscribe?.params)?.get()
         // WeakReferenceのget()はNullableです。
-        return x
+        return cache.get(subscribe?.params)?.get()
     }
 
     override fun write(subscribe: RequestBuilder<P, T>?, t: T?) {

@@ -43,13 +43,13 @@ class DateUtils {
                         StringLookup.decode(""),
                         StringLookup.decode(""),
                         StringLookup.decode(""))
-                    val w = Calendar.getInstance()
-                    w.time = Date(time)
-                    var spinner = w.get(Calendar.DAY_OF_WEEK) - 1 //返回星期代表的数字，在此我们减去星期天，因为数组从0开始。
-                    if (spinner < 0) {
-                        spinner = 0
+                    val calendar = Calendar.getInstance()
+                    calendar.time = Date(time)
+                    var dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1 //返回星期代表的数字，在此我们减去星期天，因为数组从0开始。
+                    if (dayOfWeek < 0) {
+                        dayOfWeek = 0
                     }
-                    weekDays[spinner]
+                    weekDays[dayOfWeek]
                 }
             }
         }

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import core.ui.tools.Clock;
 import core.ui.tools.PaintHelper;
-import core.ui.tools.TabTextFactory;
+import core.ui.tools.DrawResources;
 
 import com.acap.world.WorldBufferView;
 import com.acap.world.WorldParameter;
@@ -48,8 +48,8 @@ import com.voiceweather.fzcx.R;
     {@BindingMethod(attribute = "bindSelectedIndex", type = Day15TabLayoutView.class)}
 )
 public class Day15TabLayoutView extends WorldBufferView {
-    private final TabTextFactory.IconProvider iconProvider;
-    private final TabTextFactory.DrawableProvider drawableProvider;
+    private final DrawResources.IconProvider iconProvider;
+    private final DrawResources.DrawableProvider drawableProvider;
     private final int tabWidth;
     private final int topOffset;
     private final PaintHelper paint;
@@ -95,8 +95,8 @@ public class Day15TabLayoutView extends WorldBufferView {
     // repeated in the other two.
     public Day15TabLayoutView(Context context) {
         super(context);
-        this.iconProvider = TabTextFactory.getIconProvider();
-        this.drawableProvider = TabTextFactory.getDrawableProvider();
+        this.iconProvider = DrawResources.getIconProvider();
+        this.drawableProvider = DrawResources.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
         this.paint = new PaintHelper();
@@ -473,8 +473,8 @@ public class Day15TabLayoutView extends WorldBufferView {
 
     public Day15TabLayoutView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.iconProvider = TabTextFactory.getIconProvider();
-        this.drawableProvider = TabTextFactory.getDrawableProvider();
+        this.iconProvider = DrawResources.getIconProvider();
+        this.drawableProvider = DrawResources.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
         this.paint = new PaintHelper();
@@ -516,8 +516,8 @@ public class Day15TabLayoutView extends WorldBufferView {
 
     public Day15TabLayoutView(Context context, @Nullable AttributeSet attrs, int defStyleRes) {
         super(context, attrs, defStyleRes);
-        this.iconProvider = TabTextFactory.getIconProvider();
-        this.drawableProvider = TabTextFactory.getDrawableProvider();
+        this.iconProvider = DrawResources.getIconProvider();
+        this.drawableProvider = DrawResources.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
         this.paint = new PaintHelper();

@@ -15,7 +15,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import core.ui.tools.PaintHelper;
-import core.ui.tools.TabTextFactory;
+import core.ui.tools.DrawResources;
 import app.common.module.weather.model.DayItem;
 
 import com.acap.world.WorldBufferView;
@@ -47,7 +47,7 @@ public class Day15View extends WorldBufferView {
 	/**
 	 * 调整icon比例
 	 */
-	private final TabTextFactory.IconProvider iconScaler = TabTextFactory.getInstance().withScaler(new TabTextFactory.IconProvider.IconScaler() {
+	private final DrawResources.IconProvider iconScaler = DrawResources.getInstance().withScaler(new DrawResources.IconProvider.IconScaler() {
 		private final float scale = 0.8f;
 
 		@Override
@@ -67,17 +67,17 @@ public class Day15View extends WorldBufferView {
 		}
 	});
 
-	private final float textSizeLarge = TabTextFactory.getDimension(R.dimen.text_size_14), textSizeMini = TabTextFactory.getDimension(R.dimen.text_size_14) * 0.8f, textSizeSmall = TabTextFactory.getDimension(R.dimen.text_size_12);
-	private final int colorBlack = TabTextFactory.getColor(R.color.colorBlack), //
-	colorBlackAlpha4 = TabTextFactory.getColor(R.color.colorBlack_alp4), //
-	colorWhite = TabTextFactory.getColor(R.color.colorWhite), //
-	colorWhiteAlpha4 = TabTextFactory.getColor(R.color.colorWhite_alp4), //
+	private final float textSizeLarge = DrawResources.getDimension(R.dimen.text_size_14), textSizeMini = DrawResources.getDimension(R.dimen.text_size_14) * 0.8f, textSizeSmall = DrawResources.getDimension(R.dimen.text_size_12);
+	private final int colorBlack = DrawResources.getColor(R.color.colorBlack), //
+	colorBlackAlpha4 = DrawResources.getColor(R.color.colorBlack_alp4), //
+	colorWhite = DrawResources.getColor(R.color.colorWhite), //
+	colorWhiteAlpha4 = DrawResources.getColor(R.color.colorWhite_alp4), //
 	colorHint = 0xff7a7a7a, //
 	colorShadow = 0x667a7a7a, //
-	colorGrayAlpha1 = TabTextFactory.getColor(R.color.colorGray_alp1);
+	colorGrayAlpha1 = DrawResources.getColor(R.color.colorGray_alp1);
 	private final PaintHelper.PaintConfigurator gridStyle = new PaintHelper.PaintConfigurator() {
 		private DashPathEffect dashEffect;
-		private final int strokeWidth = DimensionUtils.dpToPx(1f), colorGrayAlpha2 = TabTextFactory.getColor(R.color.colorGray_alp2);
+		private final int strokeWidth = DimensionUtils.dpToPx(1f), colorGrayAlpha2 = DrawResources.getColor(R.color.colorGray_alp2);
 
 		@Override
 		public void configure(Paint paint) {

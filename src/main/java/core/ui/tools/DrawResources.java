@@ -13,12 +13,12 @@ import app.core.AppContext;
  * Resources the day views draw with: icons as bitmaps (cached per id), drawables, dimensions and
  * colours, all read from the application context.
  */
-public class TabTextFactory {
-    private static final TabTextFactory INSTANCE = new TabTextFactory();
+public class DrawResources {
+    private static final DrawResources INSTANCE = new DrawResources();
     private static final IconProvider ICON_PROVIDER = new IconProvider(null);
     private static final DrawableProvider DRAWABLE_PROVIDER = new DrawableProvider();
 
-    public static TabTextFactory getInstance() {
+    public static DrawResources getInstance() {
         return INSTANCE;
     }
 

@@ -25,14 +25,10 @@ public class AdCacheManager {
     }
 
     private static final String tagOf(CacheableAd unit) {
-        String tag = "";
         if (unit == null) {
             return StringLookup.get("");
         }
-        if (unit instanceof CacheableAd) {
-            return unit.getLogTag();
-        }
-        return tag;
+        return unit.getLogTag();
     }
 
     private AdSlot slotFor(CacheableAd unit) {

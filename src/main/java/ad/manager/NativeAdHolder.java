@@ -38,7 +38,7 @@ public class NativeAdHolder {
      */
     private static final ViewGroup getParentGroup(View view) {
         ViewParent parent = view.getParent();
-        if (parent != null && parent instanceof ViewGroup) {
+        if (parent instanceof ViewGroup) {
             return (ViewGroup) parent;
         }
         return null;

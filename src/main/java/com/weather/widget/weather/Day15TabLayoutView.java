@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -119,18 +120,18 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.dashedLinePaint = new Day15TabLayoutView.DashEffectConfig();
         this.primaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(14.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.secondaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(12.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.dotPaint = (paint) -> {
             paint.setColor(-10394121);
             paint.setStyle(Style.FILL);
         };
         this.dotCenterPaint = (paint) -> {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Style.FILL);
         };
         this.init();
@@ -497,18 +498,18 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.dashedLinePaint = new Day15TabLayoutView.DashEffectConfig();
         this.primaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(14.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.secondaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(12.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.dotPaint = (paint) -> {
             paint.setColor(-10394121);
             paint.setStyle(Style.FILL);
         };
         this.dotCenterPaint = (paint) -> {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Style.FILL);
         };
         this.init();
@@ -540,18 +541,18 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.dashedLinePaint = new Day15TabLayoutView.DashEffectConfig();
         this.primaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(14.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.secondaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(12.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.dotPaint = (paint) -> {
             paint.setColor(-10394121);
             paint.setStyle(Style.FILL);
         };
         this.dotCenterPaint = (paint) -> {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Style.FILL);
         };
         this.init();

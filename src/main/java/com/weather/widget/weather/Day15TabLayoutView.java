@@ -243,7 +243,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Only a topOffset-high band of the first fill stays visible below the curve, so the
             // unshifted fill must come second.
             canvas.save();
-            canvas.translate(0.0F, (float)this.topOffset);
+            canvas.translate(0.0F, this.topOffset);
             this.paint.apply(this.pressedFillPaint);
             canvas.drawPath(this.areaPath, this.paint);
             canvas.restore();
@@ -278,12 +278,12 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Left of today's centre the curve is drawn dashed; from there to the right edge it is
             // drawn solid. Both passes stroke the same path under a different clip.
             canvas.save();
-            canvas.clipRect(0.0F, 0.0F, today.getCenterX(), (float)this.getHeight());
+            canvas.clipRect(0.0F, 0.0F, today.getCenterX(), this.getHeight());
             this.paint.apply(this.dashedLinePaint);
             canvas.drawPath(this.curvePath, this.paint);
             canvas.restore();
             canvas.save();
-            canvas.clipRect(today.getCenterX(), 0.0F, this.getWorldParams().getContentWidth(), (float)this.getHeight());
+            canvas.clipRect(today.getCenterX(), 0.0F, this.getWorldParams().getContentWidth(), this.getHeight());
             this.paint.apply(this.curvePaint);
             canvas.drawPath(this.curvePath, this.paint);
             canvas.restore();
@@ -292,15 +292,15 @@ public class Day15TabLayoutView extends WorldBufferView {
             int i;
             for(i = 0; i < tabList.size(); ++i) {
                 Day15TabLayoutView.Tab tab = tabList.get(i);
-                canvas.drawCircle(tab.getCenterX(), Day15TabLayoutView.Tab.getDotY(tab), (float)DimensionUtils.dpToPx(3.0F), this.paint);
+                canvas.drawCircle(tab.getCenterX(), Day15TabLayoutView.Tab.getDotY(tab), DimensionUtils.dpToPx(3.0F), this.paint);
             }
 
             // A 5dp dot with a 3dp centre drawn over it leaves a 2dp ring marking today. The order
             // of the two circles matters.
             this.paint.apply(this.dotPaint);
-            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), (float)DimensionUtils.dpToPx(5.0F), this.paint);
+            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), DimensionUtils.dpToPx(5.0F), this.paint);
             this.paint.apply(this.dotCenterPaint);
-            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), (float)DimensionUtils.dpToPx(3.0F), this.paint);
+            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), DimensionUtils.dpToPx(3.0F), this.paint);
         }
     }
 
@@ -726,13 +726,13 @@ public class Day15TabLayoutView extends WorldBufferView {
         private final DashPathEffect dashEffect;
 
         private DashEffectConfig() {
-            this.dashEffect = new DashPathEffect(new float[]{(float)DimensionUtils.dpToPx(6.0F), (float)DimensionUtils.dpToPx(6.0F)}, 0.0F);
+            this.dashEffect = new DashPathEffect(new float[]{DimensionUtils.dpToPx(6.0F), DimensionUtils.dpToPx(6.0F)}, 0.0F);
         }
 
         @Override
         public void configure(Paint paint) {
             paint.setColor(-10394121);
-            paint.setStrokeWidth((float)DimensionUtils.dpToPx(1.5F));
+            paint.setStrokeWidth(DimensionUtils.dpToPx(1.5F));
             paint.setStyle(Style.STROKE);
             paint.setPathEffect(this.dashEffect);
         }

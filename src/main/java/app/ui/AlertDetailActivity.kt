@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.strings.StringLookup
 import ads.ui.AdHelper
-import h.j0.b.j.listener.ViewGroupBannerListener
+import h.j0.b.j.listener.ViewGroupViewListener
 import app.core.LayoutRes2
 import app.util2.LogoMapper
 import app.util2.ToastUtils
@@ -34,7 +34,7 @@ class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
     fun loadAd() {
         val layoutAD = findViewById<FrameLayout>(R.id.layout_AD)
         AdHelper.measureAvailableWidth(layoutAD) { l, w: Int ->
-            AdHelper.loadDrawAd(activity, StringLookup.lookup(""), w.toFloat(), 0f, ViewGroupBannerListener(l))
+            AdHelper.loadDrawAd(activity, StringLookup.lookup(""), w.toFloat(), 0f, ViewGroupViewListener(l))
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.EventReporter
 import app.strings.StringLookup
 import ads.ui.AdHelper
-import h.j0.b.j.listener.ViewGroupBannerListener
+import h.j0.b.j.listener.ViewGroupViewListener
 import app.core.LayoutRes2
 import app.common.widget.adapter.CityAdapter
 import framework.feature.access.model.FeatureGate
@@ -266,7 +266,7 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             ValueSetter<FrameLayout, Int> { layout, width ->
             AdHelper.loadDrawAd(getActivity(), StringLookup.decode(""),
                 width.toFloat(), 0f,
-                ViewGroupBannerListener(layout)
+                ViewGroupViewListener(layout)
             )
         })
     }

@@ -24,7 +24,7 @@ import app.adsdk.api.ad.model.bean.AdItem;
 import app.prefs2.SettingsKeys;
 import h.j0.b.j.listener.DelegatingListListener;
 import h.j0.b.j.listener.EmptyRewardListener;
-import h.j0.b.j.listener.ViewGroupBannerListener;
+import h.j0.b.j.listener.ViewGroupViewListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdHelperTest {
@@ -33,7 +33,7 @@ public class AdHelperTest {
     public void bannerPlaceholderArrivesInTheContainer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
-        AdHelper.loadDrawAd(activity, "slot", 320f, 0f, new ViewGroupBannerListener(container));
+        AdHelper.loadDrawAd(activity, "slot", 320f, 0f, new ViewGroupViewListener(container));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
         assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());

@@ -3,11 +3,11 @@ package h.j0.b.j.listener;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class ViewGroupBannerListener extends DelegatingViewListener {
+public class ViewGroupViewListener extends DelegatingViewListener {
 
     private ViewGroup container;
 
-    public ViewGroupBannerListener(ViewGroup container) {
+    public ViewGroupViewListener(ViewGroup container) {
         this.container = container;
     }
 

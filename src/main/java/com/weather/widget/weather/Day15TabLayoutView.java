@@ -670,19 +670,19 @@ public class Day15TabLayoutView extends WorldBufferView {
          */
         public String getDayLabel() {
             SimpleDateFormat pattern = new SimpleDateFormat("yyyy-MM-dd");
-            String ts = DateUtils.format(this.timestamp, pattern);
+            String tabDay = DateUtils.format(this.timestamp, pattern);
             Clock clock = Clock.INSTANCE;
-            String st = DateUtils.format(clock.currentTimeMillis(), pattern);
-            if (ts.equals(st)) {
+            String day = DateUtils.format(clock.currentTimeMillis(), pattern);
+            if (tabDay.equals(day)) {
                 return "今天";
             } else {
                 // 86400000 ms is 24 hours.
-                st = DateUtils.format(clock.currentTimeMillis() - 86400000L, pattern);
-                if (ts.equals(st)) {
+                day = DateUtils.format(clock.currentTimeMillis() - 86400000L, pattern);
+                if (tabDay.equals(day)) {
                     return "昨天";
                 } else {
-                    st = DateUtils.format(clock.currentTimeMillis() + 86400000L, pattern);
-                    return ts.equals(st) ? "明天" : DateUtils.getWeekday(this.timestamp);
+                    day = DateUtils.format(clock.currentTimeMillis() + 86400000L, pattern);
+                    return tabDay.equals(day) ? "明天" : DateUtils.getWeekday(this.timestamp);
                 }
             }
         }

@@ -25,8 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p.e.a.d_2;
-import p.e.a.e_2;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one question per row, each with its own nested answer list. visiblePositions and
@@ -45,7 +44,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
      */
     private List<Integer> visiblePositions;//可跳转的题目
 
-    public QuestionAdapter(@e_2 List<QuestionResponse.ListDTO> data, QuestionListener listener) {
+    public QuestionAdapter(@Nullable List<QuestionResponse.ListDTO> data, QuestionListener listener) {
         super(R.layout.vfl_baaiv, data);
         this.listener = listener;
         visiblePositions = new ArrayList<>();
@@ -54,7 +53,7 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
     }
 
     @Override
-    public void convert(@d_2 final BaseViewHolder holder, final QuestionResponse.ListDTO item) {
+    public void convert(@NonNull final BaseViewHolder holder, final QuestionResponse.ListDTO item) {
         TextView tv = holder.getView(R.id.test_qust_item_title_tv);
         ImageView iv = holder.getView(R.id.test_qust_item_iv);
         AudioPlayerView vv = holder.getView(R.id.test_qust_item_vv);
@@ -178,11 +177,11 @@ public class QuestionAdapter extends BaseQuickAdapter<QuestionResponse.ListDTO, 
 
     private AnswerAdapter answerAdapter;
 
-    private void onNextClick(@d_2 final BaseViewHolder holder, View v) {
+    private void onNextClick(@NonNull final BaseViewHolder holder, View v) {
         listener.onNext(holder.getLayoutPosition());
     }
 
-    private void onPrevClick(@d_2 final BaseViewHolder holder, View v) {
+    private void onPrevClick(@NonNull final BaseViewHolder holder, View v) {
         listener.onPrev(holder.getLayoutPosition());
     }
 

@@ -13,7 +13,7 @@ import platform.shared.core.util.DensityUtils;
 
 import java.util.List;
 
-import p.e.a.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows saved collection entries. The fragment scopes image loading and gives the click listeners
@@ -29,7 +29,7 @@ public class RecordAdapter extends BaseQuickAdapter<CollectionResponse.ListDTO, 
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, final CollectionResponse.ListDTO item) {
+    public void convert(@NonNull BaseViewHolder helper, final CollectionResponse.ListDTO item) {
         ImageView iv = helper.getView(R.id.item_test_iv);
         TextView tv = helper.getView(R.id.item_test_tv);
         LinearLayout ll = helper.getView(R.id.item_test_ll);

@@ -18,14 +18,14 @@ import app.ads.log.AdLog;
 
 import h.j0.b.j.listener.DelegatingAdListener;
 import h.j0.b.j.listener.DelegatingViewListener;
-import h.j0.b.j.listener.EmptyInterstitialListener;
+import h.j0.b.j.listener.EmptyRewardListener;
 import h.j0.b.j.listener.EmptyTimeoutListener;
 import h.j0.b.j.listener.EmptyVideoListener;
 import h.j0.b.j.listener.LoggingAdListener;
-import h.j0.b.j.listener.LoggingBannerListener;
+import h.j0.b.j.listener.LoggingViewListener;
 import h.j0.b.j.listener.LoggingBannerSdkListener;
 import h.j0.b.j.listener.LoggingRewardListener;
-import h.j0.b.j.listener.LoggingSplashListener;
+import h.j0.b.j.listener.LoggingInterstitialListener;
 import h.j0.b.j.listener.LoggingInterstitialSdkListener;
 import h.j0.b.j.listener.LoggingTimeoutListener;
 import h.j0.b.j.listener.LoggingVideoListener;
@@ -91,7 +91,7 @@ public class AdHelper {
      * @param slot     广告位代码
      * @param listener 加载回调
      */
-    public static void loadSplash(Activity activity, String slot, EmptyInterstitialListener listener) {
+    public static void loadSplash(Activity activity, String slot, EmptyRewardListener listener) {
         loadSplashWithCheck(false, activity, slot, listener);
     }
 
@@ -103,7 +103,7 @@ public class AdHelper {
      * @param slot             广告位代码
      * @param listener         加载回调
      */
-    public static void loadSplashWithCheck(boolean validateActivity, final Activity activity, final String slot, EmptyInterstitialListener listener) {
+    public static void loadSplashWithCheck(boolean validateActivity, final Activity activity, final String slot, EmptyRewardListener listener) {
         final LoggingRewardListener l = new LoggingRewardListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
@@ -132,7 +132,7 @@ public class AdHelper {
      * @param listener         加载回调
      */
     public static void loadInterstitialWithCheck(boolean validateActivity, final Activity activity, final String slot, AdCallbacks.InterstitialCallback listener) {
-        final LoggingSplashListener l = new LoggingSplashListener(StringLookup.get(""), slot, listener);
+        final LoggingInterstitialListener l = new LoggingInterstitialListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
             return;
@@ -164,7 +164,7 @@ public class AdHelper {
      * @param listener         加载回调
      */
     public static void loadDrawAdWithCheck(boolean validateActivity, final Activity activity, final String slot, final float width, final float height, DelegatingViewListener listener) {
-        final LoggingBannerListener l = new LoggingBannerListener(StringLookup.get(""), slot, listener);
+        final LoggingViewListener l = new LoggingViewListener(StringLookup.get(""), slot, listener);
         if (!shouldLoad(validateActivity)) {
             l.onError(-1, StringLookup.get(""));
             return;
@@ -314,7 +314,7 @@ public class AdHelper {
     }
 
     private static void checkMainThread() {
-        if (!(Looper.myLooper() == Looper.getMainLooper())) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(StringLookup.get(""));
         }
     }
@@ -424,7 +424,7 @@ public class AdHelper {
         int padding = view.getPaddingLeft() + view.getPaddingRight();
         int margin = 0;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams != null && layoutParams instanceof ViewGroup.MarginLayoutParams) {
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             margin = ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
             margin += ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
         }
@@ -441,12 +441,12 @@ public class AdHelper {
      * @return 横幅广告
      */
     public static BannerAdView createBannerView(Context context, String slot, BannerAdsSdk.ADListener listener) {
-        BannerAdView bi = new BannerAdView(context);
+        BannerAdView bannerView = new BannerAdView(context);
         LoggingBannerSdkListener l = new LoggingBannerSdkListener(StringLookup.get(""), slot, listener);
-        l.setFinishCallback(() -> bi.setVisibility(View.GONE));
-        bi.init(context, slot);
-        bi.setListener(l);
-        return bi;
+        l.setFinishCallback(() -> bannerView.setVisibility(View.GONE));
+        bannerView.init(context, slot);
+        bannerView.setListener(l);
+        return bannerView;
     }
 
     /**
@@ -458,12 +458,12 @@ public class AdHelper {
      * @return 开屏广告
      */
     public static SplashAdView createSplashView(Context context, String slot, InterstitialAdsSdk.ADListener listener) {
-        SplashAdView bi = new SplashAdView(context);
+        SplashAdView splashView = new SplashAdView(context);
         LoggingInterstitialSdkListener l = new LoggingInterstitialSdkListener(StringLookup.get(""), slot, listener);
-        l.setFinishCallback(() -> bi.setVisibility(View.GONE));
-        bi.init(context, slot);
-        bi.setListener(l);
-        return bi;
+        l.setFinishCallback(() -> splashView.setVisibility(View.GONE));
+        splashView.init(context, slot);
+        splashView.setListener(l);
+        return splashView;
     }
 
     /**
@@ -483,9 +483,9 @@ public class AdHelper {
      * @return 是否已准备就绪
      */
     public static boolean isInterstitialReady(Activity activity, String slot) {
-        boolean r = AdRouter.InterstitialRouter.isReady(activity, slot);
-        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), r));
-        return r;
+        boolean ready = AdRouter.InterstitialRouter.isReady(activity, slot);
+        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), ready));
+        return ready;
     }
 
     /**
@@ -496,9 +496,9 @@ public class AdHelper {
      * @return 是否已准备就绪
      */
     public static boolean isFeedReady(Activity activity, String slot) {
-        boolean r = AdRouter.FeedRouter.isReady(activity, slot);
-        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), r));
-        return r;
+        boolean ready = AdRouter.FeedRouter.isReady(activity, slot);
+        AdLog.logStringFormat(StringLookup.get(""), slot, MessageFormat.format(StringLookup.get(""), ready));
+        return ready;
     }
 
     // -------------------------------------------
@@ -513,11 +513,11 @@ public class AdHelper {
         AdRouter.SplashRouter.load(activity, slot, l);
     }
 
-    private static void loadInterstitialInternal(Activity activity, String slot, LoggingSplashListener l) {
+    private static void loadInterstitialInternal(Activity activity, String slot, LoggingInterstitialListener l) {
         AdRouter.InterstitialRouter.load(activity, slot, l);
     }
 
-    private static void loadDrawInternal(final Activity activity, final String slot, final float width, final float height, final LoggingBannerListener listener) {
+    private static void loadDrawInternal(final Activity activity, final String slot, final float width, final float height, final LoggingViewListener listener) {
         AdRouter.DrawRouter.load(activity, slot, width, height, listener);
     }
 

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.support.DateUtils;
-import common.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @LayoutRes2(R.layout.vfl_baaex)
 public class CovidActivity extends BaseActivity {
@@ -86,7 +86,7 @@ public class CovidActivity extends BaseActivity {
                 CachePolicy.ONLINE_ONLY,
                 new WeatherRepository.EpidemicCallback() {
                     @Override
-                    public void onSuccess(@NonNull2 EpidemicStats epidemicStats) {
+                    public void onSuccess(@NonNull EpidemicStats epidemicStats) {
                         super.onSuccess(epidemicStats);
                         covidData = CovidData.fromEpidemic(epidemicStats);
                         covidData.list(covidItems);
@@ -107,7 +107,7 @@ public class CovidActivity extends BaseActivity {
 
     private void openDetailsPage() {
         EventReporter.track(610231);
-        IntentRouter.openTextPage(this, StringLookup.lookup(""));
+        IntentRouter.openWebView(this, StringLookup.lookup(""));
     }
 
     public static void launchPage(Context context) {

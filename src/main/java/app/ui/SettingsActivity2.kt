@@ -75,11 +75,11 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
     })
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_agreement, StringLookup.decode("")) {
-      IntentRouter.openTextPage(this, StringLookup.decode(""))
+      IntentRouter.openWebView(this, StringLookup.decode(""))
     })
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_privacy, StringLookup.decode("")) {
-      IntentRouter.openTextPage(this, StringLookup.decode(""))
+      IntentRouter.openWebView(this, StringLookup.decode(""))
     })
 
     adapter.add(SettingItem(com.third.party.tts.R.drawable.ic_setting_gxtj, StringLookup.decode("")) {
@@ -164,8 +164,8 @@ class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
   }
 
   private object NoAction : () -> Unit { override fun invoke() { /* no-op */ } }
-  private class OpenTextPage(private val parent: SettingsActivity2) : () -> Unit {
-    override fun invoke() { IntentRouter.openTextPage(parent, StringLookup.decode("")) }
+  private class OpenWebView(private val parent: SettingsActivity2) : () -> Unit {
+    override fun invoke() { IntentRouter.openWebView(parent, StringLookup.decode("")) }
   }
   private object CollectGarbage : () -> Unit {
     override fun invoke() { System.gc() }

@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -25,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import core.ui.tools.Clock;
 import core.ui.tools.PaintHelper;
-import core.ui.tools.TabTextFactory;
+import core.ui.tools.DrawResources;
 
 import com.acap.world.WorldBufferView;
 import com.acap.world.WorldParameter;
@@ -48,8 +49,8 @@ import com.voiceweather.fzcx.R;
     {@BindingMethod(attribute = "bindSelectedIndex", type = Day15TabLayoutView.class)}
 )
 public class Day15TabLayoutView extends WorldBufferView {
-    private final TabTextFactory.WeekdayNameProvider weekdayNameProvider;
-    private final TabTextFactory.DrawableProvider drawableProvider;
+    private final DrawResources.IconProvider iconProvider;
+    private final DrawResources.DrawableProvider drawableProvider;
     private final int tabWidth;
     private final int topOffset;
     private final PaintHelper paint;
@@ -73,7 +74,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     private List<Day15TabLayoutView.Tab> tabs;
     private Day15TabLayoutView.OnTabSelectedListener tabSelectedListener;
 
-    public static List getTabs(Day15TabLayoutView view) {
+    public static List<Day15TabLayoutView.Tab> getTabs(Day15TabLayoutView view) {
         return view.tabs;
     }
 
@@ -87,7 +88,7 @@ public class Day15TabLayoutView extends WorldBufferView {
     )
     public static int getSelectedIndex(Day15TabLayoutView view) {
         // Returns -1 when nothing is selected. Otherwise it returns the index stored by Tab
-        // layout, which matches the tab's list position once l has run and is 0 before that.
+        // layout, which matches the tab's list position once computeLayout has run and is 0 before that.
         return view.selectedTab == null ? -1 : view.selectedTab.getPosition();
     }
 
@@ -95,8 +96,8 @@ public class Day15TabLayoutView extends WorldBufferView {
     // repeated in the other two.
     public Day15TabLayoutView(Context context) {
         super(context);
-        this.weekdayNameProvider = TabTextFactory.getWeekdayNameProvider();
-        this.drawableProvider = TabTextFactory.getDrawableProvider();
+        this.iconProvider = DrawResources.getIconProvider();
+        this.drawableProvider = DrawResources.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
         this.paint = new PaintHelper();
@@ -119,18 +120,18 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.dashedLinePaint = new Day15TabLayoutView.DashEffectConfig();
         this.primaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(14.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.secondaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(12.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.dotPaint = (paint) -> {
             paint.setColor(-10394121);
             paint.setStyle(Style.FILL);
         };
         this.dotCenterPaint = (paint) -> {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Style.FILL);
         };
         this.init();
@@ -184,19 +185,19 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             if (this.view != null) {
                 if (Day15TabLayoutView.getTabs(this.view) != null) {
                     if (Day15TabLayoutView.getSelectedTab(this.view) != null) {
                         // Page changes are ignored until some tab is selected. Positions at or
                         // past the tab count are ignored, and so is the page that is already
                         // selected.
-                        if (Day15TabLayoutView.getSelectedTab(this.view).getPosition() != i && i < Day15TabLayoutView.getTabs(this.view).size()) {
-                            this.view.setSelected(i);
+                        if (Day15TabLayoutView.getSelectedTab(this.view).getPosition() != position && position < Day15TabLayoutView.getTabs(this.view).size()) {
+                            this.view.setSelected(position);
                         }
 
                     }
@@ -242,7 +243,7 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Only a topOffset-high band of the first fill stays visible below the curve, so the
             // unshifted fill must come second.
             canvas.save();
-            canvas.translate(0.0F, (float)this.topOffset);
+            canvas.translate(0.0F, this.topOffset);
             this.paint.apply(this.pressedFillPaint);
             canvas.drawPath(this.areaPath, this.paint);
             canvas.restore();
@@ -251,7 +252,7 @@ public class Day15TabLayoutView extends WorldBufferView {
 
             int alpha;
             for(int i = 0; i < tabList.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)tabList.get(i);
+                Day15TabLayoutView.Tab tab = tabList.get(i);
                 if (tab != null) {
                     // Days before today are drawn dimmed
                     if (i < Day15TabLayoutView.Tab.getIndex(today)) {
@@ -268,21 +269,21 @@ public class Day15TabLayoutView extends WorldBufferView {
                     this.paint.apply(this.secondaryTextPaint);
                     this.paint.setAlpha(alpha);
                     CanvasUtils.INSTANCE.drawCenterText(canvas, tab.getShortDate(), tab.getCenterX(), Day15TabLayoutView.Tab.getMonthLabelY(tab), this.paint);
-                    // The weekday name reuses the secondary text paint, including its alpha, so it
+                    // The weather icon reuses the secondary text paint, including its alpha, so it
                     // dims together with the date.
-                    CanvasUtils.INSTANCE.drawCenterIcon(canvas, this.weekdayNameProvider.getIcon(tab.getDayIndex()), tab.getCenterX(), Day15TabLayoutView.Tab.getWeekdayY(tab), this.paint);
+                    CanvasUtils.INSTANCE.drawCenterIcon(canvas, this.iconProvider.getIcon(tab.getIconId()), tab.getCenterX(), Day15TabLayoutView.Tab.getIconY(tab), this.paint);
                 }
             }
 
             // Left of today's centre the curve is drawn dashed; from there to the right edge it is
             // drawn solid. Both passes stroke the same path under a different clip.
             canvas.save();
-            canvas.clipRect(0.0F, 0.0F, today.getCenterX(), (float)this.getHeight());
+            canvas.clipRect(0.0F, 0.0F, today.getCenterX(), this.getHeight());
             this.paint.apply(this.dashedLinePaint);
             canvas.drawPath(this.curvePath, this.paint);
             canvas.restore();
             canvas.save();
-            canvas.clipRect(today.getCenterX(), 0.0F, this.getWorldParams().getContentWidth(), (float)this.getHeight());
+            canvas.clipRect(today.getCenterX(), 0.0F, this.getWorldParams().getContentWidth(), this.getHeight());
             this.paint.apply(this.curvePaint);
             canvas.drawPath(this.curvePath, this.paint);
             canvas.restore();
@@ -290,16 +291,16 @@ public class Day15TabLayoutView extends WorldBufferView {
 
             int i;
             for(i = 0; i < tabList.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)tabList.get(i);
-                canvas.drawCircle(tab.getCenterX(), Day15TabLayoutView.Tab.getDotY(tab), (float)DimensionUtils.dpToPx(3.0F), this.paint);
+                Day15TabLayoutView.Tab tab = tabList.get(i);
+                canvas.drawCircle(tab.getCenterX(), Day15TabLayoutView.Tab.getDotY(tab), DimensionUtils.dpToPx(3.0F), this.paint);
             }
 
             // A 5dp dot with a 3dp centre drawn over it leaves a 2dp ring marking today. The order
             // of the two circles matters.
             this.paint.apply(this.dotPaint);
-            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), (float)DimensionUtils.dpToPx(5.0F), this.paint);
+            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), DimensionUtils.dpToPx(5.0F), this.paint);
             this.paint.apply(this.dotCenterPaint);
-            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), (float)DimensionUtils.dpToPx(3.0F), this.paint);
+            canvas.drawCircle(today.getCenterX(), Day15TabLayoutView.Tab.getDotY(today), DimensionUtils.dpToPx(3.0F), this.paint);
         }
     }
 
@@ -325,7 +326,7 @@ public class Day15TabLayoutView extends WorldBufferView {
         if (this.tabs == null) {
             return null;
         } else {
-            return index >= this.tabs.size() ? null : (Day15TabLayoutView.Tab)this.tabs.get(index);
+            return index >= this.tabs.size() ? null : this.tabs.get(index);
         }
     }
 
@@ -351,11 +352,11 @@ public class Day15TabLayoutView extends WorldBufferView {
             return null;
         } else {
             SimpleDateFormat pattern = new SimpleDateFormat("yyyy-MM-dd");
-            String ss = DateUtils.format(Clock.INSTANCE.currentTimeMillis(), pattern);
+            String today = DateUtils.format(Clock.INSTANCE.currentTimeMillis(), pattern);
 
             for(int i = 0; i < this.tabs.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
-                if (ss.equals(DateUtils.format(Day15TabLayoutView.Tab.getTimestamp(tab), pattern))) {
+                Day15TabLayoutView.Tab tab = this.tabs.get(i);
+                if (today.equals(DateUtils.format(Day15TabLayoutView.Tab.getTimestamp(tab), pattern))) {
                     this.todayTab = tab;
                     return tab;
                 }
@@ -365,14 +366,14 @@ public class Day15TabLayoutView extends WorldBufferView {
         }
     }
 
-    // Lays tabs out side by side at tabWidth each, then builds the rainfall curve through their
+    // Lays tabs out side by side at tabWidth each, then builds the temperature curve through their
     // dots and the area path above it. With no tabs it defers to super.
     @Override
-    public void onMeasureWorld(WorldParameter params, int top, int bottom) {
+    public void onMeasureWorld(WorldParameter params, int availableWidth, int availableHeight) {
         if (this.tabs != null && !this.tabs.isEmpty()) {
             int width = this.tabWidth;
             // The first argument is tab count times tab width, e.g. 15 tabs of 180px give 2700.
-            params.setContentSize(this.tabs.size() * width, bottom);
+            params.setContentSize(this.tabs.size() * width, availableHeight);
             List<PointF> dots = new ArrayList<>();
             double min = Double.MAX_VALUE;
             double max = -Double.MAX_VALUE;
@@ -380,13 +381,13 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Min and max must cover every tab before any layout call, since each dot's y is
             // scaled against both.
             for(int i = 0; i < this.tabs.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
-                min = Math.min(min, (double)tab.getRainfall());
-                max = Math.max(max, (double)tab.getRainfall());
+                Day15TabLayoutView.Tab tab = this.tabs.get(i);
+                min = Math.min(min, tab.getTemperature());
+                max = Math.max(max, tab.getTemperature());
             }
 
             for(int i = 0; i < this.tabs.size(); ++i) {
-                Day15TabLayoutView.Tab tab = (Day15TabLayoutView.Tab)this.tabs.get(i);
+                Day15TabLayoutView.Tab tab = this.tabs.get(i);
                 // params.getViewHeight() is passed as the tab height, which every vertical position in
                 // computeLayout is scaled by.
                 Day15TabLayoutView.Tab.layout(tab, i, width, params.getViewHeight(), min, max);
@@ -394,8 +395,8 @@ public class Day15TabLayoutView extends WorldBufferView {
             }
 
             // Extend the curve flat to both edges of the world
-            dots.add(0, new PointF(0.0F, Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(0))));
-            dots.add(new PointF(params.getContentWidth(), Day15TabLayoutView.Tab.getDotY((Day15TabLayoutView.Tab)this.tabs.get(this.tabs.size() - 1))));
+            dots.add(0, new PointF(0.0F, Day15TabLayoutView.Tab.getDotY(this.tabs.get(0))));
+            dots.add(new PointF(params.getContentWidth(), Day15TabLayoutView.Tab.getDotY(this.tabs.get(this.tabs.size() - 1))));
             this.curvePath.reset();
             this.areaPath.reset();
             CanvasUtils.INSTANCE.buildCurvePath(this.curvePath, dots);
@@ -405,17 +406,17 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.areaPath.lineTo(0.0F, 0.0F);
             this.areaPath.close();
         } else {
-            super.onMeasureWorld(params, top, bottom);
+            super.onMeasureWorld(params, availableWidth, availableHeight);
         }
 
     }
 
-    // The pressed tab is tracked only while isDrag is true and cleared otherwise.
+    // The pressed tab is tracked only while capture is true and cleared otherwise.
     @Override
-    public void onTouchChanged(boolean isDrag, float xPos, float yPos) {
-        super.onTouchChanged(isDrag, xPos, yPos);
-        if (isDrag) {
-            this.pressedTab = this.findTabAt(xPos, yPos);
+    public void onTouchChanged(boolean capture, float x, float y) {
+        super.onTouchChanged(capture, x, y);
+        if (capture) {
+            this.pressedTab = this.findTabAt(x, y);
         } else {
             this.pressedTab = null;
         }
@@ -473,8 +474,8 @@ public class Day15TabLayoutView extends WorldBufferView {
 
     public Day15TabLayoutView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.weekdayNameProvider = TabTextFactory.getWeekdayNameProvider();
-        this.drawableProvider = TabTextFactory.getDrawableProvider();
+        this.iconProvider = DrawResources.getIconProvider();
+        this.drawableProvider = DrawResources.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
         this.paint = new PaintHelper();
@@ -497,18 +498,18 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.dashedLinePaint = new Day15TabLayoutView.DashEffectConfig();
         this.primaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(14.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.secondaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(12.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.dotPaint = (paint) -> {
             paint.setColor(-10394121);
             paint.setStyle(Style.FILL);
         };
         this.dotCenterPaint = (paint) -> {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Style.FILL);
         };
         this.init();
@@ -516,8 +517,8 @@ public class Day15TabLayoutView extends WorldBufferView {
 
     public Day15TabLayoutView(Context context, @Nullable AttributeSet attrs, int defStyleRes) {
         super(context, attrs, defStyleRes);
-        this.weekdayNameProvider = TabTextFactory.getWeekdayNameProvider();
-        this.drawableProvider = TabTextFactory.getDrawableProvider();
+        this.iconProvider = DrawResources.getIconProvider();
+        this.drawableProvider = DrawResources.getDrawableProvider();
         this.tabWidth = DimensionUtils.dpToPx(60.0F);
         this.topOffset = DimensionUtils.dpToPx(10.0F);
         this.paint = new PaintHelper();
@@ -540,18 +541,18 @@ public class Day15TabLayoutView extends WorldBufferView {
         this.dashedLinePaint = new Day15TabLayoutView.DashEffectConfig();
         this.primaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(14.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.secondaryTextPaint = (paint) -> {
             paint.setTextSize(DimensionUtils.spToPx(12.0F));
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
         };
         this.dotPaint = (paint) -> {
             paint.setColor(-10394121);
             paint.setStyle(Style.FILL);
         };
         this.dotCenterPaint = (paint) -> {
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             paint.setStyle(Style.FILL);
         };
         this.init();
@@ -561,17 +562,17 @@ public class Day15TabLayoutView extends WorldBufferView {
         void onTabSelected(Day15TabLayoutView.Tab tab);
     }
 
-    // A day's data. Timestamp, dayIndex and rainfall are fixed at construction. Position, bounds
+    // A day's data. Timestamp, iconId and temperature are fixed at construction. Position, bounds
     // and the y values are only set by computeLayout, until which bounds is null and position is
     // 0.
     public static final class Tab implements Parcelable {
         private final long timestamp;
-        private final int dayIndex;
-        private final double rainfall;
+        private final int iconId;
+        private final double temperature;
         private int index;
         private float dayLabelY;
         private float monthLabelY;
-        private float weekdayY;
+        private float iconY;
         private float dotY;
         private RectF bounds;
         public static final Creator<Day15TabLayoutView.Tab> CREATOR = new Creator<Day15TabLayoutView.Tab>() {
@@ -606,8 +607,8 @@ public class Day15TabLayoutView extends WorldBufferView {
             return tab.monthLabelY;
         }
 
-        public static float getWeekdayY(Day15TabLayoutView.Tab tab) {
-            return tab.weekdayY;
+        public static float getIconY(Day15TabLayoutView.Tab tab) {
+            return tab.iconY;
         }
 
         public static RectF getBounds(Day15TabLayoutView.Tab tab) {
@@ -626,18 +627,18 @@ public class Day15TabLayoutView extends WorldBufferView {
             this.bounds.offset((float)(index * tabWidth), 0.0F);
             this.dayLabelY = (float)(34 * height) / 216.0F;
             this.monthLabelY = (float)(71 * height) / 216.0F;
-            this.weekdayY = (float)(123 * height) / 216.0F;
-            float rainMaxY = (float)(164 * height) / 216.0F;
-            float rainMinY = (float)(194 * height) / 216.0F;
-            // Example: min 0, max 10, rainfall 5, height 216 gives (1 - 0.5) * 30 + 164 = 179.
-            // Higher rainfall gives a smaller y, so its dot sits higher.
-            this.dotY = (float)((1.0 - (this.rainfall - min) / (max > min ? max - min : 1.0)) * (double)(rainMinY - rainMaxY)) + rainMaxY;
+            this.iconY = (float)(123 * height) / 216.0F;
+            float maxTemperatureY = (float)(164 * height) / 216.0F;
+            float minTemperatureY = (float)(194 * height) / 216.0F;
+            // Example: min 0, max 10, temperature 5, height 216 gives (1 - 0.5) * 30 + 164 = 179.
+            // Higher temperature gives a smaller y, so its dot sits higher.
+            this.dotY = (float)((1.0 - (this.temperature - min) / (max > min ? max - min : 1.0)) * (double)(minTemperatureY - maxTemperatureY)) + maxTemperatureY;
         }
 
-        public Tab(long timestamp, int dayIndex, double rainfall) {
+        public Tab(long timestamp, int iconId, double temperature) {
             this.timestamp = timestamp;
-            this.dayIndex = dayIndex;
-            this.rainfall = rainfall;
+            this.iconId = iconId;
+            this.temperature = temperature;
         }
 
         /**
@@ -651,16 +652,16 @@ public class Day15TabLayoutView extends WorldBufferView {
             return DateUtils.format(this.timestamp, new SimpleDateFormat("MM/dd"));
         }
 
-        public int getDayIndex() {
-            return this.dayIndex;
+        public int getIconId() {
+            return this.iconId;
         }
 
         public int getPosition() {
             return this.index;
         }
 
-        public double getRainfall() {
-            return this.rainfall;
+        public double getTemperature() {
+            return this.temperature;
         }
 
         /**
@@ -669,19 +670,19 @@ public class Day15TabLayoutView extends WorldBufferView {
          */
         public String getDayLabel() {
             SimpleDateFormat pattern = new SimpleDateFormat("yyyy-MM-dd");
-            String ts = DateUtils.format(this.timestamp, pattern);
+            String tabDay = DateUtils.format(this.timestamp, pattern);
             Clock clock = Clock.INSTANCE;
-            String st = DateUtils.format(clock.currentTimeMillis(), pattern);
-            if (ts.equals(st)) {
+            String day = DateUtils.format(clock.currentTimeMillis(), pattern);
+            if (tabDay.equals(day)) {
                 return "今天";
             } else {
                 // 86400000 ms is 24 hours.
-                st = DateUtils.format(clock.currentTimeMillis() - 86400000L, pattern);
-                if (ts.equals(st)) {
+                day = DateUtils.format(clock.currentTimeMillis() - 86400000L, pattern);
+                if (tabDay.equals(day)) {
                     return "昨天";
                 } else {
-                    st = DateUtils.format(clock.currentTimeMillis() + 86400000L, pattern);
-                    return ts.equals(st) ? "明天" : DateUtils.getWeekday(this.timestamp);
+                    day = DateUtils.format(clock.currentTimeMillis() + 86400000L, pattern);
+                    return tabDay.equals(day) ? "明天" : DateUtils.getWeekday(this.timestamp);
                 }
             }
         }
@@ -696,24 +697,24 @@ public class Day15TabLayoutView extends WorldBufferView {
             // Fields are written in exactly the order Tab(Parcel) reads them. Any change must be
             // made in both places.
             dest.writeLong(this.timestamp);
-            dest.writeInt(this.dayIndex);
-            dest.writeDouble(this.rainfall);
+            dest.writeInt(this.iconId);
+            dest.writeDouble(this.temperature);
             dest.writeParcelable(this.bounds, flags);
             dest.writeFloat(this.dayLabelY);
             dest.writeFloat(this.monthLabelY);
-            dest.writeFloat(this.weekdayY);
+            dest.writeFloat(this.iconY);
             dest.writeFloat(this.dotY);
             dest.writeInt(this.index);
         }
 
         public Tab(Parcel in) {
             this.timestamp = in.readLong();
-            this.dayIndex = in.readInt();
-            this.rainfall = in.readDouble();
-            this.bounds = (RectF)in.readParcelable(RectF.class.getClassLoader());
+            this.iconId = in.readInt();
+            this.temperature = in.readDouble();
+            this.bounds = in.readParcelable(RectF.class.getClassLoader());
             this.dayLabelY = in.readFloat();
             this.monthLabelY = in.readFloat();
-            this.weekdayY = in.readFloat();
+            this.iconY = in.readFloat();
             this.dotY = in.readFloat();
             this.index = in.readInt();
         }
@@ -725,13 +726,13 @@ public class Day15TabLayoutView extends WorldBufferView {
         private final DashPathEffect dashEffect;
 
         private DashEffectConfig() {
-            this.dashEffect = new DashPathEffect(new float[]{(float)DimensionUtils.dpToPx(6.0F), (float)DimensionUtils.dpToPx(6.0F)}, 0.0F);
+            this.dashEffect = new DashPathEffect(new float[]{DimensionUtils.dpToPx(6.0F), DimensionUtils.dpToPx(6.0F)}, 0.0F);
         }
 
         @Override
         public void configure(Paint paint) {
             paint.setColor(-10394121);
-            paint.setStrokeWidth((float)DimensionUtils.dpToPx(1.5F));
+            paint.setStrokeWidth(DimensionUtils.dpToPx(1.5F));
             paint.setStyle(Style.STROKE);
             paint.setPathEffect(this.dashEffect);
         }

@@ -5,6 +5,7 @@ import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -14,7 +15,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import core.ui.tools.PaintHelper;
-import core.ui.tools.TabTextFactory;
+import core.ui.tools.DrawResources;
 import app.common.module.weather.model.DayItem;
 
 import com.acap.world.WorldBufferView;
@@ -46,7 +47,7 @@ public class Day15View extends WorldBufferView {
 	/**
 	 * 调整icon比例
 	 */
-	private final TabTextFactory.WeekdayNameProvider iconScaler = TabTextFactory.getInstance().withScaler(new TabTextFactory.WeekdayNameProvider.IconScaler() {
+	private final DrawResources.IconProvider iconScaler = DrawResources.getInstance().withScaler(new DrawResources.IconProvider.IconScaler() {
 		private final float scale = 0.8f;
 
 		@Override
@@ -66,17 +67,17 @@ public class Day15View extends WorldBufferView {
 		}
 	});
 
-	private final float textSizeLarge = TabTextFactory.getDimension(R.dimen.text_size_14), textSizeMini = TabTextFactory.getDimension(R.dimen.text_size_14) * 0.8f, textSizeSmall = TabTextFactory.getDimension(R.dimen.text_size_12);
-	private final int colorBlack = TabTextFactory.getColor(R.color.colorBlack), //
-	colorBlackAlpha4 = TabTextFactory.getColor(R.color.colorBlack_alp4), //
-	colorWhite = TabTextFactory.getColor(R.color.colorWhite), //
-	colorWhiteAlpha4 = TabTextFactory.getColor(R.color.colorWhite_alp4), //
+	private final float textSizeLarge = DrawResources.getDimension(R.dimen.text_size_14), textSizeMini = DrawResources.getDimension(R.dimen.text_size_14) * 0.8f, textSizeSmall = DrawResources.getDimension(R.dimen.text_size_12);
+	private final int colorBlack = DrawResources.getColor(R.color.colorBlack), //
+	colorBlackAlpha4 = DrawResources.getColor(R.color.colorBlack_alp4), //
+	colorWhite = DrawResources.getColor(R.color.colorWhite), //
+	colorWhiteAlpha4 = DrawResources.getColor(R.color.colorWhite_alp4), //
 	colorHint = 0xff7a7a7a, //
 	colorShadow = 0x667a7a7a, //
-	colorGrayAlpha1 = TabTextFactory.getColor(R.color.colorGray_alp1);
+	colorGrayAlpha1 = DrawResources.getColor(R.color.colorGray_alp1);
 	private final PaintHelper.PaintConfigurator gridStyle = new PaintHelper.PaintConfigurator() {
 		private DashPathEffect dashEffect;
-		private final int strokeWidth = DimensionUtils.dpToPx(1f), colorGrayAlpha2 = TabTextFactory.getColor(R.color.colorGray_alp2);
+		private final int strokeWidth = DimensionUtils.dpToPx(1f), colorGrayAlpha2 = DrawResources.getColor(R.color.colorGray_alp2);
 
 		@Override
 		public void configure(Paint paint) {
@@ -173,7 +174,7 @@ public class Day15View extends WorldBufferView {
 	}, grayDotStyle = paint -> {
 		applyGrayThinStroke(paint);
 	}, whiteFillStyle = paint -> {
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.FILL);
 	}, redRingStyle = paint -> {
 		applyRedThickStroke(paint);
@@ -493,18 +494,18 @@ public class Day15View extends WorldBufferView {
 		viewParameter.setContentSize(itemWidth * itemCount, availableHeight);
 		// One range spans both high and low temperatures, so the two curves share a vertical
 		// scale.
-		float maxY = -Float.MAX_VALUE, maxY2 = -Float.MAX_VALUE, minY = Float.MAX_VALUE, minY2 = Float.MAX_VALUE;
+		float maxY = -Float.MAX_VALUE, lowMaxY = -Float.MAX_VALUE, minY = Float.MAX_VALUE, lowMinY = Float.MAX_VALUE;
 
 		// 计算这一段数据的温度最大最小值
 		for (int i = 0; i < itemCount; i++) {
 			DayItem item = itemList.get(i);
 			maxY = Math.max(maxY, item.getHighTemperature());
 			minY = Math.min(minY, item.getHighTemperature());
-			maxY2 = Math.max(maxY2, item.getLowTemperature());
-			minY2 = Math.min(minY2, item.getLowTemperature());
+			lowMaxY = Math.max(lowMaxY, item.getLowTemperature());
+			lowMinY = Math.min(lowMinY, item.getLowTemperature());
 		}
-		maxY = Math.max(maxY, maxY2);
-		minY = Math.min(minY, minY2);
+		maxY = Math.max(maxY, lowMaxY);
+		minY = Math.min(minY, lowMinY);
 		// layout must run before the paths are built, because the paths read centerX, highY and
 		// lowY set here.
 		for (int i = 0; i < itemCount; i++) {
@@ -560,8 +561,8 @@ public class Day15View extends WorldBufferView {
 	}
 
 	@Override
-	public void onWorldScroll(int scrollX, int scrollY, int clampedX, int clampedY, int mRangeMaxX, int pMaxX) {
-		super.onWorldScroll(scrollX, scrollY, clampedX, clampedY, mRangeMaxX, pMaxX);
+	public void onWorldScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY, int maxScrollX, int viewWidth) {
+		super.onWorldScroll(scrollX, scrollY, oldScrollX, oldScrollY, maxScrollX, viewWidth);
 		OnUserScrollListener listener = this.scrollListener;
 		if (listener != null) {
 			listener.onUserScroll();

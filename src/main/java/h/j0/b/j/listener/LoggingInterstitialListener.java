@@ -7,12 +7,12 @@ import java.text.MessageFormat;
 
 import lib.base.util.MainThreadPoster;
 
-public class LoggingSplashListener extends AdLogBase implements AdCallbacks.InterstitialCallback {
+public class LoggingInterstitialListener extends AdLogBase implements AdCallbacks.InterstitialCallback {
 
     public AdCallbacks.InterstitialCallback delegate;
 
-    public LoggingSplashListener(String appId, String slotId, AdCallbacks.InterstitialCallback delegate) {
-        super(appId, slotId);
+    public LoggingInterstitialListener(String adType, String slotId, AdCallbacks.InterstitialCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

@@ -9,12 +9,12 @@ import java.text.MessageFormat;
 
 import lib.base.util.MainThreadPoster;
 
-public class LoggingBannerListener extends AdLogBase implements AdCallbacks.ViewCallback {
+public class LoggingViewListener extends AdLogBase implements AdCallbacks.ViewCallback {
 
     public AdCallbacks.ViewCallback delegate;
 
-    public LoggingBannerListener(String appId, String slotId, AdCallbacks.ViewCallback delegate) {
-        super(appId, slotId);
+    public LoggingViewListener(String adType, String slotId, AdCallbacks.ViewCallback delegate) {
+        super(adType, slotId);
         this.delegate = delegate;
     }
 

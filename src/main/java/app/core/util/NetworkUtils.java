@@ -1,4 +1,4 @@
-package app.core.util2;
+package app.core.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;

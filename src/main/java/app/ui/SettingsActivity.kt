@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import app.strings.StringLookup
 import app.core.ViewId
-import app.prefs2.SettingsKeys
+import app.prefs.SettingsKeys
 import com.voiceweather.fzcx.R
 
 @ViewId(R.layout.activity_settings)

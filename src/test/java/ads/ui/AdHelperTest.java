@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.adsdk.api.ad.callback.core.AdCallbacks;
 import app.adsdk.api.ad.model.bean.AdItem;
-import app.prefs2.SettingsKeys;
+import app.prefs.SettingsKeys;
 import h.j0.b.j.listener.DelegatingListListener;
 import h.j0.b.j.listener.EmptyInterstitialListener;
 import h.j0.b.j.listener.ViewGroupBannerListener;

@@ -9,7 +9,7 @@ import app.download.db.DownloadEntity;
 import app.core.download.model.DownloadResult;
 import app.core.download.task.DownloadCallback;
 import app.core.download.task.DownloadTaskManager;
-import app.holder.SdkManagerHolder;
+import app.holder.EventBusHolder;
 
 import app.ui.AppDatabase;
 import feature.ui.DownloadEvent;
@@ -154,10 +154,10 @@ public class DownloadManager {
                         }
                         if (status == 0) {
                             Logger.info(StringLookup.get(""));
-                            SdkManagerHolder.getSdkManager().post(new DownloadEvent<>(StringLookup.get(""), result));
+                            EventBusHolder.getEventBus().post(new DownloadEvent<>(StringLookup.get(""), result));
                         } else {
                             Logger.error(StringLookup.get(""));
-                            SdkManagerHolder.getSdkManager().post(new DownloadEvent<>(StringLookup.get(""), result));
+                            EventBusHolder.getEventBus().post(new DownloadEvent<>(StringLookup.get(""), result));
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.GsonUtils;
 
 import app.strings.StringLookup;
 import app.util2.PackageUtils;
-import app.holder.SdkManagerHolder;
+import app.holder.EventBusHolder;
 import app.ads.EventReporter;
 
 import app.ui.AlertDetailActivity;
@@ -35,14 +35,14 @@ public class IntentRouter {
      * 发送长事件
      */
     public static void sendLongEvent(long tq) {
-        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), Long.valueOf(tq)));
+        EventBusHolder.getEventBus().post(new ValueEvent<>(StringLookup.get(""), Long.valueOf(tq)));
     }
 
     /**
      * 发送整数事件
      */
     public static void sendIntEvent(CityInfo vi, int tq) {
-        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), Integer.valueOf(tq)));
+        EventBusHolder.getEventBus().post(new ValueEvent<>(StringLookup.get(""), Integer.valueOf(tq)));
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ads.ui.IntentRouter;
 import app.core.LayoutRes2;
-import app.holder.SdkManagerHolder;
+import app.holder.EventBusHolder;
 import app.privacy.PrivacyDialogFlow;
 import core.app.base.home.card.ad.HomeAdIds;
 
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        SdkManagerHolder.getSdkManager().unregister(this);
+        EventBusHolder.getEventBus().unregister(this);
         super.onDestroy();
     }
 
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SdkManagerHolder.getSdkManager().register(this);
+        EventBusHolder.getEventBus().register(this);
         // The bar: the city manager and the settings
         findViewById(R.id.view_Cities).setOnClickListener(v -> IntentRouter.openStatsPage(this));
         findViewById(R.id.view_Settings).setOnClickListener(v -> IntentRouter.openWebPage(this));

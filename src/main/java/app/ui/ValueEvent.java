@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * An event with a name and a value, posted on SdkManagerHolder's bus.
+ * An event with a name and a value, posted on EventBusHolder's bus.
  */
 public class ValueEvent<T> {
 

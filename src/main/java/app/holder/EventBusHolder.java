@@ -5,12 +5,12 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The app's event bus (ValueEvent, DownloadEvent): EventBus's default instance.
  */
-public final class SdkManagerHolder {
+public final class EventBusHolder {
 
-    private SdkManagerHolder() {
+    private EventBusHolder() {
     }
 
-    public static EventBus getSdkManager() {
+    public static EventBus getEventBus() {
         return EventBus.getDefault();
     }
 }

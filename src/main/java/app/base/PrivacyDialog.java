@@ -8,13 +8,12 @@ import android.widget.TextView;
 import com.voiceweather.fzcx.R;
 
 /**
- * The first-start privacy consent. Its actions as PrivacyDialogFlow names them: terms click = Agree,
- * privacy click = Disagree, user agreement click and policy click = the two links.
+ * The first-start privacy consent: Agree, Disagree, and the two links (user agreement, policy).
  */
 public class PrivacyDialog extends Dialog {
     private final TextView textView;
-    private Runnable onTermsClick;
-    private Runnable onPrivacyClick;
+    private Runnable onAgree;
+    private Runnable onDisagree;
     private Runnable onUserAgreementClick;
     private Runnable onPolicyClick;
     private Runnable onDismiss;
@@ -25,8 +24,8 @@ public class PrivacyDialog extends Dialog {
         setContentView(R.layout.dialog_privacy);
         setCancelable(false);
         textView = findViewById(R.id.privacy_text);
-        findViewById(R.id.privacy_agree).setOnClickListener(v -> close(onTermsClick));
-        findViewById(R.id.privacy_disagree).setOnClickListener(v -> close(onPrivacyClick));
+        findViewById(R.id.privacy_agree).setOnClickListener(v -> close(onAgree));
+        findViewById(R.id.privacy_disagree).setOnClickListener(v -> close(onDisagree));
         findViewById(R.id.privacy_user_agreement).setOnClickListener(v -> close(onUserAgreementClick));
         findViewById(R.id.privacy_policy).setOnClickListener(v -> close(onPolicyClick));
         setOnDismissListener(d -> {
@@ -39,13 +38,13 @@ public class PrivacyDialog extends Dialog {
         if (action != null) action.run();
     }
 
-    public PrivacyDialog setOnTermsClick(Runnable action) {
-        onTermsClick = action;
+    public PrivacyDialog setOnAgree(Runnable action) {
+        onAgree = action;
         return this;
     }
 
-    public PrivacyDialog setOnPrivacyClick(Runnable action) {
-        onPrivacyClick = action;
+    public PrivacyDialog setOnDisagree(Runnable action) {
+        onDisagree = action;
         return this;
     }
 

@@ -33,7 +33,7 @@ public class PrivacyDialogFlow {
         }
     }
 
-    public static final boolean isPrivacyPending() {
+    public static final boolean isPrivacyAccepted() {
         return !KeyValueStore.getBooleanOrDefault(PREF_KEY, true);
     }
 
@@ -47,32 +47,32 @@ public class PrivacyDialogFlow {
         notifyClosed();
     }
 
-    private void onTermsClick(String id) {
+    private void onConsentAgree(String id) {
         EventReporter.trackWithValue(610229, StringLookup.decode("") + id);
-        onDeny();
+        onConsentGiven();
     }
 
-    private void onPrivacyClick(String id, Context ctx) {
+    private void onConsentDisagree(String id, Context ctx) {
         EventReporter.trackWithValue(610229, StringLookup.decode("") + id);
-        showPrivacyDialog(ctx);
+        showConfirmDialog(ctx);
     }
 
     private void onUserAgreementClick(String id, Context ctx) {
         EventReporter.trackWithValue(610229, StringLookup.decode("") + id);
-        showPrivacyDialog(ctx);
+        showConfirmDialog(ctx);
     }
 
     private void onPolicyClick(String id, Context ctx) {
         EventReporter.trackWithValue(610229, StringLookup.decode("") + id);
-        showPrivacyDialog(ctx);
+        showConfirmDialog(ctx);
     }
 
-    private void onDeny() {
+    private void onConsentGiven() {
         EventReporter.track(621000);
         acceptPrivacy();
     }
 
-    private void showPrivacyDialog(Context ctx) {
+    private void showConfirmDialog(Context ctx) {
         EventReporter.track(621001);
         if (showDialog) {
             PrivacyConfirmDialog dialog = new PrivacyConfirmDialog(ctx).setOnAgree(this::onAgree).setOnDisagree(this::onDisagree);
@@ -102,12 +102,12 @@ public class PrivacyDialogFlow {
 
     public void show(Context ctx, String id) {
         this.context = ctx;
-        if (isPrivacyPending()) {
+        if (isPrivacyAccepted()) {
             acceptPrivacy();
         } else {
             PrivacyDialog dialog = new PrivacyDialog(ctx)
-                    .setOnTermsClick(() -> onTermsClick(id))
-                    .setOnPrivacyClick(() -> onPrivacyClick(id, ctx))
+                    .setOnAgree(() -> onConsentAgree(id))
+                    .setOnDisagree(() -> onConsentDisagree(id, ctx))
                     .setOnUserAgreementClick(() -> onUserAgreementClick(id, ctx))
                     .setOnPolicyClick(() -> onPolicyClick(id, ctx))
                     .setOnDismiss(() -> {});

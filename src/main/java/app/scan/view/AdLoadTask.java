@@ -28,7 +28,7 @@ public class AdLoadTask {
     }
 
     /** True once the ad is ready to show. */
-    public boolean isAdShown() {
+    public boolean isLoaded() {
         return loaded;
     }
 

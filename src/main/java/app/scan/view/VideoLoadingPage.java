@@ -27,12 +27,12 @@ public class VideoLoadingPage extends BaseScanView {
         loadWhenReady();
     }
 
-    private void onLoadFailed() {
+    private void onAdDismissed() {
         notifyVisibility(false);
         complete();
     }
 
-    private void retryWithPermission() {
+    private void checkCanShowAd() {
         if (AdHelper.canShowSplash(getActivity(), getPageTag())) {
             notifyVisibility(true);
             return;
@@ -41,9 +41,9 @@ public class VideoLoadingPage extends BaseScanView {
     }
 
     private void loadWhenReady() {
-        if (loader.isAdShown()) {
-            loader.setDismissCallback(this::onLoadFailed);
-            addAdListener(this::retryWithPermission);
+        if (loader.isLoaded()) {
+            loader.setDismissCallback(this::onAdDismissed);
+            addAdListener(this::checkCanShowAd);
         } else {
             complete();
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 object ViewInflater {
 
     fun <T : Any> getLayoutId(target: T): Int {
-        val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
+        val antn = target::class.java.getAnnotation(LayoutId::class.java)
         val resId = antn?.value ?: -1
         return resId
     }
@@ -20,7 +20,7 @@ object ViewInflater {
     }
 
     fun <T : Any> inflateAttach(target: T, inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): View? {
-        val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
+        val antn = target::class.java.getAnnotation(LayoutId::class.java)
         if (antn == null) {
             val viewId = getViewId(target) // @ViewId names a layout too
             return if (viewId == -1) null else inflater.inflate(viewId, container, attach)

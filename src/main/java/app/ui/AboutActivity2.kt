@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 import app.core.AppContext
 import app.strings.StringLookup
 import h.j0.ui.debug.DebugUnlockListener
-import app.core.LayoutRes2
+import app.core.LayoutId
 
-@LayoutRes2(com.voiceweather.fzcx.R.layout.activity_about)
+@LayoutId(com.voiceweather.fzcx.R.layout.activity_about)
 class AboutActivity2 : BaseActivity<ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
-import app.core.LayoutRes2
+import app.core.LayoutId
 import app.util2.LogoMapper
 import app.util2.ToastUtils
 import app.weather.util.TimestampParser
@@ -19,7 +19,7 @@ import lib.android.common.Logger
 import java.text.MessageFormat
 import java.text.SimpleDateFormat
 
-@LayoutRes2(R.layout.vfl_baaef)
+@LayoutId(R.layout.vfl_baaef)
 class AlertDetailActivity : BaseActivity<ViewDataBinding>() {
     var selectedItem: WeatherResponse.BeanAlert.BeanItem? = null
     var locationData: CityInfo? = null

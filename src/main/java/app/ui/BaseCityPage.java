@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 import app.core.ViewInflater;
 
 /**
- * A page of the main screen for the saved city at its position: inflates its @LayoutRes2 layout, sets up its views and
+ * A page of the main screen for the saved city at its position: inflates its @LayoutId layout, sets up its views and
  * data once it is first attached, and is told when the owner resumes and when the pager shows it.
  */
 public abstract class BaseCityPage<VM> extends FrameLayout {

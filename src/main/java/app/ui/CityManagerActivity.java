@@ -12,7 +12,7 @@ import com.voiceweather.fzcx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.LayoutRes2;
+import app.core.LayoutId;
 import app.util2.BaseWeatherProvider;
 import kotlin.Unit;
 import support.recycler.adapter.viewholder.ViewHolder;
@@ -20,7 +20,7 @@ import support.recycler.adapter.viewholder.ViewHolder;
 /**
  * The city manager: the saved cities of CityManager; adds one through the city search, deletes, reorders by drag.
  */
-@LayoutRes2(R.layout.activity_city_manager)
+@LayoutId(R.layout.activity_city_manager)
 public class CityManagerActivity extends BaseActivity<ViewDataBinding> {
     private final CityManager cityManager = WeatherApp.get().cityManager();
     private final MultiTypeAdapter<CityRow> adapter = new MultiTypeAdapter<>();

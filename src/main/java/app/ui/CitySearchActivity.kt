@@ -25,7 +25,7 @@ import app.ads.EventReporter
 import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
-import app.core.LayoutRes2
+import app.core.LayoutId
 import app.common.widget.adapter.CityAdapter
 import framework.feature.access.model.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
@@ -45,7 +45,7 @@ import com.voiceweather.fzcx.R
 /**
  * 城市搜索
  */
-@LayoutRes2(R.layout.vfl_baaeq)
+@LayoutId(R.layout.vfl_baaeq)
 class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     private val hotCityAdapter: MultiTypeAdapter<CityItem> = MultiTypeAdapter()
     var gpsLocator : CityManager? = WeatherApp.get().cityManager()

@@ -23,12 +23,12 @@ import app.toolkit.callback.ActivityResultCallback as Callback3
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore
-import app.core.LayoutRes2
+import app.core.LayoutId
 import app.util2.ToastUtils
 import lib.app.util.colorOf
 import app.util2.BaseWeatherProvider
 
-@LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baaes)
+@LayoutId(com.voiceweather.fzcx.R.layout.vfl_baaes)
 class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
     companion object {

@@ -17,7 +17,7 @@ import app.adsdk.api.ad.callback.core.AdCallbacks;
 import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import ads.ui.IntentRouter;
-import app.core.LayoutRes2;
+import app.core.LayoutId;
 import app.prefs.SettingsKeys;
 import app.util2.ServerClock;
 import app.ads.EventReporter;
@@ -31,7 +31,7 @@ import java.util.List;
 import app.support.DateUtils;
 import common.annotation.NonNull2;
 
-@LayoutRes2(R.layout.vfl_baaex)
+@LayoutId(R.layout.vfl_baaex)
 public class CovidActivity extends BaseActivity {
 
     private CovidData covidData;

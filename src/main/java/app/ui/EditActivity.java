@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.voiceweather.fzcx.R;
 
-import app.core.LayoutRes2;
+import app.core.LayoutId;
 import app.strings.StringLookup;
 
 /**
@@ -14,7 +14,7 @@ import app.strings.StringLookup;
  * JSON extras by {@code IntentRouter.openEditPage}. A weather without a realtime part (its extra shares its hidden
  * key with the city's, which is put last) is taken from the repository's copy of the city's weather.
  */
-@LayoutRes2(R.layout.activity_edit)
+@LayoutId(R.layout.activity_edit)
 public class EditActivity extends BaseActivity<Object> {
 
     @Override

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import support.recycler.adapter.viewholder.ViewHolder
 import app.strings.StringLookup
-import app.core.LayoutRes2
+import app.core.LayoutId
 import app.util2.BaseWeatherProvider
 
 /**
  * Picks a location among the saved cities and hands it back (name, area code, longitude, latitude, as
  * SettingsActivity2 reads them); opened from the weather notification it shows the same list.
  */
-@LayoutRes2(com.voiceweather.fzcx.R.layout.activity_location_picker)
+@LayoutId(com.voiceweather.fzcx.R.layout.activity_location_picker)
 class LocationPickerActivity : BaseActivity<ViewDataBinding>() {
 
     private val adapter = MultiTypeAdapter<CityItem>()

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 import ads.ui.IntentRouter;
-import app.core.LayoutRes2;
+import app.core.LayoutId;
 import app.holder.EventBusHolder;
 import app.privacy.PrivacyDialogFlow;
 import core.app.base.home.card.ad.HomeAdIds;
@@ -26,7 +26,7 @@ import core.app.base.home.card.ad.HomeAdIds;
 /**
  * The launcher: the main screen.
  */
-@LayoutRes2(R.layout.activity_main)
+@LayoutId(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
 
     public static void launch() {

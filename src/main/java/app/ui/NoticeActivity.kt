@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.ViewDataBinding
 import ads.ui.IntentRouter
-import app.core.LayoutRes2
+import app.core.LayoutId
 
 /**
  * The settings row "notices": whether the app may post notifications, and the way to the system's page that
  * turns them on or off.
  */
-@LayoutRes2(com.voiceweather.fzcx.R.layout.activity_notice)
+@LayoutId(com.voiceweather.fzcx.R.layout.activity_notice)
 class NoticeActivity : BaseActivity<ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

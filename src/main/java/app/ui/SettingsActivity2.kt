@@ -20,12 +20,12 @@ import lib.common.util.ScreenUtils
 import framework.android.common.callback.ClickCallback
 import app.strings.StringLookup
 import ads.ui.IntentRouter
-import app.core.LayoutRes2
+import app.core.LayoutId
 import app.util2.LogoMapper
 import app.util2.ToastUtils
 import app.util2.BaseWeatherProvider
 
-@LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baafm)
+@LayoutId(com.voiceweather.fzcx.R.layout.vfl_baafm)
 class SettingsActivity2 : BaseActivity<ViewDataBinding>() {
   var session = AdLoader.getInstance().getSession()
 

@@ -34,7 +34,7 @@ import ads.ui.AdHelper;
 import ads.ui.IntentRouter;
 import core.app.base.util.TimeChecker;
 import core.app.base.util.scroll.ScrollBarHelper;
-import app.core.LayoutRes2;
+import app.core.LayoutId;
 import app.prefs.SettingsKeys;
 import core.app.data.model.state.RefreshResult;
 import app.task.ViewSizeTask;
@@ -63,7 +63,7 @@ import app.common.widget.adapter.CityAdapter;
 import app.lib.base.adapter.CleanLauncher;
 import support.recycler.adapter.viewholder.ViewHolder;
 
-@LayoutRes2(R.layout.vfl_baaid)
+@LayoutId(R.layout.vfl_baaid)
 public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
     private TextView newsTitleText;

@@ -5,4 +5,4 @@ import kotlin.annotation.Target
 
 // Layout resource id of the annotated class, read by ViewInflater.
 @Target(AnnotationTarget.CLASS, AnnotationTarget.ANNOTATION_CLASS)
-annotation class LayoutRes2(val value: Int)
+annotation class LayoutId(val value: Int)

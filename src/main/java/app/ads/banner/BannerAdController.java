@@ -154,9 +154,6 @@ public abstract class  BannerAdController {
             if (!requesting) {
                 requesting = true;
 
-                final boolean _retry = retry;
-                final ViewGroup _container = container;
-
                 AdListener adListener = new AdListener() {
 
                     @Override
@@ -178,8 +175,8 @@ public abstract class  BannerAdController {
                     @Override
                     public void onError(int code, String message) {
                         requesting = false;
-                        if (_retry) {
-                            show(_container);
+                        if (retry) {
+                            show(container);
                         }
                     }
 

@@ -86,18 +86,17 @@ public class SplashAdController {
     private void attachAdView() {
         if (adView == null) return;
 
-        View _adView = this.adView;
-        ViewGroup oldParent = getParentContainer(_adView);
+        ViewGroup oldParent = getParentContainer(adView);
         ViewGroup newParent = container;
 
         if (oldParent != newParent) {
             if (oldParent != null) {
                 hideContainer(oldParent);
-                oldParent.removeView(_adView);
+                oldParent.removeView(adView);
             }
 
             if (newParent != null) {
-                newParent.addView(_adView);
+                newParent.addView(adView);
                 if (hideOnAttach) {
                     hideContainer(newParent);
                 } else {

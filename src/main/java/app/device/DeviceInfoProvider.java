@@ -39,8 +39,7 @@ public class DeviceInfoProvider implements ParamSource {
 	}
 
 	private String readStoredId() {
-		String storedId = KeyValueStore.getStringOrDefault(StringLookup.decode(""), "");
-		return storedId;
+		return KeyValueStore.getStringOrDefault(StringLookup.decode(""), "");
 	}
 
 	@SuppressLint("MissingPermission")
@@ -71,7 +70,7 @@ public class DeviceInfoProvider implements ParamSource {
 		params.put(StringLookup.decode(""), "" + DeviceInfo.getSdkVersion());
 		params.put(StringLookup.decode(""), DeviceInfo.getModel());
 		params.put(StringLookup.decode(""), NetworkUtils.getNetworkType(AppContext.getContext()));
-		params.put(StringLookup.decode(""), CryptoUtil.sign((Map) params, key));
+		params.put(StringLookup.decode(""), CryptoUtil.sign(params, key));
 		String signature = CryptoUtil.encrypt(CryptoUtil.deriveKey(seed, key), new Gson().toJson(params));
 
 		HashMap<String, String> result = new HashMap<>();
@@ -96,12 +95,12 @@ public class DeviceInfoProvider implements ParamSource {
 				}
 				return uuid;
 			}
-			TelephonyManager TelephonyMgr = (TelephonyManager) AppContext.getContext().getSystemService(StringLookup.decode(""));
-			String deviceId = "" + TelephonyMgr.getDeviceId();
-			String simSerialNumber = "" + TelephonyMgr.getSimSerialNumber();
+			TelephonyManager telephony = (TelephonyManager) AppContext.getContext().getSystemService(StringLookup.decode(""));
+			String deviceId = "" + telephony.getDeviceId();
+			String simSerialNumber = "" + telephony.getSimSerialNumber();
 			String androidId = "" + readAndroidId();
-			uuid = new UUID(Long.valueOf(androidId.hashCode()),
-					((Long) (Long.valueOf(deviceId.hashCode()) << 32 | (simSerialNumber.hashCode() & 0xffffffffL))))
+			uuid = new UUID(androidId.hashCode(),
+					(long) deviceId.hashCode() << 32 | (simSerialNumber.hashCode() & 0xffffffffL))
 					.toString();
 			return uuid;
 		} catch (Exception e) {

@@ -76,14 +76,14 @@ public class AppContext {
 
     public static boolean isInBackground() {
         return activityCounter != null
-                && ActivityCounter.getResumedCount(activityCounter)
-                <= ActivityCounter.getStoppedCount(activityCounter);
+                && activityCounter.getResumedCount()
+                <= activityCounter.getStoppedCount();
     }
 
     public static boolean isInForeground() {
         return activityCounter != null
-                && ActivityCounter.getStartedCount(activityCounter)
-                > ActivityCounter.getStoppedCount(activityCounter);
+                && activityCounter.getStartedCount()
+                > activityCounter.getStoppedCount();
     }
 
     public static boolean isMainThread() {
@@ -138,16 +138,16 @@ public class AppContext {
 
         private ActivityCounter() {}
 
-        public static int getStartedCount(ActivityCounter counter) {
-            return counter.startedCount;
+        public int getStartedCount() {
+            return startedCount;
         }
 
-        public static int getStoppedCount(ActivityCounter counter) {
-            return counter.stoppedCount;
+        public int getStoppedCount() {
+            return stoppedCount;
         }
 
-        public static int getResumedCount(ActivityCounter counter) {
-            return counter.resumedCount;
+        public int getResumedCount() {
+            return resumedCount;
         }
 
         @Override

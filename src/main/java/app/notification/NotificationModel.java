@@ -45,11 +45,11 @@ public class NotificationModel extends NotificationBase {
                 return labelValue.text;
             }
             if (counterValue != null) {
-                return MessageFormat.format(StringLookup.get(""), Integer.valueOf(counterValue.getCount()), Integer.valueOf(counterValue.getIndex()), Integer.valueOf(counterValue.getLimit()));
+                return MessageFormat.format(StringLookup.get(""), counterValue.getCount(), counterValue.getIndex(), counterValue.getLimit());
             }
             return null;
         }
-        return MessageFormat.format(StringLookup.get(""), labelValue.text, Integer.valueOf(counterValue.getIndex()), Integer.valueOf(counterValue.getLimit()));
+        return MessageFormat.format(StringLookup.get(""), labelValue.text, counterValue.getIndex(), counterValue.getLimit());
     }
 
     public Label getLabel() {

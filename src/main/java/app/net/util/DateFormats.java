@@ -18,7 +18,7 @@ import common.annotation.Nullable2;
 
 public final class DateFormats {
 
-    private static Map<String, SimpleDateFormat> formatCache = new HashMap();
+    private static Map<String, SimpleDateFormat> formatCache = new HashMap<>();
 
     private DateFormats() {
 
@@ -49,12 +49,10 @@ public final class DateFormats {
 
     public final static DateFormats instance = new DateFormats();
 
-    public static String format2(Date date, String str) {
+    public static String format(Date date, String str) {
         String format;
         synchronized (DateFormats.class) {
-            synchronized (DateFormats.class) {
-                format = getFormatter(str).format(date);
-            }
+            format = getFormatter(str).format(date);
         }
         return format;
     }
@@ -63,8 +61,7 @@ public final class DateFormats {
         SimpleDateFormat sdf;
         try {
             if (formatCache.containsKey(str)) {
-                SimpleDateFormat sdf2 = formatCache.get(str);
-                return sdf2;
+                return formatCache.get(str);
             }
         } catch (Exception e) {
             Log.e(StringLookup.get(""), e.getMessage());

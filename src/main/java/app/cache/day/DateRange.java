@@ -9,16 +9,14 @@ import app.support.DateUtils;
 public class DateRange {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat(StringLookup.decode(""));
 
-    public static long toDayNumber(long j) {
-        SimpleDateFormat simpleDateFormat = dateFormat;
-        return DateUtils.parseDate(DateUtils.formatDate(j, simpleDateFormat), simpleDateFormat);
+    public static long toDayNumber(long time) {
+        return DateUtils.parseDate(DateUtils.formatDate(time, dateFormat), dateFormat);
     }
 
-    public static boolean isInRange(String str, String str2, long j) {
-        SimpleDateFormat simpleDateFormat = dateFormat;
-        long parseDate = DateUtils.parseDate(str, simpleDateFormat);
-        long parseDate2 = DateUtils.parseDate(str2, simpleDateFormat);
-        long dayNumber = toDayNumber(j);
-        return dayNumber >= parseDate && dayNumber <= parseDate2;
+    public static boolean isInRange(String start, String end, long time) {
+        long startDay = DateUtils.parseDate(start, dateFormat);
+        long endDay = DateUtils.parseDate(end, dateFormat);
+        long dayNumber = toDayNumber(time);
+        return dayNumber >= startDay && dayNumber <= endDay;
     }
 }

@@ -16,9 +16,8 @@ public class DayStamp {
     }
 
     public boolean isToday() {
-        long longOrDefault = KeyValueStore.getLongOrDefault(this.key, 0L);
-        SimpleDateFormat simpleDateFormat = dateFormat;
-        return DateUtils.formatDate(longOrDefault, simpleDateFormat).equals(DateUtils.formatDate(System.currentTimeMillis(), simpleDateFormat));
+        long recorded = KeyValueStore.getLongOrDefault(this.key, 0L);
+        return DateUtils.formatDate(recorded, dateFormat).equals(DateUtils.formatDate(System.currentTimeMillis(), dateFormat));
     }
 
     public void recordToday() {

@@ -11,8 +11,7 @@ object ViewInflater {
 
     fun <T : Any> getLayoutId(target: T): Int {
         val antn = target::class.java.getAnnotation(LayoutId::class.java)
-        val resId = antn?.value ?: -1
-        return resId
+        return antn?.value ?: -1
     }
 
     fun <T : Any> inflate(target: T, inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -25,14 +24,12 @@ object ViewInflater {
             val viewId = getViewId(target) // @ViewId names a layout too
             return if (viewId == -1) null else inflater.inflate(viewId, container, attach)
         } else {
-            val resId = antn.value
-            return inflater.inflate(resId, container, attach)
+            return inflater.inflate(antn.value, container, attach)
         }
     }
 
     fun <T : Any> getViewId(target: T): Int {
         val antn = target::class.java.getAnnotation(ViewId::class.java)
-        val resId = antn?.value ?: -1
-        return resId
+        return antn?.value ?: -1
     }
 }

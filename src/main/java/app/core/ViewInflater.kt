@@ -21,15 +21,15 @@ object ViewInflater {
     fun <T : Any> inflateAttach(target: T, inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): View? {
         val antn = target::class.java.getAnnotation(LayoutId::class.java)
         if (antn == null) {
-            val viewId = getViewId(target) // @ViewId names a layout too
-            return if (viewId == -1) null else inflater.inflate(viewId, container, attach)
+            val layoutId = getViewLayout(target)
+            return if (layoutId == -1) null else inflater.inflate(layoutId, container, attach)
         } else {
             return inflater.inflate(antn.value, container, attach)
         }
     }
 
-    fun <T : Any> getViewId(target: T): Int {
-        val antn = target::class.java.getAnnotation(ViewId::class.java)
+    fun <T : Any> getViewLayout(target: T): Int {
+        val antn = target::class.java.getAnnotation(ViewLayout::class.java)
         return antn?.value ?: -1
     }
 }

@@ -30,7 +30,7 @@ import app.toolkit.callback.ActivityResultCallback;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The base of the app's screens: the layout named by the class's {@code @LayoutId} or {@code @ViewId},
+ * The base of the app's screens: the layout named by the class's {@code @LayoutId} or {@code @ViewLayout},
  * its binding, view models at activity and application scope, permission requests and activity results.
  */
 public class BaseActivity<B> extends AppCompatActivity implements ActivityViewModelProvider {

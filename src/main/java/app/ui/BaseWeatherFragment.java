@@ -15,7 +15,7 @@ import app.core.ActivityViewModelProvider;
 import app.core.ViewInflater;
 
 /**
- * The base of the weather fragments: the layout named by the class's {@code @ViewId}, its binding (the type
+ * The base of the weather fragments: the layout named by the class's {@code @ViewLayout}, its binding (the type
  * argument, through its static {@code bind(View)}) and the view models of the activity.
  */
 public class BaseWeatherFragment<B> extends Fragment implements ActivityViewModelProvider {

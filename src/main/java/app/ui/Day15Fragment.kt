@@ -7,10 +7,10 @@ import base.common.util.SystemBarUtils
 import app.weather.viewmodel.home.HomeViewModel
 import app.viewmodel.FragmentViewModelProvider
 import lib.app.live.LiveDataManager
-import app.core.ViewId
+import app.core.ViewLayout
 import app.ads.EventReporter
 
-@ViewId(com.voiceweather.fzcx.R.layout.vfl_babkr)
+@ViewLayout(com.voiceweather.fzcx.R.layout.vfl_babkr)
 class Day15Fragment : BaseWeatherFragment<Day15Binding>() {
 
     private val mLiveManager by lazy { LiveDataManager(this) }

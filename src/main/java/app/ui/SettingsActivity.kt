@@ -3,11 +3,11 @@ package app.ui
 import android.os.Bundle
 import android.widget.CompoundButton
 import app.strings.StringLookup
-import app.core.ViewId
+import app.core.ViewLayout
 import app.prefs.SettingsKeys
 import com.voiceweather.fzcx.R
 
-@ViewId(R.layout.activity_settings)
+@ViewLayout(R.layout.activity_settings)
 class SettingsActivity : BaseActivity<SettingsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,6 +3,6 @@ package app.core
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Target
 
-// View id of the annotated class, read by ViewInflater.
+// Layout resource id of the annotated class when it has no @LayoutId, read by ViewInflater.
 @Target(AnnotationTarget.CLASS, AnnotationTarget.ANNOTATION_CLASS)
-annotation class ViewId(val value: Int)
+annotation class ViewLayout(val value: Int)

@@ -66,11 +66,11 @@ public class EntryInfo {
         if (!(obj instanceof EntryInfo)) {
             return false;
         }
-        EntryInfo object2 = (EntryInfo) obj;
-        return startPos == object2.startPos &&
-                endPos == object2.endPos &&
-                timestamp == object2.timestamp &&
-                flags == object2.flags;
+        EntryInfo other = (EntryInfo) obj;
+        return startPos == other.startPos &&
+                endPos == other.endPos &&
+                timestamp == other.timestamp &&
+                flags == other.flags;
     }
 
     @Override

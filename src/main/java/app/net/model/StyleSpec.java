@@ -33,8 +33,8 @@ public class StyleSpec {
     }
 
     @NonNull2
-    public final StyleSpec copy(@NonNull2 String type, @NonNull2 String text, @NonNull2 String color, @NonNull2 String fint) {
-        return new StyleSpec(type, text, color, fint);
+    public final StyleSpec copy(@NonNull2 String type, @NonNull2 String text, @NonNull2 String color, @NonNull2 String font) {
+        return new StyleSpec(type, text, color, font);
     }
 
     @NonNull2

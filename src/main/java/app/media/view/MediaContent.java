@@ -21,6 +21,6 @@ public abstract class MediaContent {
     @NonNull
     @Override
     public String toString() {
-        return MessageFormat.format(StringLookup.get(""), getClass().getSimpleName(), ObjectIds.identityHex(MediaContent.this));
+        return MessageFormat.format(StringLookup.get(""), getClass().getSimpleName(), ObjectIds.identityHex(this));
     }
 }

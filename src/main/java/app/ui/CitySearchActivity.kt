@@ -26,7 +26,7 @@ import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupBannerListener
 import app.core.LayoutId
-import app.common.widget.adapter.CityAdapter
+import app.common.widget.adapter.ClickableAdapter
 import framework.feature.access.model.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
 import app.startup.StartupController
@@ -299,9 +299,9 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             itemAnimator = null
             adapter = searchAdapter
         }
-        searchAdapter.setOnItemClickListener(object : CityAdapter.OnItemClickListener<CityInfoItem> {
+        searchAdapter.setOnItemClickListener(object : ClickableAdapter.OnItemClickListener<CityInfoItem> {
             override fun onItemClick(
-                adapter: CityAdapter<CityInfoItem>,
+                adapter: ClickableAdapter<CityInfoItem>,
                 holder: ViewHolder<CityInfoItem>,
                 view: View?, position: Int
             ) {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.widget.adapter.CityAdapter
+import app.common.widget.adapter.ClickableAdapter
 import framework.feature.access.model.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
 import lib.android.common.Logger
@@ -88,9 +88,9 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
             adapter = resultAdapter
         }
 
-        resultAdapter.setOnItemClickListener(object : CityAdapter.OnItemClickListener<CityItem> {
+        resultAdapter.setOnItemClickListener(object : ClickableAdapter.OnItemClickListener<CityItem> {
 
-            override fun onItemClick(adapter: CityAdapter<CityItem>, holder: ViewHolder<CityItem>, view: View, position: Int) {
+            override fun onItemClick(adapter: ClickableAdapter<CityItem>, holder: ViewHolder<CityItem>, view: View, position: Int) {
                 val item = holder.item
                 returnResult(item.city)
             }

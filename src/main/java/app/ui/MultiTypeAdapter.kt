@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import app.common.widget.adapter.BaseItemAdapter
-import app.common.widget.adapter.CityAdapter
+import app.common.widget.adapter.ClickableAdapter
 import app.common.widget.adapter.ItemViewHolder
 import support.recycler.adapter.viewholder.ViewHolder
 import app.util2.BaseWeatherProvider
@@ -46,9 +46,9 @@ class MultiTypeAdapter<T : BaseWeatherProvider> : BaseItemAdapter<T, ItemViewHol
 
     }
 
-    object ItemClickHandler : CityAdapter.OnItemClickListener<BaseWeatherProvider> {
+    object ItemClickHandler : ClickableAdapter.OnItemClickListener<BaseWeatherProvider> {
         override fun onItemClick(
-            adapter: CityAdapter<BaseWeatherProvider>?,
+            adapter: ClickableAdapter<BaseWeatherProvider>?,
             holder: ViewHolder<BaseWeatherProvider>,
             view: View?,
             position: Int

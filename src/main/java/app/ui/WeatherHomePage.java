@@ -59,7 +59,7 @@ import base.common.util.SystemBarUtils;
 import lib.android.common.ViewUtils;
 import lib.android.common.function.Action;
 
-import app.common.widget.adapter.CityAdapter;
+import app.common.widget.adapter.ClickableAdapter;
 import app.lib.base.adapter.CleanLauncher;
 import support.recycler.adapter.viewholder.ViewHolder;
 
@@ -360,7 +360,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
         }
     }
 
-    private void onAlertClick(CityAdapter adapter, ViewHolder holder, View v, int p) {
+    private void onAlertClick(ClickableAdapter adapter, ViewHolder holder, View v, int p) {
         AdTracker.onInitDone();
         EventReporter.track(610024);
         DataItem item = (AlertItem) holder.getItem();

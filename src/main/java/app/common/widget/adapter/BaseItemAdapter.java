@@ -13,7 +13,7 @@ import java.util.List;
  * A list adapter over items of type T: inflates {@link #getLayoutId(int)} for a view type, binds each row with
  * {@link #bindItem}, and hands a row click to every listener added with {@link #setOnItemClickListener}.
  */
-public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends RecyclerView.Adapter<VH> implements CityAdapter<T> {
+public abstract class BaseItemAdapter<T, VH extends ItemViewHolder<T>> extends RecyclerView.Adapter<VH> implements ClickableAdapter<T> {
     private final int layoutId;
     private final List<T> items = new ArrayList<>();
     private final List<OnItemClickListener<? super T>> clickListeners = new ArrayList<>();

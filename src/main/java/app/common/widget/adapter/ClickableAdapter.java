@@ -5,8 +5,8 @@ import android.view.View;
 import support.recycler.adapter.viewholder.ViewHolder;
 
 /** An adapter whose row clicks go to {@link OnItemClickListener}s. */
-public interface CityAdapter<T> {
+public interface ClickableAdapter<T> {
     interface OnItemClickListener<T> {
-        void onItemClick(CityAdapter<T> adapter, ViewHolder<T> holder, View view, int position);
+        void onItemClick(ClickableAdapter<T> adapter, ViewHolder<T> holder, View view, int position);
     }
 }

@@ -65,7 +65,7 @@ public class AppContext {
     }
 
     /** The package name, the host part of this app's resource URIs. */
-    public static String getBaseUrl() {
+    public static String getPackageName() {
         return getContext().getPackageName();
     }
 

@@ -28,7 +28,7 @@ public class VideoResourceContent extends VideoContent {
     }
 
     public Uri getUri() {
-        return Uri.parse(StringLookup.get("") + AppContext.getBaseUrl() + StringLookup.get("") + resourceId);
+        return Uri.parse(StringLookup.get("") + AppContext.getPackageName() + StringLookup.get("") + resourceId);
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class BaseScanView extends TaskRunner {
     }
 
     /** Runs the ad step on the main thread, after the current one. */
-    protected void addAdListener(Runnable action) {
+    protected void postToMainThread(Runnable action) {
         MainThreadPoster.post(action);
     }
 

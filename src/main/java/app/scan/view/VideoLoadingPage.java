@@ -43,7 +43,7 @@ public class VideoLoadingPage extends BaseScanView {
     private void loadWhenReady() {
         if (loader.isLoaded()) {
             loader.setDismissCallback(this::onAdDismissed);
-            addAdListener(this::checkCanShowAd);
+            postToMainThread(this::checkCanShowAd);
         } else {
             complete();
         }

@@ -226,23 +226,23 @@ public interface SettingsKeys {
     }
 
     static final class CounterStore {
-        private static final String KEY_1 = StringLookup.decode("");
-        private static final String KEY_2 = StringLookup.decode("");
+        private static final String COUNT_KEY = StringLookup.decode("");
+        private static final String LIMIT_KEY = StringLookup.decode("");
 
         public static int getCount() {
-            return KeyValueStore.getIntOrDefault(KEY_1, 0);
+            return KeyValueStore.getIntOrDefault(COUNT_KEY, 0);
         }
 
         public static int getLimit() {
-            return KeyValueStore.getIntOrDefault(KEY_2, 0);
+            return KeyValueStore.getIntOrDefault(LIMIT_KEY, 0);
         }
 
         public static void setCount(int v) {
-            KeyValueStore.putInt(KEY_1, v);
+            KeyValueStore.putInt(COUNT_KEY, v);
         }
 
         public static void setLimit(int v) {
-            KeyValueStore.putInt(KEY_2, v);
+            KeyValueStore.putInt(LIMIT_KEY, v);
         }
     }
 
@@ -278,11 +278,11 @@ public interface SettingsKeys {
     }
 
     static final class DailyLimiter {
-        private static final String KEY_1 = StringLookup.decode("");
-        private static final String KEY_2 = StringLookup.decode("");
-        private static final String KEY_3 = StringLookup.decode("");
-        private static final String KEY_4 = StringLookup.decode("");
-        private static final String KEY_5 = StringLookup.decode("");
+        private static final String MAX_LAUNCHES_KEY = StringLookup.decode("");
+        private static final String MAX_SESSIONS_KEY = StringLookup.decode("");
+        private static final String LAUNCH_COUNT_KEY = StringLookup.decode("");
+        private static final String SESSION_COUNT_KEY = StringLookup.decode("");
+        private static final String STORED_DAY_KEY = StringLookup.decode("");
 
         private static final void resetCounters() {
             setLaunchCount(0);
@@ -291,23 +291,23 @@ public interface SettingsKeys {
         }
 
         private static final long getStoredDay() {
-            return KeyValueStore.getLongOrDefault(KEY_5, startOfDay(currentTime()));
+            return KeyValueStore.getLongOrDefault(STORED_DAY_KEY, startOfDay(currentTime()));
         }
 
         private static final int getLaunchCount() {
-            return KeyValueStore.getIntOrDefault(KEY_3, 0);
+            return KeyValueStore.getIntOrDefault(LAUNCH_COUNT_KEY, 0);
         }
 
         public static final int getMaxLaunches() {
-            return KeyValueStore.getIntOrDefault(KEY_1, 0);
+            return KeyValueStore.getIntOrDefault(MAX_LAUNCHES_KEY, 0);
         }
 
         public static final int getSessionCount() {
-            return KeyValueStore.getIntOrDefault(KEY_4, 0);
+            return KeyValueStore.getIntOrDefault(SESSION_COUNT_KEY, 0);
         }
 
         public static final int getMaxSessions() {
-            return KeyValueStore.getIntOrDefault(KEY_2, 0);
+            return KeyValueStore.getIntOrDefault(MAX_SESSIONS_KEY, 0);
         }
 
         private static final long currentTime() {
@@ -333,8 +333,8 @@ public interface SettingsKeys {
             if (getMaxLaunches() != launches || getMaxSessions() != sessions || getStoredDay() != startOfDay(currentTime())) {
                 resetCounters();
             }
-            KeyValueStore.putInt(KEY_1, launches);
-            KeyValueStore.putInt(KEY_2, sessions);
+            KeyValueStore.putInt(MAX_LAUNCHES_KEY, launches);
+            KeyValueStore.putInt(MAX_SESSIONS_KEY, sessions);
         }
 
         private static final long startOfDay(long time) {
@@ -342,15 +342,15 @@ public interface SettingsKeys {
         }
 
         private static final void setLaunchCount(int v) {
-            KeyValueStore.putInt(KEY_3, v);
+            KeyValueStore.putInt(LAUNCH_COUNT_KEY, v);
         }
 
         public static final void setSessionCount(int v) {
-            KeyValueStore.putInt(KEY_4, v);
+            KeyValueStore.putInt(SESSION_COUNT_KEY, v);
         }
 
         private static final void setStoredDay(long time) {
-            KeyValueStore.putLong(KEY_5, startOfDay(time));
+            KeyValueStore.putLong(STORED_DAY_KEY, startOfDay(time));
         }
     }
 
@@ -378,25 +378,25 @@ public interface SettingsKeys {
     }
 
     static final class IntervalSettings {
-        public static final String KEY_1 = StringLookup.decode("");
-        public static final int VALUE_13 = 13;
-        public static final String KEY_2 = StringLookup.decode("");
-        public static final int VALUE_10 = 10;
+        public static final String FIRST_INTERVAL_KEY = StringLookup.decode("");
+        public static final int FIRST_INTERVAL_SECONDS = 13;
+        public static final String SECOND_INTERVAL_KEY = StringLookup.decode("");
+        public static final int SECOND_INTERVAL_SECONDS = 10;
 
         public static long getFirstIntervalMillis() {
-            return KeyValueStore.getLongOrDefault(KEY_1, VALUE_13 * 1000L);
+            return KeyValueStore.getLongOrDefault(FIRST_INTERVAL_KEY, FIRST_INTERVAL_SECONDS * 1000L);
         }
 
         public static long getSecondIntervalMillis() {
-            return KeyValueStore.getLongOrDefault(KEY_2, VALUE_10 * 1000L);
+            return KeyValueStore.getLongOrDefault(SECOND_INTERVAL_KEY, SECOND_INTERVAL_SECONDS * 1000L);
         }
 
         public static void setFirstIntervalMillis(long millis) {
-            KeyValueStore.putLong(KEY_1, millis);
+            KeyValueStore.putLong(FIRST_INTERVAL_KEY, millis);
         }
 
         public static void setSecondIntervalMillis(long millis) {
-            KeyValueStore.putLong(KEY_2, millis);
+            KeyValueStore.putLong(SECOND_INTERVAL_KEY, millis);
         }
     }
 

@@ -355,14 +355,14 @@ public interface SettingsKeys {
     }
 
     static final class ToggleSetting {
-        public static final int STATE_0 = 0;
-        public static final int STATE_1 = 1;
-        public static final int STATE_2 = 2;
+        public static final int STATE_UNSET = 0;
+        public static final int STATE_ENABLED = 1;
+        public static final int STATE_DISABLED = 2;
 
         public static final String KEY_1 = StringLookup.decode("");
 
         private static int getState() {
-            return KeyValueStore.getIntOrDefault(KEY_1, STATE_0);
+            return KeyValueStore.getIntOrDefault(KEY_1, STATE_UNSET);
         }
 
         public static boolean isEnabled() {
@@ -373,7 +373,7 @@ public interface SettingsKeys {
         }
 
         public static void setEnabled(boolean v) {
-            KeyValueStore.putInt(KEY_1, v ? STATE_1 : STATE_2);
+            KeyValueStore.putInt(KEY_1, v ? STATE_ENABLED : STATE_DISABLED);
         }
     }
 
@@ -401,9 +401,9 @@ public interface SettingsKeys {
     }
 
     static final class ConsentSetting {
-        public static final int STATE_0 = 0;
-        public static final int STATE_1 = 1;
-        public static final int STATE_2 = 2;
+        public static final int STATE_UNSET = 0;
+        public static final int STATE_ENABLED = 1;
+        public static final int STATE_DISABLED = 2;
 
         public static final String KEY_1 = StringLookup.decode("");
         public static final String KEY_2 = StringLookup.decode("");

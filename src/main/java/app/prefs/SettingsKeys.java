@@ -447,8 +447,8 @@ public interface SettingsKeys {
     }
 
     static final class RotatingStrings {
-        public static final String KEY_1 = StringLookup.decode("");
-        public static final String KEY_2 = StringLookup.decode("");
+        public static final String ITEMS_KEY = StringLookup.decode("");
+        public static final String INDEX_KEY = StringLookup.decode("");
 
         public static final int INDEX_0 = 0;
         public static final int INDEX_1 = 1;
@@ -468,7 +468,7 @@ public interface SettingsKeys {
 
         public static final String getItem() {
             if (items == null) {
-                Object stored = KeyValueStore.getObject(KEY_1);
+                Object stored = KeyValueStore.getObject(ITEMS_KEY);
                 items = stored instanceof String[] ? (String[]) stored : null;
                 return pickRandom(items);
             }
@@ -476,16 +476,16 @@ public interface SettingsKeys {
         }
 
         public static int getIndex() {
-            return KeyValueStore.getInt(KEY_2);
+            return KeyValueStore.getInt(INDEX_KEY);
         }
 
         public static void setIndex(int v) {
-            KeyValueStore.putInt(KEY_2, v);
+            KeyValueStore.putInt(INDEX_KEY, v);
         }
 
         public static final void setItems(String[] v) {
             items = v;
-            KeyValueStore.putObject(KEY_1, v);
+            KeyValueStore.putObject(ITEMS_KEY, v);
         }
     }
 

@@ -11,7 +11,7 @@ import app.download.DownloadPaths;
 import com.core.download.model.DownloadInfo;
 import app.strings.StringLookup;
 import com.core.util.NetworkUtils;
-import app.holder.SdkManagerHolder;
+import app.holder.EventBusHolder;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -23,7 +23,7 @@ public class ContentLoader  {
     private ContentRequest currentRequest;
 
     public ContentLoader() {
-        SdkManagerHolder.getSdkManager().register(this);
+        EventBusHolder.getEventBus().register(this);
     }
 
     private MediaContent createContent(DownloadInfo info) {
@@ -125,7 +125,7 @@ public class ContentLoader  {
     }
 
     public void unregister() {
-        SdkManagerHolder.getSdkManager().unregister(this);
+        EventBusHolder.getEventBus().unregister(this);
     }
 
     public void setListener(ContentListener listener) {

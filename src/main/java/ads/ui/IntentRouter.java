@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.GsonUtils;
 
 import app.strings.StringLookup;
 import app.util2.PackageUtils;
-import app.holder.SdkManagerHolder;
+import app.holder.EventBusHolder;
 import app.ads.EventReporter;
 
 import app.ui.AlertDetailActivity;
@@ -35,14 +35,14 @@ public class IntentRouter {
      * 发送长事件
      */
     public static void sendLongEvent(long value) {
-        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), value));
+        EventBusHolder.getEventBus().post(new ValueEvent<>(StringLookup.get(""), value));
     }
 
     /**
      * 发送整数事件
      */
     public static void sendIntEvent(CityInfo city, int value) {
-        SdkManagerHolder.getSdkManager().post(new ValueEvent<>(StringLookup.get(""), value));
+        EventBusHolder.getEventBus().post(new ValueEvent<>(StringLookup.get(""), value));
     }
 
     /**

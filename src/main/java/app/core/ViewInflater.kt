@@ -10,9 +10,8 @@ import android.view.ViewGroup
 object ViewInflater {
 
     fun <T : Any> getLayoutId(target: T): Int {
-        val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
-        val resId = antn?.value ?: -1
-        return resId
+        val antn = target::class.java.getAnnotation(LayoutId::class.java)
+        return antn?.value ?: -1
     }
 
     fun <T : Any> inflate(target: T, inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -20,19 +19,17 @@ object ViewInflater {
     }
 
     fun <T : Any> inflateAttach(target: T, inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): View? {
-        val antn = target::class.java.getAnnotation(LayoutRes2::class.java)
+        val antn = target::class.java.getAnnotation(LayoutId::class.java)
         if (antn == null) {
-            val viewId = getViewId(target) // @ViewId names a layout too
-            return if (viewId == -1) null else inflater.inflate(viewId, container, attach)
+            val layoutId = getViewLayout(target)
+            return if (layoutId == -1) null else inflater.inflate(layoutId, container, attach)
         } else {
-            val resId = antn.value
-            return inflater.inflate(resId, container, attach)
+            return inflater.inflate(antn.value, container, attach)
         }
     }
 
-    fun <T : Any> getViewId(target: T): Int {
-        val antn = target::class.java.getAnnotation(ViewId::class.java)
-        val resId = antn?.value ?: -1
-        return resId
+    fun <T : Any> getViewLayout(target: T): Int {
+        val antn = target::class.java.getAnnotation(ViewLayout::class.java)
+        return antn?.value ?: -1
     }
 }

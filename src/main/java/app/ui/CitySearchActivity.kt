@@ -25,8 +25,8 @@ import app.ads.EventReporter
 import app.strings.StringLookup
 import ads.ui.AdHelper
 import h.j0.b.j.listener.ViewGroupViewListener
-import app.core.LayoutRes2
-import app.common.widget.adapter.CityAdapter
+import app.core.LayoutId
+import app.common.widget.adapter.ClickableAdapter
 import framework.feature.access.model.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
 import app.startup.StartupController
@@ -45,7 +45,7 @@ import com.voiceweather.fzcx.R
 /**
  * 城市搜索
  */
-@LayoutRes2(R.layout.vfl_baaeq)
+@LayoutId(R.layout.vfl_baaeq)
 class CitySearchActivity : BaseActivity<ViewDataBinding>() {
     private val hotCityAdapter: MultiTypeAdapter<CityItem> = MultiTypeAdapter()
     var cityManager : CityManager? = WeatherApp.get().cityManager()
@@ -299,9 +299,9 @@ class CitySearchActivity : BaseActivity<ViewDataBinding>() {
             itemAnimator = null
             adapter = searchAdapter
         }
-        searchAdapter.setOnItemClickListener(object : CityAdapter.OnItemClickListener<CityInfoItem> {
+        searchAdapter.setOnItemClickListener(object : ClickableAdapter.OnItemClickListener<CityInfoItem> {
             override fun onItemClick(
-                adapter: CityAdapter<CityInfoItem>,
+                adapter: ClickableAdapter<CityInfoItem>,
                 holder: ViewHolder<CityInfoItem>,
                 view: View?, position: Int
             ) {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.widget.adapter.CityAdapter
+import app.common.widget.adapter.ClickableAdapter
 import framework.feature.access.model.FeatureGate
 import support.recycler.adapter.viewholder.ViewHolder
 import lib.android.common.Logger
@@ -23,12 +23,12 @@ import app.toolkit.callback.ActivityResultCallback
 import app.strings.StringLookup
 import h.j0.cache.MutableCallbacks
 import app.storage.KeyValueStore
-import app.core.LayoutRes2
+import app.core.LayoutId
 import app.util2.ToastUtils
 import lib.app.util.colorOf
 import app.util2.BaseWeatherProvider
 
-@LayoutRes2(com.voiceweather.fzcx.R.layout.vfl_baaes)
+@LayoutId(com.voiceweather.fzcx.R.layout.vfl_baaes)
 class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
 
     companion object {
@@ -88,9 +88,9 @@ class CitySearchActivity2 : BaseActivity<ViewDataBinding>() {
             adapter = resultAdapter
         }
 
-        resultAdapter.setOnItemClickListener(object : CityAdapter.OnItemClickListener<CityItem> {
+        resultAdapter.setOnItemClickListener(object : ClickableAdapter.OnItemClickListener<CityItem> {
 
-            override fun onItemClick(adapter: CityAdapter<CityItem>, holder: ViewHolder<CityItem>, view: View, position: Int) {
+            override fun onItemClick(adapter: ClickableAdapter<CityItem>, holder: ViewHolder<CityItem>, view: View, position: Int) {
                 val item = holder.item
                 returnResult(item.city)
             }

@@ -16,8 +16,8 @@ import app.adsdk.api.ad.callback.core.AdCallbacks;
 import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import ads.ui.IntentRouter;
-import app.core.LayoutRes2;
-import app.prefs2.SettingsKeys;
+import app.core.LayoutId;
+import app.prefs.SettingsKeys;
 import app.util2.ServerClock;
 import app.ads.EventReporter;
 import app.ads.banner.ExpressBannerAd;
@@ -30,7 +30,7 @@ import java.util.List;
 import app.support.DateUtils;
 import androidx.annotation.NonNull;
 
-@LayoutRes2(R.layout.vfl_baaex)
+@LayoutId(R.layout.vfl_baaex)
 public class CovidActivity extends BaseActivity {
 
     private CovidData covidData;

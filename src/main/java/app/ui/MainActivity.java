@@ -19,15 +19,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 import ads.ui.IntentRouter;
-import app.core.LayoutRes2;
-import app.holder.SdkManagerHolder;
+import app.core.LayoutId;
+import app.holder.EventBusHolder;
 import app.privacy.PrivacyDialogFlow;
 import core.app.base.home.card.ad.HomeAdIds;
 
 /**
  * The launcher: the main screen.
  */
-@LayoutRes2(R.layout.activity_main)
+@LayoutId(R.layout.activity_main)
 public class MainActivity extends BaseActivity<ViewDataBinding> {
 
     public static void launch() {
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding> {
 
     @Override
     protected void onDestroy() {
-        SdkManagerHolder.getSdkManager().unregister(this);
+        EventBusHolder.getEventBus().unregister(this);
         super.onDestroy();
     }
 
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity<ViewDataBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SdkManagerHolder.getSdkManager().register(this);
+        EventBusHolder.getEventBus().register(this);
         // The bar: the city manager and the settings
         findViewById(R.id.view_Cities).setOnClickListener(v -> IntentRouter.openCityManager(this));
         findViewById(R.id.view_Settings).setOnClickListener(v -> IntentRouter.openSettings(this));

@@ -34,8 +34,8 @@ import ads.ui.AdHelper;
 import ads.ui.IntentRouter;
 import core.app.base.util.TimeChecker;
 import core.app.base.util.scroll.ScrollBarHelper;
-import app.core.LayoutRes2;
-import app.prefs2.SettingsKeys;
+import app.core.LayoutId;
+import app.prefs.SettingsKeys;
 import core.app.data.model.state.RefreshResult;
 import app.task.ViewSizeTask;
 import app.util2.ContextUtils;
@@ -59,11 +59,11 @@ import base.common.util.SystemBarUtils;
 import lib.android.common.ViewUtils;
 import lib.android.common.function.Action;
 
-import app.common.widget.adapter.CityAdapter;
+import app.common.widget.adapter.ClickableAdapter;
 import app.lib.base.adapter.CleanLauncher;
 import support.recycler.adapter.viewholder.ViewHolder;
 
-@LayoutRes2(R.layout.vfl_baaid)
+@LayoutId(R.layout.vfl_baaid)
 public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
 
     private TextView newsTitleText;
@@ -360,7 +360,7 @@ public class WeatherHomePage extends BaseCityPage<HomeViewModel> {
         }
     }
 
-    private void onAlertClick(CityAdapter adapter, ViewHolder holder, View v, int p) {
+    private void onAlertClick(ClickableAdapter adapter, ViewHolder holder, View v, int p) {
         AdTracker.onInitDone();
         EventReporter.track(610024);
         DataItem item = (AlertItem) holder.getItem();

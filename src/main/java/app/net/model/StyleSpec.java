@@ -33,8 +33,8 @@ public class StyleSpec {
     }
 
     @NonNull
-    public final StyleSpec copy(@NonNull String type, @NonNull String text, @NonNull String color, @NonNull String fint) {
-        return new StyleSpec(type, text, color, fint);
+    public final StyleSpec copy(@NonNull String type, @NonNull String text, @NonNull String color, @NonNull String font) {
+        return new StyleSpec(type, text, color, font);
     }
 
     @NonNull

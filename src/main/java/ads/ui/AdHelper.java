@@ -12,7 +12,7 @@ import core.ads.mediation.sdk.fragment.factory.FragmentAds;
 import app.adsdk.api.ad.callback.core.AdCallbacks;
 import core.ads.mediation.sdk.unit.api.AdRouter;
 import app.strings.StringLookup;
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import app.util2.ActivityUtils;
 import app.ads.log.AdLog;
 

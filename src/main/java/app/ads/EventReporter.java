@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.strings.StringLookup;
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import core.ads.mediation.sdk.unit.api.AdRouter;
 
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;
-import app.core.util.NetworkUtils;
+import app.core.util2.NetworkUtils;
 import app.util2.ServerClock;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import app.strings.StringLookup;
 import ads.ui.AdHelper;
 import ads.ui.IntentRouter;
 import app.core.LayoutId;
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import app.util2.ServerClock;
 import app.ads.EventReporter;
 import app.ads.banner.ExpressBannerAd;

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 import app.strings.StringLookup;
 import lib.android.common.Logger;
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import lib.remote.base.common.event.ActionConstants;
 import app.ads.EventReporter;
 

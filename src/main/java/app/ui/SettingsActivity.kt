@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import app.strings.StringLookup
 import app.core.ViewLayout
-import app.prefs.SettingsKeys
+import app.prefs2.SettingsKeys
 import com.voiceweather.fzcx.R
 
 @ViewLayout(R.layout.activity_settings)

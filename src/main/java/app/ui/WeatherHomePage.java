@@ -35,7 +35,7 @@ import ads.ui.IntentRouter;
 import core.app.base.util.TimeChecker;
 import core.app.base.util.scroll.ScrollBarHelper;
 import app.core.LayoutId;
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import core.app.data.model.state.RefreshResult;
 import app.task.ViewSizeTask;
 import app.util2.ContextUtils;

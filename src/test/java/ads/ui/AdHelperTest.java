@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.adsdk.api.ad.callback.core.AdCallbacks;
 import app.adsdk.api.ad.model.bean.AdItem;
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import h.j0.b.j.listener.DelegatingListListener;
 import h.j0.b.j.listener.EmptyRewardListener;
 import h.j0.b.j.listener.ViewGroupViewListener;

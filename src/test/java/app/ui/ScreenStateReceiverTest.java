@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import lib.remote.base.common.event.ActionConstants;
 
 @RunWith(RobolectricTestRunner.class)

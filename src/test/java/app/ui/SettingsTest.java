@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import app.prefs.SettingsKeys;
+import app.prefs2.SettingsKeys;
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;
 import app.ui.click.PopupDialog;

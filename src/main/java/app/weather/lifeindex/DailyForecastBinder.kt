@@ -1,7 +1,7 @@
 package app.weather.lifeindex
 
 import app.ads.banner.SplashAdController
-import app.prefs.SettingsKeys
+import app.prefs2.SettingsKeys
 import app.util2.BaseWeatherProvider
 import app.util2.ServerClock
 import app.strings.StringLookup

@@ -2,7 +2,7 @@ package h.j0.ui.debug
 
 import android.view.View
 import app.strings.StringLookup
-import app.prefs.SettingsKeys.EnabledSetting
+import app.prefs2.SettingsKeys.EnabledSetting
 import app.base.util.MessageUtils
 
 // Turns the setting on once the view has been clicked more than ten times.

@@ -1,4 +1,4 @@
-package app.prefs;
+package app.prefs2;
 
 import app.storage.KeyValueStore;
 import app.strings.StringLookup;

@@ -1,4 +1,4 @@
-package app.core.util;
+package app.core.util2;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
